@@ -1,0 +1,4 @@
+package com.cm.common.http;
+
+public class URL {
+}

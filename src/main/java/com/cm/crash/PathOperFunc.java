@@ -1,0 +1,7 @@
+package com.cm.crash;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PathOperFunc {
+}

@@ -1,0 +1,4 @@
+package com.cm.show;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.cm.show.CloudControl;
+
+public class CloudKeyDef {
+}

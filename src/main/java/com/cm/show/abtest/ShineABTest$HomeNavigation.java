@@ -1,0 +1,4 @@
+package com.cm.show.abtest;
+
+public final class ShineABTest$HomeNavigation {
+}

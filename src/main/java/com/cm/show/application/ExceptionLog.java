@@ -1,0 +1,7 @@
+package com.cm.show.application;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ExceptionLog {
+}

@@ -1,0 +1,28 @@
+package com.cm.show.pages.main.adapter;
+
+import android.widget.ListView;
+
+import com.cm.pulltorefresh.PullToRefreshBase;
+
+/**
+ * 上下拉刷新
+ * 
+ */
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	/**
+	 * Sends both callbacks to the adapter and keeps no state of its own.
+	 */
+	final WallFallPagerAdapter adapter;
+
+	PullRefreshListener(WallFallPagerAdapter wallfallpageradapter) {
+		adapter = wallfallpageradapter;
+	}
+
+	public final void a() {
+		adapter.onRefresh();
+	}
+
+	public final void b() {
+		adapter.onLoadMore();
+	}
+}

@@ -1,0 +1,4 @@
+package com.cm.show.pages.main.request.param;
+
+public class CommonParam {
+}

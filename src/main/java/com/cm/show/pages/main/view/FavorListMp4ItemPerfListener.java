@@ -1,0 +1,35 @@
+package com.cm.show.pages.main.view;
+
+import android.graphics.drawable.Animatable;
+
+import com.facebook.comparison.instrumentation.PerfListener;
+
+/**
+ * After a successful load, the face animation runs only while the card is centred in the list. It
+ * is stopped otherwise, so cards away from the centre stay still.
+ */
+final class FavorListMp4ItemPerfListener extends PerfListener {
+    final FavorListMp4ItemView itemView;
+
+    FavorListMp4ItemPerfListener(FavorListMp4ItemView itemView) {
+        super();
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void reportSuccess(long costTime) {
+        super.reportSuccess(costTime);
+
+        FavorListMp4ItemView.access$2900(itemView);
+        FavorListMp4ItemView.access$3000(itemView);
+        if((itemView.faceView != null) && (itemView.faceView.getController() != null) && (itemView.faceView.getController().getAnimatable()) != null)
+        {
+            Animatable animatable = itemView.faceView.getController().getAnimatable();
+            if(itemView.isCardCenteredInList()){
+                animatable.start();
+            }else {
+                animatable.stop();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.cm.show.pages.message.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.cm.common.http.HttpManager;
+import com.cm.common.http.HttpMsg;
+import com.cm.show.pages.message.adapter.SessionAdapter;
+import com.cm.show.pages.message.db.MessageDataManager;
+import com.cm.show.pages.message.db.auto_gen.ShineSession;
+import com.cm.show.pages.message.request.MessageRequestManager;
+import com.cm.show.pages.message.request.MessageRequestManager$12;
+import com.cm.show.pages.message.request.param.RequestDeleteSession;
+
+final class SessionDeleteClickListener implements View.OnClickListener {
+    final SessionActivity activity;
+    final AlertDialog dialog;
+    final int position;
+
+    SessionDeleteClickListener(SessionActivity activity, AlertDialog alertDialog, int i) {
+        this.activity = activity;
+        this.dialog = alertDialog;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        SessionAdapter adapter = this.activity.adapter;
+        // position was captured when the dialog was built and must still index the list. The row
+        // leaves the screen before the server and database calls.
+        ShineSession remove = adapter.sessions.remove(this.position);
+        adapter.notifyDataSetChanged();
+        MessageRequestManager manager = MessageRequestManager.getInstance();
+        String openid = remove.getOpenid();
+        String last_mts = remove.getLast_mts();
+        // Tell the server to delete the session; the response is handled by the request manager
+        HttpMsg msg = new RequestDeleteSession("http://api.example/im/delsession?", openid, last_mts);
+        msg.callback = new MessageRequestManager$12(manager);
+        HttpManager.getInstance().send(msg);
+        // The stored session is deleted here in the click handler, right after the request is
+        // handed to HttpManager.
+        MessageDataManager.init();
+        MessageDataManager.deleteSession(remove);
+    }
+}

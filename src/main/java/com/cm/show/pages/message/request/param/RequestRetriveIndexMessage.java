@@ -1,0 +1,54 @@
+package com.cm.show.pages.message.request.param;
+
+import android.text.TextUtils;
+
+import com.cm.common.device.AppEnvUtils;
+import com.cm.common.http.HttpMsg;
+import com.cm.common.runtime.ApplicationDelegate;
+import com.cm.show.application.ShowApplication;
+import com.cm.show.pages.login.model.ShineLoginUserInfo;
+import com.cm.show.pages.uicomm.SignatureGen;
+import com.cm.show.util.AppUtil;
+
+import java.util.HashMap;
+
+/**
+ * Signed POST with a fixed relation of "match". With a null or empty url, nothing is set.
+ */
+public class RequestRetriveIndexMessage extends HttpMsg {
+
+    public RequestRetriveIndexMessage(String url, long stime) {
+        if (!TextUtils.isEmpty(url)){
+            this.method = Method.POST;
+            this.url = url;
+            long now = System.currentTimeMillis();
+            // st is now in seconds, separate from maxst, which is stime passed through unchanged
+            // as a decimal string.
+            long sToken = now / 1000L;
+            String xaid = AppEnvUtils.getAndroidId(ShowApplication.getContext());
+            HashMap<String, String> tempMap = new HashMap<String, String>();
+
+            tempMap.put("app", ApplicationDelegate.getAppName());
+            tempMap.put("source", ApplicationDelegate.getModuleName());
+            tempMap.put("ver", ApplicationDelegate.getVersion());
+
+            tempMap.put("stoken", ShineLoginUserInfo.getToken());
+            tempMap.put("xaid", xaid);
+            tempMap.put("st", String.valueOf(sToken));
+            tempMap.put("maxst",String.valueOf(stime));
+            tempMap.put("relation","match");
+
+            HashMap<String, String> appInfoMap = AppUtil.getAppInfo();
+            // Same-named app info keys replace the values above, including relation. They are
+            // added before signing so that sg covers them.
+            tempMap.putAll(appInfoMap);
+            String signature = SignatureGen.sortedMd5(tempMap);
+            // sg is added after it is computed, so it is not part of its own input.
+            tempMap.put("sg", signature);
+            String queryString = SignatureGen.buildQuery(tempMap);
+            this.responseText = queryString;
+
+        }
+
+    }
+}

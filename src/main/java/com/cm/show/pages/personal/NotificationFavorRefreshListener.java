@@ -1,0 +1,27 @@
+package com.cm.show.pages.personal;
+
+import android.widget.ListView;
+
+import com.cm.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
+
+final class NotificationFavorRefreshListener implements
+    OnRefreshListener2<ListView> {
+
+  final NotificationFavorActivity activity;
+
+  NotificationFavorRefreshListener(
+      NotificationFavorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    // Passes maxId, 0L, 0 here; b() passes 0L, minId, 1.
+    NotificationFavorActivity.requestFavors(activity.maxId, 0L, 0);
+  }
+
+  @Override
+  public void b() {
+    NotificationFavorActivity.requestFavors(0L, activity.minId, 1);
+  }
+}

@@ -1,0 +1,27 @@
+package com.cm.show.pages.personal;
+
+import android.widget.ListView;
+
+import com.cm.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
+
+final class NotificationLikesRefreshListener implements
+    OnRefreshListener2<ListView> {
+
+  final NotificationLikesActivity activity;
+
+  NotificationLikesRefreshListener(
+      NotificationLikesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    // Passes maxId, 0L, 0 here; b() passes 0L, minId, 1.
+    NotificationLikesActivity.requestLikes(activity.maxId, 0L, 0);
+  }
+
+  @Override
+  public void b() {
+    NotificationLikesActivity.requestLikes(0L, activity.minId, 1);
+  }
+}

@@ -1,0 +1,15 @@
+package com.cm.show.pages.personal;
+
+final class PersonalVideoChooseReloadTask implements Runnable {
+	final PersonalVideoChooseActivity activity;
+
+	PersonalVideoChooseReloadTask(PersonalVideoChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Ends the list's pull-to-refresh state when this task runs.
+		activity.listView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,167 @@
+package com.cm.show.pages.personal;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Posted videos, kept unique by resid through itemMap and shown two per row.
+ */
+final class PersonalVideoPicAdapter extends PersonalVideoBaseAdapter<UserDetailVideoBean$Pic> {
+
+	public PersonalVideoPicAdapter(Context context) {
+		super(context);
+	}
+
+	/**
+	 * @param list 待添加数据列表
+	 * @return true：有更新 false：无更新
+	 */
+	@Override
+	public final boolean prependItems(List<UserDetailVideoBean$Pic> list) {
+		if (list != null && !list.isEmpty()) {
+			// Items already held with the same resid are removed first, so a fetched item moves
+			// rather than repeats.
+			removeExisting(list);
+			// Each kept entry goes one slot lower, so [a,b] prepended to [x] gives [a,b,x].
+			int insertOffset = 0;
+			final Iterator<UserDetailVideoBean$Pic> iter = list.iterator();
+			while (iter.hasNext()) {
+				final UserDetailVideoBean$Pic entry = iter.next();
+				if (entry != null) {
+					final String key = entry.getResid();
+					// Entries without a resid are skipped, since resid keys itemMap.
+					if (!TextUtils.isEmpty(key)) {
+						itemMap.put(key, entry);
+						items.add(insertOffset++, entry);
+					}
+				}
+			}
+			// true for any non-empty list, even if nothing was kept.
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * @param list 待添加数据列表
+	 * @return true：有更新 false：无更新
+	 */
+	@Override
+	public final boolean appendItems(List<UserDetailVideoBean$Pic> list) {
+		if (list != null && !list.isEmpty()) {
+			removeExisting(list);
+			final Iterator<UserDetailVideoBean$Pic> iter = list.iterator();
+			while (iter.hasNext()) {
+				final UserDetailVideoBean$Pic entry = iter.next();
+				if (entry != null) {
+					final String key = entry.getResid();
+					if (!TextUtils.isEmpty(key)) {
+						itemMap.put(key, entry);
+						items.add(entry);
+					}
+				}
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public final long getFirstTime() {
+		final UserDetailVideoBean$Pic item = getItemAt(0);
+		// Stays 0 unless the item exists and st parses as a long.
+		long time = 0l;
+		if (item != null) {
+			final String stime = item.getSt();
+			if (!TextUtils.isEmpty(stime)) {
+				try {
+					time = Long.parseLong(stime);
+				} catch (NumberFormatException e) {
+					// ignore
+				}
+			}
+		}
+		return time;
+	}
+
+	@Override
+	public final long getLastTime() {
+		// Index is -1 on an empty list; a null item yields 0.
+		final UserDetailVideoBean$Pic item = getItemAt(items.size() - 1);
+		long time = 0l;
+		if (item != null) {
+			final String stime = item.getSt();
+			if (!TextUtils.isEmpty(stime)) {
+				try {
+					time = Long.parseLong(stime);
+				} catch (NumberFormatException e) {
+					// ignore
+				}
+			}
+		}
+		return time;
+	}
+
+	/**
+	 * Returns null for an empty side of a pair.
+	 */
+	private static PersonalVideoWebpView$Data toVideoData(UserDetailVideoBean$Pic pair) {
+		return pair == null ? null : new PersonalVideoWebpView$Data(pair.getResid(), pair.getOpenid(), pair.getPic_url(), pair.getStatic_pic_url(), pair.getGcnt(), pair.getCcnt(), pair.getShow_status());
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		DataPair pair = getPair(position);
+		// A missing or empty pair returns convertView as it came, possibly null.
+		if (pair != null && pair.hasData()) {
+			PersonalVideoWebpView webpView;
+			// Only a view of this row type is reused; anything else is replaced.
+			if (view != null && view instanceof PersonalVideoWebpView) {
+				webpView = (PersonalVideoWebpView) view;
+			} else {
+				webpView = new PersonalVideoWebpView(context);
+				view = webpView;
+			}
+			webpView.setPage(type);
+			webpView.setWebpAspectRatio(webpAspectRatio);
+			// Clears the reused view before both sides are bound.
+			webpView.reset();
+			webpView.setLeftData(toVideoData((UserDetailVideoBean$Pic) pair.left));
+			webpView.setRightData(toVideoData((UserDetailVideoBean$Pic) pair.right));
+		}
+		return view;
+	}
+
+	private void removeExisting(@NonNull List<UserDetailVideoBean$Pic> list) {
+		// Nothing to deduplicate against when the adapter is empty.
+		if (!items.isEmpty()) {
+			final Iterator<UserDetailVideoBean$Pic> iter = list.iterator();
+			while (iter.hasNext()) {
+				final UserDetailVideoBean$Pic entry = iter.next();
+				if (entry != null) {
+					final String key = entry.getResid();
+					if (!TextUtils.isEmpty(key)) {
+						if (itemMap.containsKey(key)) {
+							final UserDetailVideoBean$Pic old = itemMap.remove(key);
+							// Removal uses the stored object so the list and map drop the same
+							// entry.
+							items.remove(old);
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cm.show.pages.personal.adapter;
+
+import java.util.List;
+
+final class FavorListUpdateTask implements java.lang.Runnable {
+
+	final com.cm.show.pages.personal.adapter.FavorListDedupTask dedupTask;
+	final List list;
+
+	FavorListUpdateTask(FavorListDedupTask task, List value) {
+		dedupTask = task;
+		list = value;
+	}
+
+	/**
+	 * dataList must be replaced before notifyDataSetChanged, or the rows rebind to the old list.
+	 */
+	public final void run() {
+		dedupTask.adapter.dataList = this.list;
+		dedupTask.adapter.notifyDataSetChanged();
+	}
+}

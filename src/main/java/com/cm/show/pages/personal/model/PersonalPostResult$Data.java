@@ -1,0 +1,13 @@
+package com.cm.show.pages.personal.model;
+
+import com.cm.show.pages.KeepBase;
+
+import java.util.ArrayList;
+
+/**
+ * pic may be null or empty, so check it before iterating.
+ */
+public class PersonalPostResult$Data implements KeepBase {
+    public String openid;
+    public ArrayList<PersonalPostResult$Data$Pic> pic;
+}

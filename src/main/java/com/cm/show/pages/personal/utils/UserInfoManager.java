@@ -1,0 +1,4 @@
+package com.cm.show.pages.personal.utils;
+
+public class UserInfoManager {
+}

@@ -1,0 +1,28 @@
+package com.cm.show.pages.photo.camera;
+
+import com.cm.show.share.SnsShareRequest;
+import com.cm.show.ui.report.ShineInfocReporter;
+
+final class ShareResultRunnable implements Runnable
+{
+    final ShareStateListener listener;
+    final SnsShareRequest.Result result;
+
+    ShareResultRunnable(ShareStateListener l, SnsShareRequest.Result rst)
+    {
+        listener = l;
+        result = rst;
+    }
+
+    @Override
+    public final void run()
+    {
+        // UNKNOWN resets the camera and FAILURE is only reported. Any other result does nothing.
+        if (SnsShareRequest.Result.UNKNOWN == result) {
+            CameraActivity.resetCamera(listener.dialogListener.activity);
+        }
+        else if (SnsShareRequest.Result.FAILURE == result) {
+            ShineInfocReporter.reportShare((byte) 1, (byte) 4, (byte) 8, 2);
+        }
+    }
+}

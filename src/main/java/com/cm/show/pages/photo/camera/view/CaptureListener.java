@@ -1,0 +1,10 @@
+package com.cm.show.pages.photo.camera.view;
+
+import com.cm.show.pages.photo.camera.model.Mp4Bean;
+
+/**
+ * Receives an Mp4Bean through onCapture.
+ */
+public interface CaptureListener {
+    public void onCapture(Mp4Bean mp4Bean);
+}

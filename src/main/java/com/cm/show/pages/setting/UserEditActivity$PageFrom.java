@@ -1,0 +1,1 @@
+package com.cm.show.pages.setting;

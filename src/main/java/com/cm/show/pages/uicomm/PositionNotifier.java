@@ -1,0 +1,23 @@
+package com.cm.show.pages.uicomm;
+
+/**
+ * Passes a position to the player's state listener when one is set.
+ */
+final class PositionNotifier implements Runnable {
+
+    final Mp4Player player;
+    final int newPos;
+
+    @Override
+    public final void run() {
+        if (player.stateListener != null) {
+            player.stateListener.onPosition(newPos);
+        }
+    }
+
+    PositionNotifier(Mp4Player mp4player, int i) {
+        super();
+        player = mp4player;
+        newPos = i;
+    }
+}

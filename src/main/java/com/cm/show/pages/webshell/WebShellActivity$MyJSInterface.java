@@ -1,0 +1,23 @@
+package com.cm.show.pages.webshell;
+
+import android.webkit.JavascriptInterface;
+
+import com.cm.show.pages.detail.util.ShareTool;
+
+final class WebShellActivity$MyJSInterface {
+    final WebShellActivity activity;
+
+    WebShellActivity$MyJSInterface(WebShellActivity webShellActivity) {
+        activity = webShellActivity;
+    }
+
+    @JavascriptInterface
+    public final void shareToFaceBook(String title, String summary, String url, String imgUrl) {
+        ShareTool.shareToFacebook(activity, title, summary, url, imgUrl);
+    }
+
+    @JavascriptInterface
+    public final void closeWebView() {
+        activity.finish();
+    }
+}

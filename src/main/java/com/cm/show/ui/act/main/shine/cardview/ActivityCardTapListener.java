@@ -1,0 +1,30 @@
+package com.cm.show.ui.act.main.shine.cardview;
+
+import android.view.View;
+
+import com.cm.show.pages.main.data.ui.FaceCard;
+
+/**
+ * 活动卡片的点击监听
+ */
+final class ActivityCardTapListener implements View.OnClickListener {
+
+    final ShineCardActivityView activityView;
+
+    final FaceCard card;
+
+    /**
+     * 构造器
+     */
+    ActivityCardTapListener(ShineCardActivityView parentView, FaceCard card) {
+        this.activityView = parentView;
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Does the same as ActivityCardClickListener: each tap toggles the like state of the card
+        // passed in.
+        ShineCardActivityView.toggleLike(this.activityView, this.card);
+    }
+}

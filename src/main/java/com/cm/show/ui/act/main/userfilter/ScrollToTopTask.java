@@ -1,0 +1,17 @@
+package com.cm.show.ui.act.main.userfilter;
+
+/**
+ * Posted by the title listener; calls the list's j() when run.
+ */
+final class ScrollToTopTask implements Runnable {
+    final TitleScrollListener titleListener;
+
+    ScrollToTopTask(TitleScrollListener titleListener){
+        this.titleListener = titleListener;
+    }
+
+    @Override
+    public final void run() {
+        this.titleListener.activity.listView.j();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cm.show.ui.act.rank;
+
+final class TopUserItemViewClickListener implements TopUserItemView$OnClickTopUserItemViewListener {
+    final TopUserActivity activity;
+
+    TopUserItemViewClickListener(TopUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(TopUserItem itemData) {
+        // -1 is passed in place of a list position.
+        activity.openDetailPage(-1, itemData);
+    }
+
+    @Override
+    public final void onOpenidClick(String openid) {
+        activity.openPersonalPage(openid);
+    }
+}

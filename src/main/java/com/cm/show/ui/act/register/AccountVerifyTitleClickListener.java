@@ -1,0 +1,25 @@
+package com.cm.show.ui.act.register;
+
+import android.view.View;
+
+import com.cm.show.ui.shine.ShineActCustomTitleLayout;
+
+final class AccountVerifyTitleClickListener implements ShineActCustomTitleLayout.OnComponentClicked {
+    final ShineAccountVerifyAct activity;
+
+    AccountVerifyTitleClickListener(ShineAccountVerifyAct shineAccountVerifyAct) {
+        this.activity = shineAccountVerifyAct;
+    }
+
+    @Override // com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked
+    public final void onComponentClick(View view, byte component) {
+        // Only component 2 finishes the screen with animation. Every other component is ignored.
+        switch (component) {
+            case 2:
+                this.activity.finishWithAnimation();
+                return;
+            default:
+                return;
+        }
+    }
+}

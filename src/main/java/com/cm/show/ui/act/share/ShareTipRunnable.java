@@ -1,0 +1,28 @@
+package com.cm.show.ui.act.share;
+
+import com.cmcm.shine.R;
+
+final class ShareTipRunnable implements Runnable {
+  final ShareActivity activity;
+  final String filePath;
+
+  ShareTipRunnable(ShareActivity activity, String filePath) {
+    this.activity = activity;
+    this.filePath = filePath;
+  }
+
+  @Override
+  public final void run() {
+    // videoUrl is assigned before access$3700 is called, so the call runs with the new path in
+    // place.
+    this.activity.videoUrl = this.filePath;
+    ShareActivity.access$3700(activity);
+
+    // Without a request, the sharing tip is shown rather than the save tip.
+    if (this.activity.shareRequest != null && this.activity.shareRequest.isSaveRequest) {
+      ShareActivity.access$3600(activity, R.string.save_in_progress_tip);
+    } else {
+      ShareActivity.access$3600(activity, R.string.sharing_the_video_tip);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.cm.show.ui.act.usercenter;
+
+/**
+ * When run, calls i() on the activity's list view.
+ */
+final class RefreshRunnable implements Runnable {
+
+    final UserCenterAct activity;
+
+    RefreshRunnable(UserCenterAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.listView.i();
+    }
+}

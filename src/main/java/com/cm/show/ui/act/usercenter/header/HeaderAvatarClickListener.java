@@ -1,0 +1,21 @@
+package com.cm.show.ui.act.usercenter.header;
+
+import android.view.View;
+
+final class HeaderAvatarClickListener implements View.OnClickListener {
+    final UserCenterHeaderView headerView;
+
+    HeaderAvatarClickListener(UserCenterHeaderView headerView) {
+        this.headerView = headerView;
+    }
+
+    /**
+     * Reports component 4. Does nothing while no listener is set.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (this.headerView.onComponentClickedListener != null) {
+            this.headerView.onComponentClickedListener.onComponentClicked((byte) 4);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cm.show.ui.anim;
+
+/**
+ * When run, passes the held view to ShineCardLoadingView.access$3200.
+ */
+final class ShineCardLoadingSyncRunnable implements Runnable {
+    final ShineCardLoadingView view;
+
+    ShineCardLoadingSyncRunnable(ShineCardLoadingView shineCardLoadingView) {
+        this.view = shineCardLoadingView;
+    }
+
+    @Override
+    public final void run() {
+        ShineCardLoadingView.access$3200(this.view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cm.show.ui.anim;
+
+    /**
+     * Listener type stored through setOnHideAnimEndListener.
+     */
+    public interface ShineTopTipBaseAnimView$OnHideAnimEndListener {
+    }

@@ -1,0 +1,16 @@
+package com.cm.show.ui.shine;
+
+final class CameraResumeTask implements Runnable {
+    ShineListCameraView cameraView;
+    boolean running;
+
+    CameraResumeTask() {
+    }
+
+    @Override
+    public final void run() {
+        // cameraView must be set before this runs. running clears only after the call returns.
+        ShineListCameraView.access$3000(this.cameraView);
+        this.running = false;
+    }
+}

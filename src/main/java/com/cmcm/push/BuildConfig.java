@@ -1,0 +1,4 @@
+package com.cmcm.push;
+
+public final class BuildConfig {
+}

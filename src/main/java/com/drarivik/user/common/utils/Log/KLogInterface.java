@@ -1,0 +1,5 @@
+package com.drarivik.user.common.utils.Log;
+
+public interface KLogInterface
+{
+}

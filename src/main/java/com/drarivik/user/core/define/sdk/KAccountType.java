@@ -1,0 +1,5 @@
+package com.drarivik.user.core.define.sdk;
+
+public class KAccountType
+{
+}

@@ -1,0 +1,5 @@
+package com.drarivik.user.core.net.datahandler.sdk;
+
+public class ResponseDataParser
+{
+}

@@ -1,0 +1,5 @@
+package com.drarivik.user.core.net.event;
+
+public class ProgressListenerCallbackExecutor
+{
+}

@@ -1,0 +1,5 @@
+package com.drarivik.user.core.net.http;
+
+public abstract interface Headers
+{
+}

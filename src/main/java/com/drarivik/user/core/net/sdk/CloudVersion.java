@@ -1,0 +1,7 @@
+package com.drarivik.user.core.net.sdk;
+
+public class CloudVersion {
+
+	public CloudVersion() {
+	}
+}
