@@ -1,4 +1,0 @@
-package com.cm.show;
-
-public final class R {
-}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/** Endpoints of the app's infrastructure: crash reports and dump uploads. */
+final class CoreRoutes {
+    private CoreRoutes() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
