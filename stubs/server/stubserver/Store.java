@@ -15,10 +15,26 @@ public final class Store {
 
     public synchronized void add(String kind, Map<String, String> record) {
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
+        notifyAll();
     }
 
     public synchronized List<Map<String, String>> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, Collections.emptyList()));
+    }
+
+    /** Waits up to timeoutMillis for at least count records of a kind, and returns them. */
+    public List<Map<String, String>> await(String kind, int count, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        synchronized (this) {
+            while (records.getOrDefault(kind, Collections.emptyList()).size() < count) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    break;
+                }
+                wait(left);
+            }
+            return records(kind);
+        }
     }
 
     synchronized void clear() {

@@ -1,7 +1,7 @@
 package com.cm.crash;
 
 /**
- * Runs CrashReportService.access$2900 with the file name captured at construction.
+ * Sends the crash report for the URL captured at construction.
  */
 final class CrashReportTask implements Runnable {
    final String fileName;
@@ -14,6 +14,6 @@ final class CrashReportTask implements Runnable {
 
    @Override
    public final void run() {
-      CrashReportService.access$2900(this.fileName);
+      CrashReportService.sendReport(this.fileName);
    }
 }

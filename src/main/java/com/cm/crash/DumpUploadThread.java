@@ -49,19 +49,19 @@ final class DumpUploadThread extends Thread {
                // Each kind of dump goes to its own path, independently.
                if(crashFiles != null && crashFiles.length != 0) {
                   MyCrashHandler.getInstance();
-                  DumpUploader.access$3100(crashFiles, MyCrashHandler.getDumpDir(), DumpUploader.primaryPath);
+                  DumpUploader.uploadDumps(crashFiles, MyCrashHandler.getDumpDir(), DumpUploader.primaryPath);
                }
 
                if(minidumpFiles != null && minidumpFiles.length != 0) {
-                  DumpUploader.access$3100(minidumpFiles, MyCrashHandler.getMinidumpDir(), DumpUploader.secondaryPath);
+                  DumpUploader.uploadDumps(minidumpFiles, MyCrashHandler.getMinidumpDir(), DumpUploader.secondaryPath);
                }
 
                if(anrFiles != null && anrFiles.length != 0) {
-                  DumpUploader.access$3100(anrFiles, MyCrashHandler.getAnrDir(), DumpUploader.tertiaryPath);
+                  DumpUploader.uploadDumps(anrFiles, MyCrashHandler.getAnrDir(), DumpUploader.tertiaryPath);
                }
 
                if(appAnrFiles != null && appAnrFiles.length != 0) {
-                  DumpUploader.access$3100(appAnrFiles, MyCrashHandler.getAppAnrLogDir(), DumpUploader.quaternaryPath);
+                  DumpUploader.uploadDumps(appAnrFiles, MyCrashHandler.getAppAnrLogDir(), DumpUploader.quaternaryPath);
                }
             }
          }

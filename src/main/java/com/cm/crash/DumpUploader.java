@@ -33,8 +33,8 @@ public class DumpUploader {
                 zipFile.delete();
                 if (ZipHelper.zipFiles(files, zipFile)) {
                     String time = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                    if (UploadFile.upload("mobileduba___" + Env.getVersionCode(ApplicationDelegate.getApplication()) + "___" + time + ".zip", destination, zipFile)) {
-                        MyCrashHandler.getInstance().markDumpsUploaded(true, files);
+                    if (UploadFile.uploadFile("mobileduba___" + Env.getVersionCode(ApplicationDelegate.getApplication()) + "___" + time + ".zip", destination, zipFile)) {
+                        MyCrashHandler.getInstance().trimOldFiles(true, files);
                     }
                 }
                 // The archive is deleted whether or not the upload succeeded.

@@ -383,6 +383,50 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         return null;
     }
 
+    /**
+     * Records whether su is available (SuExec.cachedCheck: 1 yes, 0 no).
+     */
+    public final void checkSuStatus() {
+        SuExec.getInstance();
+        SuExec.cachedCheck = SuExec.isSuAvailable() ? 1 : 0;
+    }
+
+    /**
+     * Runs once the ANR watchdog starts: prefetches the channel and device id, makes this handler
+     * the watchdog's listener, and keeps a copy of a system ANR trace of this app written since the
+     * last start, so that it is uploaded with the dumps.
+     */
+    public final void checkANROnStart(long initTime) {
+        new MyCrashHandler$1(this).run();
+        ANRChecker.getInstance().setListener(new MyCrashHandler$2(this));
+        try {
+            ServiceConfigManager scm = ServiceConfigManager.getInstance();
+            long lastCheck = scm.getLong("last_anr_check_time", 0L);
+            scm.putLong("last_anr_check_time", initTime);
+            File traces = new File("/data/anr/traces.txt");
+            if (traces.canRead() && traces.lastModified() > lastCheck && traces.lastModified() < initTime) {
+                StringBuilder text = new StringBuilder();
+                BufferedReader reader = new BufferedReader(new FileReader(traces));
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    text.append(line).append('\n');
+                }
+                reader.close();
+                if (context != null && text.indexOf(context.getPackageName()) >= 0) {
+                    File dir = new File(getAppAnrLogDir());
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    String dataStr = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(traces.lastModified()));
+                    FileWriter writer = new FileWriter(new File(dir, "data_app_anr_" + dataStr + ".txt"));
+                    writer.write(buildDeviceInfo() + "\n\n" + text);
+                    writer.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // The trace goes to OpLog only when RuntimeCheck.isCrashSeen() and reporting are both

@@ -28,4 +28,12 @@ public class RuntimeCheck {
    public static boolean isCrashSeen() {
       return crashSeen;
    }
+
+   /**
+    * Debug-time checks run only in a debuggable build.
+    */
+   public static boolean isCheckEnabled() {
+      android.app.Application app = com.cm.common.runtime.ApplicationDelegate.getApplication();
+      return app != null && (app.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+   }
 }

@@ -53,4 +53,12 @@ public class SystemUtils {
          }
       }
    }
+
+   /**
+    * The device's system as report fields, e.g. "osver=14&sdk=34&brand=x&model=y".
+    */
+   public static String getSystemInfo(Context context) {
+      return "osver=" + android.os.Build.VERSION.RELEASE + "&sdk=" + android.os.Build.VERSION.SDK_INT
+            + "&brand=" + android.os.Build.BRAND + "&model=" + android.os.Build.MODEL;
+   }
 }

@@ -81,7 +81,7 @@ public class HttpManager {
      */
     private HttpManager() {
         for (int i = 0; i < workerThreads.length; i++) {
-            workerThreads[i] = new HttpDispatchThread();
+            workerThreads[i] = new HttpDispatchThread(this);
             workerThreads[i].start();
         }
     }
