@@ -3,12 +3,17 @@ package stubserver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Endpoints of the app's infrastructure: crash reports and dump uploads. */
+/** Endpoints of the app's infrastructure: crash reports, dump uploads and the file host. */
 final class CoreRoutes {
     private CoreRoutes() {
     }
 
     static void register(StubServer server) {
+        // the file host (pictures, videos, packages): serves the files the server keeps under "cdn/"
+        server.route("s1.images.example", "", r -> {
+            byte[] data = server.store.files.get("cdn" + r.path);
+            return data == null ? Response.status(404, "not found") : Response.bytes(data, "application/octet-stream");
+        });
         // the crash reporter's GET with the dump's key fields in the query
         server.route("crash-report.example", "/Api/index", r -> {
             server.store.add("crash_report", r.params);

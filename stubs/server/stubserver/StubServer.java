@@ -63,7 +63,10 @@ public final class StubServer {
         CoreRoutes.register(this);
     }
 
-    /** Adds an endpoint: host is a name such as "api.example" or "*" for any host. */
+    /**
+     * Adds an endpoint: host is a name such as "api.example" or "*" for any host; an empty path
+     * takes every path of the host that has no endpoint of its own.
+     */
     public void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
     }
@@ -134,6 +137,9 @@ public final class StubServer {
             Handler handler = routes.get(request.host + request.path);
             if (handler == null) {
                 handler = routes.get("*" + request.path);
+            }
+            if (handler == null) {
+                handler = routes.get(request.host);
             }
             response = handler == null ? Response.status(404, "no such endpoint: " + request.host + request.path)
                     : handler.handle(request);
