@@ -3,15 +3,135 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
-/** What the stub server keeps from the app's requests, kind by kind. */
+/**
+ * What the stub server keeps from the app's requests: accounts, videos with their likes and
+ * comments, follows, and records of everything else the app sends (reports, registrations...).
+ * Endpoints answer from it. Access it under {@code synchronized (store)}.
+ */
 public final class Store {
+    /** A user account. */
+    public static final class User {
+        public String openid;
+        public String nickname = "";
+        public String icon = "";
+        public String gender = "0";
+        public String birthday = "";
+        public String email = "";
+        public String phone = "";
+        public String password = "";
+        public String desc = "";
+        public String country = "";
+        public String city = "";
+        /** The resid of the video shown as the user's cover, or "". */
+        public String cover = "";
+        public final List<String> tags = new ArrayList<>();
+        /** Fields other endpoints keep for the user. */
+        public final Map<String, String> extra = new LinkedHashMap<>();
+    }
+
+    /** A posted video. */
+    public static final class Video {
+        public String resid;
+        public String openid;
+        public String desc = "";
+        public final List<String> tags = new ArrayList<>();
+        public String picUrl = "";
+        public String webpUrl = "";
+        public String mp4Url = "";
+        public int width = 480;
+        public int height = 480;
+        /** Posting time, seconds. */
+        public long st;
+        public String city = "";
+        public String lat = "";
+        public String log = "";
+        public String country = "";
+        public String stickerid = "";
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+        public final Map<String, String> extra = new LinkedHashMap<>();
+    }
+
+    /** A comment on a video, maybe a reply to another user's comment. */
+    public static final class Comment {
+        public String cid;
+        public String resid;
+        public String openid;
+        public String content;
+        public String toOpenid = "";
+        public String toCid = "";
+        public long st;
+    }
+
+    private final AtomicLong ids = new AtomicLong(100000);
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** Session token to openid. */
+    public final Map<String, String> tokens = new LinkedHashMap<>();
+    public final Map<String, Video> videos = new LinkedHashMap<>();
+    /** "follower>followed" pairs. */
+    public final Set<String> follows = new LinkedHashSet<>();
+    /** "blocker>blocked" pairs. */
+    public final Set<String> blocks = new LinkedHashSet<>();
     /** Records the app sent (reports, registrations, uploads...), by kind, oldest first. */
     private final Map<String, List<Map<String, String>>> records = new LinkedHashMap<>();
     /** Files the app uploaded or the server serves, by path. */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** A new id, unique in this server's life. */
+    public String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** Seconds now. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Adds an account with a session token and returns it. */
+    public synchronized User addUser(String nickname) {
+        User user = new User();
+        user.openid = newId();
+        user.nickname = nickname;
+        users.put(user.openid, user);
+        tokens.put("t" + user.openid + "_" + newId(), user.openid);
+        return user;
+    }
+
+    /** The session token of a user (the first one issued). */
+    public synchronized String tokenOf(String openid) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) {
+            if (e.getValue().equals(openid)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The user a session token belongs to, or null. */
+    public synchronized User userOf(String stoken) {
+        String openid = stoken == null ? null : tokens.get(stoken);
+        return openid == null ? null : users.get(openid);
+    }
+
+    /** Adds a video of a user, posted now, and returns it. */
+    public synchronized Video addVideo(String openid, String desc) {
+        Video video = new Video();
+        video.resid = newId();
+        video.openid = openid;
+        video.desc = desc;
+        video.st = now();
+        video.picUrl = "http://s1.images.example/pic/" + video.resid + ".jpg";
+        video.webpUrl = "http://s1.images.example/webp/" + video.resid + ".webp";
+        video.mp4Url = "http://s1.images.example/mp4/" + video.resid + ".mp4";
+        videos.put(video.resid, video);
+        return video;
+    }
 
     public synchronized void add(String kind, Map<String, String> record) {
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
@@ -38,6 +158,11 @@ public final class Store {
     }
 
     synchronized void clear() {
+        users.clear();
+        tokens.clear();
+        videos.clear();
+        follows.clear();
+        blocks.clear();
         records.clear();
         files.clear();
     }
