@@ -64,6 +64,18 @@ public class HttpTransferTest {
     }
 
     @Test
+    public void md5CheckedDownloadRefusesAFileThatDoesNotMatch() throws Exception {
+        byte[] data = "function file".getBytes(StandardCharsets.UTF_8);
+        server.store.files.put("cdn/push/checked.bin", data);
+        String md5 = stubserver.Sign.md5("function file");
+
+        assertTrue(new HttpMd5CheckDownload().download("http://s1.images.example/push/checked.bin", target.getPath(), observer, md5));
+        assertArrayEquals(new int[] {3, 1000}, last());
+        assertFalse(new HttpMd5CheckDownload().download("http://s1.images.example/push/checked.bin", target.getPath(), observer, "0123456789abcdef0123456789abcdef"));
+        assertArrayEquals(new int[] {3, 1009}, last());
+    }
+
+    @Test
     public void uploadPostsTheForm() {
         server.route("push.example", "/test/form", r -> Response.text("ok"));
         assertTrue(new HttpUpload().upload("http://push.example/test/form", observer, "a=1&b=two%20words"));
