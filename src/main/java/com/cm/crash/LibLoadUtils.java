@@ -11,8 +11,8 @@ import java.io.File;
  */
 public class LibLoadUtils {
    String libPath = null;
-   String libraryDir = null;
-   String libraryFileName;
+   public String libraryDir = null;
+   public String libraryFileName;
 
    public LibLoadUtils(String lib) {
       this.libraryFileName = "lib" + lib + ".so";

@@ -28,6 +28,6 @@ public class DependsData {
      * Returns null when no config has been set, so callers must handle null.
      */
     public final String getConfigValue() {
-        return config == null ? null : config.configValue;
+        return config == null ? null : config.senderId;
     }
 }

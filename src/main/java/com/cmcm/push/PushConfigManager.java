@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.cm.crash.SharePreferenceUtil;
+
 public class PushConfigManager {
 
 	// Preference file
@@ -50,7 +52,7 @@ public class PushConfigManager {
         if (!TextUtils.isEmpty(_key) && (_value != null)) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(_key, _value);
-            SharePreferenceUtil.commit(editor);
+            SharePreferenceUtil.save(editor);
         }
     }
 
@@ -71,7 +73,7 @@ public class PushConfigManager {
         if (!TextUtils.isEmpty(_key)) {
             final SharedPreferences.Editor prefsEditor = prefs.edit();
             prefsEditor.putLong(_key, _value);
-            SharePreferenceUtil.commit(prefsEditor);
+            SharePreferenceUtil.save(prefsEditor);
         }
     }
     

@@ -64,8 +64,8 @@ public class PushMessageDBHelper extends SQLiteOpenHelper {
     		SQLiteDatabase db = null;
             try {
                 // invalid input and a missing database are not reported as failures
-                if ((_message == null) || (_message.action <= 0) || (TextUtils.isEmpty(_message.pushId)) ||
-                	    (TextUtils.isEmpty(_channel)) || (TextUtils.isEmpty(_message.getSectionValue(PushMessageSectionName.pushVersion)))) {
+                if ((_message == null) || (_message.action <= 0) || (_message.pushId <= 0) ||
+                	    (TextUtils.isEmpty(_channel)) || (TextUtils.isEmpty(_message.getValue(PushMessageSectionName.pushVersion)))) {
                     return true;
                 }
 
@@ -81,9 +81,8 @@ public class PushMessageDBHelper extends SQLiteOpenHelper {
 
                 String strSQL = "insert into push_msg_table(push_id, push_channel, push_action, push_version, push_content) values(?,?,?,?,?)";
 
-                // pushId must be numeric text: Integer.valueOf throws on anything else, and the
-                // method returns false.
-                db.execSQL(strSQL, new Object[]{Integer.valueOf(_message.pushId), _channel, Integer.valueOf(_message.action), _message.getSectionValue(PushMessageSectionName.pushVersion),
+                // pushId is the numeric push id; a message whose id is not a number was skipped above.
+                db.execSQL(strSQL, new Object[]{Integer.valueOf(_message.pushId), _channel, Integer.valueOf(_message.action), _message.getValue(PushMessageSectionName.pushVersion),
                 		_message.content});
                 success = true;
             } catch (Exception e) {

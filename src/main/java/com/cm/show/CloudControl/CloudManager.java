@@ -22,7 +22,7 @@ public class CloudManager {
 
     // 先读取本地缓存的配置，再在IO线程检查云端版本
     public final synchronized void reloadCloudData() {
-        cloudData = CloudData.fromJson(FileUtils.readString(getCloudConfigFile()));
+        cloudData = CloudData.fromJson(FileUtils.readFileAsString(getCloudConfigFile()));
 
         IOThreadHandler.post(new VersionCheckTask(this));
     }

@@ -1,12 +1,12 @@
 package com.cm.show.CloudControl;
 
+import com.cm.common.http.HttpMsg;
 import android.content.SharedPreferences;
 
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
 import com.cm.common.io.FileUtils;
 import com.cm.show.pages.main.utils.MainSettingConfig;
 
-final class CloudResponseHandler extends HttpMsg$AbstractHttpMsgListener {
+final class CloudResponseHandler extends HttpMsg.AbstractHttpMsgListener {
     final CloudManager manager;
     final String version;
 

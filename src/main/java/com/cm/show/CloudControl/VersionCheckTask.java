@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.show.pages.main.utils.MainSettingConfig;
 
 final class VersionCheckTask implements Runnable {
@@ -27,7 +26,7 @@ final class VersionCheckTask implements Runnable {
         if (System.currentTimeMillis() - updateTime >= 1000 * 60 * 60 * 4) {
 
             HttpMsg httpMsg = new HttpMsg("http://updates.example/shine_android/getversions.php");
-            httpMsg.method = HttpMsg$Method.GET;
+            httpMsg.method = HttpMsg.Method.GET;
             httpMsg.listener = new VersionResponseHandler(manager);
             HttpManager.getInstance().enqueue(httpMsg);
         }

@@ -7,13 +7,11 @@ import android.text.TextUtils;
 import com.cm.common.device.AppEnvUtils;
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.crash.Commons;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.main.utils.MainSettingConfig;
 
-final class VersionResponseHandler extends HttpMsg$AbstractHttpMsgListener {
+final class VersionResponseHandler extends HttpMsg.AbstractHttpMsgListener {
     final CloudManager manager;
 
     VersionResponseHandler(CloudManager manager) {
@@ -84,7 +82,7 @@ final class VersionResponseHandler extends HttpMsg$AbstractHttpMsgListener {
 
 
                 HttpMsg httpMsg = new HttpMsg("http://api.cloudconfig.example/api/GetCloudMsgAdv?" + postData.toString());
-                httpMsg.method = HttpMsg$Method.GET;
+                httpMsg.method = HttpMsg.Method.GET;
                 httpMsg.listener = new CloudResponseHandler(manager, currentVersion);
                 HttpManager.getInstance().enqueue(httpMsg);
             }

@@ -272,7 +272,7 @@ public class CMInfocCommon extends InfocCommonBase {
     public final String getOpenId() {
         // Stays null when no user is logged in.
         String openid = null;
-        ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getUserInfo();
+        ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         if (userInfo != null) {
             openid = userInfo.getOpenid();
         }

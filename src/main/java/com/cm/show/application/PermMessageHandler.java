@@ -23,13 +23,13 @@ final class PermMessageHandler extends Handler {
             Intent intent = (Intent) message.obj;
             switch (message.what) {
                 case 1:
-                    PermService.access$3000();
+                    PermService.reportActiveInfo();
                     break;
                 case 2:
-                    PermService.access$3100(intent);
+                    PermService.saveInfocCache(intent);
                     break;
                 case 3:
-                    PermService.access$3200();
+                    PermService.flushInfocCache();
                     break;
             }
             // Re-post the same message when a repeat interval was requested

@@ -38,19 +38,19 @@ public class PermService extends Service {
     static void reportActiveInfo() {
         KInfocClient.getInstance();
         final int index = KInfocClient.getIndex();
-        final String country = LocateManager.getInstance().getCountry();
+        final String country = LocateManager.getInstance().getCountryCode();
         int age = 0;
         // These defaults are sent when no user is logged in: gender "1" and age 0.
         String gender = "1";
-        final ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getUserInfo();
+        final ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         if (userInfo != null) {
             age = ShineUIHelper.getAge(userInfo.getBirthday());
             gender = userInfo.getGender();
         }
         final String data = "i=" + index + "&gender=" + gender + "&country=" + country + "&age=" + age;
         // The same payload goes to both the plain table and the channel table.
-        KInfocClientAssist.getInstance().report("shine_service_active", data);
-        KInfocClientAssist.getInstance().reportChannel("shine_service_active_channel", data);
+        KInfocClientAssist.getInstance().reportData("shine_service_active", data);
+        KInfocClientAssist.getInstance().reportChannelData("shine_service_active_channel", data);
     }
 
     // stores an infoc record in the delay cache table
@@ -71,7 +71,7 @@ public class PermService extends Service {
         ServiceConfigManager.getInstance().putInt("ref_channel_confirm", 1);
         KInfocClientAssist.getInstance().channelConfirmed = true;
         for (InfocDelayCache cache : MainDBManager.getInstance().daoSession.infocDelayCacheDao.loadAll()) {
-            KInfocClientAssist.getInstance().report(cache.getTable_name(), cache.getData_string());
+            KInfocClientAssist.getInstance().reportData(cache.getTable_name(), cache.getData_string());
         }
         MainDBManager.getInstance().daoSession.infocDelayCacheDao.deleteAll();
     }

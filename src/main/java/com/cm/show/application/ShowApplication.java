@@ -27,6 +27,7 @@ import com.cm.show.locate.LocateManager;
 import com.cm.show.pages.main.data.db.MainDBManager;
 import com.cm.show.pages.main.utils.MainSettingConfig;
 import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper;
+import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper$3;
 import com.cm.show.pages.photo.camera.face.FaceDataMgr;
 import com.cm.show.push.PushHelper;
 import com.cm.show.report.builder.HyphenParameterBuilder;
@@ -211,8 +212,8 @@ public class ShowApplication extends Application {
             .put("ifnew", String.valueOf(ifNew))//新老用户区分 为1新用户为2老用户
             .put("expid", String.valueOf(ShineUIHelper.getExpId()));
         String params = builder.build();
-        KInfocClientAssist.getInstance().report("shine_application_start", params);// 渠道号启动总量
-        KInfocClientAssist.getInstance().reportChannel("shine_application_start_channel", params);
+        KInfocClientAssist.getInstance().reportData("shine_application_start", params);// 渠道号启动总量
+        KInfocClientAssist.getInstance().reportChannelData("shine_application_start_channel", params);
 
         ApplicationDelegate.setDebug(isNewData);
 
@@ -225,14 +226,14 @@ public class ShowApplication extends Application {
         final PersonalInfoCacheHelper helper = PersonalInfoCacheHelper.getInstance();
         // The static flag is set before posting, so the sync is queued at most once per process,
         // and never again once the synchronized preference is true.
-        if (!PersonalInfoCacheHelper.notificationSyncStarted
+        if (!PersonalInfoCacheHelper.syncing
                 && !MainSettingConfig.getInstance().preferences.getBoolean("key_notification_synchronized", false)) {
-            PersonalInfoCacheHelper.notificationSyncStarted = true;
+            PersonalInfoCacheHelper.syncing = true;
             IOThreadHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    helper.syncNotificationSetting();
+                    new PersonalInfoCacheHelper$3(helper).run();
                 }
             });
         }

@@ -91,7 +91,7 @@ public class LocateManager {
             boolean passiveEnabled = locationManager.isProviderEnabled("passive");
             if (networkEnabled) {
                 location = locationManager.getLastKnownLocation("network");
-                if (NetworkUtil.isNetworkConnected(ShowApplication.getInstance())) {
+                if (NetworkUtil.isNetworkAvailable(ShowApplication.getInstance())) {
                     locationManager.requestLocationUpdates("network", 10000, 5.0f, this.locationListener);
                 } else if (gpsEnabled) {
                     requestGpsUpdates(locationManager);

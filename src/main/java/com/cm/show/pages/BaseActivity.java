@@ -39,7 +39,7 @@ public class BaseActivity extends FragmentActivity implements ShineBaseContext {
 	private long enterTime, resumeTime, exitTime;
 	public boolean backBlocked;
 
-	protected LoadingDlgManager loadingDlgManager;
+	public LoadingDlgManager loadingDlgManager;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class BaseActivity extends FragmentActivity implements ShineBaseContext {
 			loadingDlgManager = null;
 		}
 		super.onDestroy();
-		KLog.debug("[TimeTrace]" + this.getClass().getSimpleName(), "enterTime = " + enterTime + " | exitTime = " + exitTime
+		KLog.d("[TimeTrace]" + this.getClass().getSimpleName(), "enterTime = " + enterTime + " | exitTime = " + exitTime
 				+ " | activeTime = " + activeTime + " | ");
 	}
 

@@ -80,7 +80,7 @@ public class PushHelper {
             return;
 
         CMPushLog.getInstance();
-        String token = PushUtil.getInstance().pushService.getToken();
+        String token = PushUtil.getInstance().getPushService().getToken();
         // No request is sent while the push service has no token.
         if (TextUtils.isEmpty(token))
             return;
@@ -99,7 +99,7 @@ public class PushHelper {
      */
     public static void reportLogoutOpenApp() {
         CMPushLog.getInstance();
-        String token = PushUtil.getInstance().pushService.getToken();
+        String token = PushUtil.getInstance().getPushService().getToken();
         if (TextUtils.isEmpty(token))
             return;
 
@@ -128,7 +128,7 @@ public class PushHelper {
                 + bStage + "&show_type=" + show_type + "&gender=" + (int) ShineUIHelper.getGender()
                 + "&tagid=" + tagId+"&stickerid="+ stickerId;
 
-        KInfocClientAssist.getInstance().report("shine_push_static", msg);
+        KInfocClientAssist.getInstance().reportData("shine_push_static", msg);
         Log.e("Push","shine_push_static  "+msg) ;
         // The last argument is the stage and must match stage=1 above.
         AppLoggerUtils.getInstance().logNotifyReceived(channel, action, 1);
@@ -144,7 +144,7 @@ public class PushHelper {
         String msg = "channel=" + channel + "&action=" + action + "&stage=2&pushid=" + pushId + "&msg_type="
                 + bStage + "&show_type=1" + "&gender=" + (int) ShineUIHelper.getGender()
                 + "&tagid=" + tagId+"&stickerid="+ stickerId;
-        KInfocClientAssist.getInstance().report("shine_push_static", msg);
+        KInfocClientAssist.getInstance().reportData("shine_push_static", msg);
         Log.e("Push","shine_push_static  "+msg) ;
         // The stage argument 2 must match stage=2 in the string.
         AppLoggerUtils.getInstance().logNotifyReceived(channel, action, 2);

@@ -38,10 +38,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 		/* 处理不同点击行为 */
 		if (action.equals("com.cm.show.push.ACTION_PUSH_URL_JUMP")) {
 			String url = intent
-					.getStringExtra(PushDefine.MessageKey.url);
+					.getStringExtra("extra_url_string");
 			// An empty url opens nothing, but the push id is still reported.
 			if (!TextUtils.isEmpty(url)) {
-				intent.getStringExtra(PushDefine.MessageKey.ver);
+				intent.getStringExtra("extra_pushversion_string");
 				Intent intentWebView = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 				// A receiver context is not an Activity, so starting an activity from it needs a

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.cm.common.device.AppEnvUtils;
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.report.builder.JSONParameterBuilder;
@@ -135,7 +134,7 @@ final class ReportHandler extends Handler
 				{
 					HttpMsg httpMsg = new HttpMsg();
 					httpMsg.url = "https://ms.example/c";
-					httpMsg.method = HttpMsg$Method.POST;
+					httpMsg.method = HttpMsg.Method.POST;
 					httpMsg.responseText = body;
 					HttpManager.getInstance().enqueue(httpMsg);
 				}

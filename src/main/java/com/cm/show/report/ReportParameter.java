@@ -38,7 +38,7 @@ public final class ReportParameter
 			// A null language becomes an empty string, e.g. "zh" and "CN" give "zh_CN".
 			builder.put("lan", (language == null ? "" : language).concat("_").concat(country));
 			String netType = "";
-			int type = ShineUIHelper$NetWorkType.getNetWorkType();
+			int type = ShineUIHelper$NetWorkType.getType();
 			// Network types other than 2 to 5 leave "net" empty.
 			switch (type)
 			{
@@ -78,7 +78,7 @@ public final class ReportParameter
 		try
 		{
 			// 有登录用户时附带openid
-			ShineLoginUserInfo uInfo = LoginDataHelper.getInstance().getUserInfo(); 
+			ShineLoginUserInfo uInfo = LoginDataHelper.getInstance().getLoginUserInfo(); 
 			if (uInfo != null)
 			{
 				String openId = uInfo.getOpenid();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
+import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.utils.NetworkUtil;
 import com.cm.show.report.base.AsyncConsumeQueue;
@@ -48,9 +48,16 @@ public final class ShineReportManager
 		return instance;
 	}
 	
+	/**
+	 * Called at start-up and after a login: asks the server, on the handler thread, for the upack
+	 * sent with every report, passing the login token when there is one.
+	 */
 	public static void init()
 	{
-		
+		ShineReportManager manager = getInstance();
+		Message message = manager.handler.obtainMessage(ReportHandler.MSG_UPACK_BG);
+		message.obj = ShineLoginUserInfo.getToken();
+		manager.handler.sendMessage(message);
 	}
 	
 	private HandlerThread mHandlerThread;
@@ -145,7 +152,7 @@ public final class ShineReportManager
 			{
 				if (item != null)
 				{
-					String json = item.buildJson();
+					String json = item.build();
 					if (!TextUtils.isEmpty(json))
 					{
 						try
@@ -172,7 +179,7 @@ public final class ShineReportManager
 		{
 			HttpMsg httpMsg = new HttpMsg();
 			httpMsg.url = "https://collect.example/collect/collect";
-			httpMsg.method = HttpMsg$Method.POST;
+			httpMsg.method = HttpMsg.Method.POST;
 			httpMsg.responseText = reportBody;
 			HttpManager.getInstance().enqueue(httpMsg);
 		}

@@ -5,7 +5,6 @@ import com.cm.infoc.kinfoc.KInfocClientAssist;
 import com.cm.show.pages.personal.utils.NormalTools;
 import com.cm.show.report.builder.HyphenParameterBuilder;
 import com.cm.show.report.builder.base.ParameterBuilder;
-import com.cm.show.share.SnsShare.AppType;
 import com.cm.show.ui.ShineUIHelper;
 
 /**
@@ -19,14 +18,14 @@ final class OtherAppsInstallReporter implements Runnable {
 
         // Each app flag is "1" when available and "2" otherwise. fb sends the install type number
         // as given. Each run builds a fresh SnsShare per app.
-        builder.put("expid", String.valueOf(ShineUIHelper.getExperimentId()))
+        builder.put("expid", String.valueOf(ShineUIHelper.getExpId()))
                 .put("fb", String.valueOf(NormalTools.getFacebookInstallType(ApplicationDelegate.getContext())))
-                .put("ins", new SnsShare(AppType.INSTAGRAM).isAppAvailable() ? "1" : "2")
-                .put("line", new SnsShare(AppType.LINE).isAppAvailable() ? "1" : "2")
-                .put("whatsapp", new SnsShare(AppType.WHATSAPP).isAppAvailable() ? "1" : "2")
-                .put("path", new SnsShare(AppType.PATH).isAppAvailable() ? "1" : "2")
-                .put("twitter", new SnsShare(AppType.TWITTER).isAppAvailable() ? "1" : "2")
-                .put("messenger", new SnsShare(AppType.FACEBOOK_MESSENGER).isAppAvailable() ? "1" : "2");
+                .put("ins", new SnsShare(SnsShare$AppType.INSTAGRAM).isAppAvailable() ? "1" : "2")
+                .put("line", new SnsShare(SnsShare$AppType.LINE).isAppAvailable() ? "1" : "2")
+                .put("whatsapp", new SnsShare(SnsShare$AppType.WHATSAPP).isAppAvailable() ? "1" : "2")
+                .put("path", new SnsShare(SnsShare$AppType.PATH).isAppAvailable() ? "1" : "2")
+                .put("twitter", new SnsShare(SnsShare$AppType.TWITTER).isAppAvailable() ? "1" : "2")
+                .put("messenger", new SnsShare(SnsShare$AppType.FACEBOOK_MESSENGER).isAppAvailable() ? "1" : "2");
 
         String giftParams = builder.buildAndReset();
         KInfocClientAssist.getInstance().reportData("shine_other_apps_install", giftParams);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.cm.show.pages.detail.util.DetailHelper;
-import com.cm.show.pages.uicomm.DownloadMp4.DownMp4Listener;
+import com.cm.show.pages.uicomm.DownloadMp4$DownMp4Listener;
 import com.cm.show.share.SnsShareRequest.OnStateChangedListener;
 import com.cm.show.share.SnsShareRequest.Result;
 import com.cm.show.share.SnsShareRequest.State;
@@ -15,7 +15,7 @@ import java.io.File;
  * Download callback for one request. Every failure path notifies the listener and then calls
  * reset().
  */
-final class SnsShareDownloadListener implements DownMp4Listener {
+final class SnsShareDownloadListener implements DownloadMp4$DownMp4Listener {
     final SnsShareManager manager;
     final SnsShareRequest request;
     final String path;

@@ -67,8 +67,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			// No intent is started for Facebook; the listener only gets FACEBOOK_FINISH.
 			if (SnsShare$AppType.FACEBOOK == appType) {
 				plainRequest.listener.onStateChanged(
-						SnsShareRequest$State.FACEBOOK_FINISH,
-						SnsShareRequest$Result.UNKNOWN, null);
+						SnsShareRequest.State.FACEBOOK_FINISH,
+						SnsShareRequest.Result.UNKNOWN, null);
 				plainRequest.clear();
 				return;
 			}
@@ -95,14 +95,14 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context is
 			// not an Activity.
 			intent.addFlags(268435456);
-			SnsShareRequest$OnStateChangedListener listener = plainRequest.listener;
+			SnsShareRequest.OnStateChangedListener listener = plainRequest.listener;
 			try {
 				context.startActivity(intent);
 				// Starting the activity yields UNKNOWN, since the target app does not report
 				// whether the share completed.
-				listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.UNKNOWN, null);
+				listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.UNKNOWN, null);
 			} catch (Exception e) {
-				listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.FAILURE, null);
+				listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.FAILURE, null);
 			} finally {
 				plainRequest.clear();
 			}
@@ -113,12 +113,12 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			SnsShareRequest request = (SnsShareRequest) message.obj;
 			if (request.cancelled) {
 				SnsShareReport.report(2);
-				request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.CANCEL, null);
+				request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
 			request.startTime = SystemClock.uptimeMillis();
-			request.listener.onStateChanged(SnsShareRequest$State.DOWNLOAD_PROGRESS, null, 0.0F);
+			request.listener.onStateChanged(SnsShareRequest.State.DOWNLOAD_PROGRESS, null, 0.0F);
 			String source = request.source;
 			DownloadMp4 download = DownloadMp4.obtain(source);
 			download.addListener(new SnsShareDownloadListener(this.manager, request, source));
@@ -134,8 +134,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			if (TextUtils.isEmpty(localPath)) {
 				SnsShareReport.report(8);
 				request.listener.onStateChanged(
-						SnsShareRequest$State.FINISH,
-						SnsShareRequest$Result.FAILURE, null);
+						SnsShareRequest.State.FINISH,
+						SnsShareRequest.Result.FAILURE, null);
 				request.reset();
 				return;
 			}
@@ -148,12 +148,12 @@ public final class SnsShareManager$InnerHandler extends Handler {
 						String.valueOf(now)).concat(".mp4");
 				if (!ShineUIHelper$FileUtils.copyFile(localPath, sharePath)) {
 					SnsShareReport.report(9);
-					request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.FAILURE, null);
+					request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.FAILURE, null);
 					request.reset();
 					return;
 				}
 				request.localPath = sharePath;
-				request.listener.onStateChanged(SnsShareRequest$State.DOWNLOAD_FINISH, SnsShareRequest$Result.SUCCESS, sharePath);
+				request.listener.onStateChanged(SnsShareRequest.State.DOWNLOAD_FINISH, SnsShareRequest.Result.SUCCESS, sharePath);
 			}
 			Message next = this.manager.handler.obtainMessage(5);
 			next.obj = request;
@@ -165,7 +165,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			SnsShareRequest request = (SnsShareRequest) message.obj;
 			if (request.cancelled) {
 				SnsShareReport.report(2);
-				request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.CANCEL, null);
+				request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -176,7 +176,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			this.manager.handler.sendMessageDelayed(timeout, 90000L);
 			request.startTime = SystemClock.uptimeMillis();
 			request.listener.onStateChanged(
-					SnsShareRequest$State.WATERMARK_PROGRESS, null, 0.0F);
+					SnsShareRequest.State.WATERMARK_PROGRESS, null, 0.0F);
 			String localPath = request.localPath;
 			File file = new File(localPath);
 			SnsShare$AppType appType = SnsShare$AppType.INSTAGRAM;
@@ -194,8 +194,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			if (request.cancelled) {
 				SnsShareReport.report(2);
 				request.listener.onStateChanged(
-						SnsShareRequest$State.FINISH,
-						SnsShareRequest$Result.CANCEL, null);
+						SnsShareRequest.State.FINISH,
+						SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -216,13 +216,13 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			}
 			if (hasResult) {
 				request.listener.onStateChanged(
-						SnsShareRequest$State.WATERMARK_FINISH,
-						SnsShareRequest$Result.SUCCESS, resultPath);
+						SnsShareRequest.State.WATERMARK_FINISH,
+						SnsShareRequest.Result.SUCCESS, resultPath);
 				request.localPath = resultPath;
 			} else {
 				request.listener.onStateChanged(
-						SnsShareRequest$State.WATERMARK_FINISH,
-						SnsShareRequest$Result.FAILURE, errorCode);
+						SnsShareRequest.State.WATERMARK_FINISH,
+						SnsShareRequest.Result.FAILURE, errorCode);
 				// Error code 5 is reported as 1005.
 				SnsShareReport.report(1000 + errorCode);
 			}
@@ -250,7 +250,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			// unmarked video.
 			request.finished = true;
 			SnsShareReport.report(11);
-			request.listener.onStateChanged(SnsShareRequest$State.WATERMARK_FINISH, SnsShareRequest$Result.FAILURE, null);
+			request.listener.onStateChanged(SnsShareRequest.State.WATERMARK_FINISH, SnsShareRequest.Result.FAILURE, null);
 			Message next = this.manager.handler.obtainMessage(8);
 			next.obj = request;
 			this.manager.handler.sendMessage(next);
@@ -261,7 +261,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			SnsShareRequest request = (SnsShareRequest) message.obj;
 			if (request.cancelled) {
 				SnsShareReport.report(2);
-				request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.CANCEL, null);
+				request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -269,8 +269,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			if (TextUtils.isEmpty(videoPath)) {
 				SnsShareReport.report(15);
 				request.listener.onStateChanged(
-						SnsShareRequest$State.FINISH,
-						SnsShareRequest$Result.FAILURE, null);
+						SnsShareRequest.State.FINISH,
+						SnsShareRequest.Result.FAILURE, null);
 				request.reset();
 				return;
 			}
@@ -283,7 +283,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 						String.valueOf(now)).concat(".mp4");
 				if (!ShineUIHelper$FileUtils.copyFile(videoPath, sharePath)) {
 					SnsShareReport.report(16);
-					request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.FAILURE, null);
+					request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.FAILURE, null);
 					request.reset();
 					return;
 				}
@@ -296,16 +296,16 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			// Facebook gets the prepared path in FACEBOOK_FINISH and then FINISH with UNKNOWN; no
 			// intent is started here.
 			if (SnsShare$AppType.FACEBOOK == appType) {
-				SnsShareRequest$OnStateChangedListener listener = request.listener;
+				SnsShareRequest.OnStateChangedListener listener = request.listener;
 
 				listener.onStateChanged(
-						SnsShareRequest$State.FACEBOOK_FINISH,
-						SnsShareRequest$Result.SUCCESS,
+						SnsShareRequest.State.FACEBOOK_FINISH,
+						SnsShareRequest.Result.SUCCESS,
 						request.localPath);
 
 				listener.onStateChanged(
-						SnsShareRequest$State.FINISH,
-						SnsShareRequest$Result.UNKNOWN, null);
+						SnsShareRequest.State.FINISH,
+						SnsShareRequest.Result.UNKNOWN, null);
 				request.reset();
 				return;
 			}
@@ -335,7 +335,7 @@ public final class SnsShareManager$InnerHandler extends Handler {
 					String uriString = ShineUIHelper$FileUtils.getMediaUriString(videoPath);
 					if (TextUtils.isEmpty(uriString)) {
 						SnsShareReport.report(12);
-						request.listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.FAILURE, null);
+						request.listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.FAILURE, null);
 						request.reset();
 						return;
 					} else {
@@ -357,11 +357,11 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			}
 			intent.addFlags(268435456);
 
-			SnsShareRequest$OnStateChangedListener listener = request.listener;
+			SnsShareRequest.OnStateChangedListener listener = request.listener;
 			// Checked again because the copying and media store work above can take time.
 			if (request.cancelled) {
 				SnsShareReport.report(2);
-				listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.CANCEL, null);
+				listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -369,11 +369,11 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			boolean launched = false;
 			try {
 				context.startActivity(intent);
-				listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.UNKNOWN, null);
+				listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.UNKNOWN, null);
 				launched = true;
 			} catch (Exception e) {
 				SnsShareReport.report(13);
-				listener.onStateChanged(SnsShareRequest$State.FINISH, SnsShareRequest$Result.FAILURE, null);
+				listener.onStateChanged(SnsShareRequest.State.FINISH, SnsShareRequest.Result.FAILURE, null);
 			} finally {
 				// The request is reset whether the launch succeeded or threw. The success report
 				// afterwards draws on SnsShareReport's own static state, not on the request.
@@ -406,8 +406,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			if (request.cancelled) {
 				SnsShareReport.report(2);
 				request.listener.onStateChanged(
-						SnsShareRequest$State.SAVE,
-						SnsShareRequest$Result.CANCEL, null);
+						SnsShareRequest.State.SAVE,
+						SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -416,8 +416,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			if (TextUtils.isEmpty(videoPath)) {
 				SnsShareReport.report(15);
 				request.listener.onStateChanged(
-						SnsShareRequest$State.SAVE,
-						SnsShareRequest$Result.FAILURE, null);
+						SnsShareRequest.State.SAVE,
+						SnsShareRequest.Result.FAILURE, null);
 				request.reset();
 				return;
 			}
@@ -430,8 +430,8 @@ public final class SnsShareManager$InnerHandler extends Handler {
 				if (!ShineUIHelper$FileUtils.copyFile(videoPath, sharePath)) {
 					SnsShareReport.report(16);
 					request.listener.onStateChanged(
-							SnsShareRequest$State.SAVE,
-							SnsShareRequest$Result.FAILURE, null);
+							SnsShareRequest.State.SAVE,
+							SnsShareRequest.Result.FAILURE, null);
 					request.reset();
 					return;
 				}
@@ -439,12 +439,12 @@ public final class SnsShareManager$InnerHandler extends Handler {
 				request.localPath = sharePath;
 			}
 
-			SnsShareRequest$OnStateChangedListener listener = request.listener;
+			SnsShareRequest.OnStateChangedListener listener = request.listener;
 			if (request.cancelled) {
 				SnsShareReport.report(2);
 				listener.onStateChanged(
-						SnsShareRequest$State.SAVE,
-						SnsShareRequest$Result.CANCEL, null);
+						SnsShareRequest.State.SAVE,
+						SnsShareRequest.Result.CANCEL, null);
 				request.reset();
 				return;
 			}
@@ -462,20 +462,20 @@ public final class SnsShareManager$InnerHandler extends Handler {
 					// 9 leaves it in place.
 					ShineUIHelper$FileUtils.addToMediaStore(savePath);
 					listener.onStateChanged(
-							SnsShareRequest$State.SAVE,
-							SnsShareRequest$Result.SUCCESS, savePath);
+							SnsShareRequest.State.SAVE,
+							SnsShareRequest.Result.SUCCESS, savePath);
 					saved = true;
 				} else {
 					listener.onStateChanged(
-							SnsShareRequest$State.SAVE,
-							SnsShareRequest$Result.FAILURE, null);
+							SnsShareRequest.State.SAVE,
+							SnsShareRequest.Result.FAILURE, null);
 					SnsShareReport.report(18);
 				}
 			} catch (Exception ex) {
 				SnsShareReport.report(18);
 				listener.onStateChanged(
-						SnsShareRequest$State.SAVE,
-						SnsShareRequest$Result.FAILURE, null);
+						SnsShareRequest.State.SAVE,
+						SnsShareRequest.Result.FAILURE, null);
 			} finally {
 				request.reset();
 			}

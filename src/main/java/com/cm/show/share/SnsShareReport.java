@@ -93,7 +93,7 @@ public final class SnsShareReport {
         if (op != 0) {
             String tagText = null;
             if (!TextUtils.isEmpty(tagName)) {
-                List<String> tags = TagUtils.splitTags(tagName);
+                List<String> tags = TagUtils.getHashTags(tagName);
                 if (!tags.isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
                     // Non-empty pieces are joined with no separator, so pieces a and b give ab. If
@@ -116,9 +116,9 @@ public final class SnsShareReport {
             hyphenParameterBuilder.put("result", String.valueOf(result));
             hyphenParameterBuilder.put("fb", DEFAULT);
             hyphenParameterBuilder.put("ins", DEFAULT);
-            hyphenParameterBuilder.put("resid", ShineUIHelper.safeValue(resId));
-            hyphenParameterBuilder.put("tagname", ShineUIHelper.safeValue(tagText));
-            hyphenParameterBuilder.put("openid2", ShineUIHelper.safeValue(openId));
+            hyphenParameterBuilder.put("resid", ShineUIHelper.safeString(resId));
+            hyphenParameterBuilder.put("tagname", ShineUIHelper.safeString(tagText));
+            hyphenParameterBuilder.put("openid2", ShineUIHelper.safeString(openId));
             hyphenParameterBuilder.put("install", DEFAULT);
             hyphenParameterBuilder.put("usetime", String.valueOf(elapsedTime));
             hyphenParameterBuilder.put("more", DEFAULT);

@@ -84,6 +84,39 @@ public final class SnsShareRequest {
         }
     }
 
+    /**
+     * The video: a URL when it is downloaded first (net), else a local path.
+     */
+    public static void setVideoUrl(SnsShareRequest request, String videoUrl) {
+        request.source = videoUrl;
+    }
+
+    public static void setNet(SnsShareRequest request, boolean isNet) {
+        request.needsDownload = isNet;
+    }
+
+    /**
+     * Set once the shared copy was made: no new watermark is needed.
+     */
+    public static void setFacebookShared(SnsShareRequest request, boolean shared) {
+        request.needsWatermark = shared;
+    }
+
+    public static void setCallback(SnsShareRequest request, OnStateChangedListener listener) {
+        request.listener = listener;
+    }
+
+    public static void setShare(SnsShareRequest request, SnsShare share) {
+        request.share = share;
+    }
+
+    /**
+     * The video is saved to the gallery instead of shared.
+     */
+    public static void markSave(SnsShareRequest request) {
+        request.submitted = true;
+    }
+
     private SnsShareRequest() {
 
     }

@@ -159,7 +159,7 @@ public final class AvatorGroupLayout extends ViewGroup {
                 for (int i = 0; i < delta; ++i) {
                     View v = getChildAt(oldCount - i - 1);
                     if (v != null) {
-                        ShineUIHelper.setViewVisibility(v, View.GONE);
+                        ShineUIHelper.setVisibility(v, View.GONE);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public final class AvatorGroupLayout extends ViewGroup {
             View child = getChildAt(newCount - i - 1);
             if (child != null && (child instanceof AsyncCircleImageView)) {
                 AsyncCircleImageView avatar = (AsyncCircleImageView) child;
-                ShineUIHelper.setViewVisibility(avatar, View.VISIBLE);
+                ShineUIHelper.setVisibility(avatar, View.VISIBLE);
                 avatar.loadImageWithPlaceholder(urls.get(i), false, R.drawable.account_ico_avatar_default3x);
             }
         }

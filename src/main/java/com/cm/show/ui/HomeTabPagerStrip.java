@@ -66,7 +66,7 @@ public final class HomeTabPagerStrip extends BaseTabPagerStrip {
     public final void setTabDotVisible(int index, boolean visible) {
         View tab = createTabView(index);
         if (tab != null && tab instanceof HomeTabView) {
-            ShineUIHelper.setViewVisibility(((HomeTabView) tab).redDotView, visible ? View.VISIBLE : View.GONE);
+            ShineUIHelper.setVisibility(((HomeTabView) tab).redDotView, visible ? View.VISIBLE : View.GONE);
         }
     }
 

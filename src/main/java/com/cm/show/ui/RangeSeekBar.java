@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.R;
+import com.cmcm.shine.R;
 
 /**
  * A double slider view that let user select a range

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.R;
+import com.cmcm.shine.R;
 
 /**
  * 左上角标签
@@ -112,7 +112,7 @@ public final class ShineCornerTagView extends View {
 		// Without a positive bandHeight the band fits the text height; bandPadding on both sides
 		// shows as a white border.
 		if(Float.compare(bandHeight, 0) <= 0) {
-			height += bandPadding * 2 + ShineUIHelper.getTextHeight(paint);
+			height += bandPadding * 2 + ShineUIHelper.getFontHeight(paint);
 			t = h / 2f - height / 2f;
 		} else {
 			height += bandPadding * 2 + bandHeight;

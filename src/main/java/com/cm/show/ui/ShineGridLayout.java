@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cm.show.R$styleable;
+import com.cmcm.shine.R;
 
 /**
  * Places children in a rows × columns grid of equal cells. Cell width is the inner width minus the
@@ -30,7 +30,7 @@ public class ShineGridLayout extends ViewGroup {
     public ShineGridLayout(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray type = context.obtainStyledAttributes(attrs, R$styleable.ShineGridLayout);
+        final TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.ShineGridLayout);
 
         this.ratio = type.getFloat(0, 0.75f);
         this.spacing = type.getDimension(1, 0);

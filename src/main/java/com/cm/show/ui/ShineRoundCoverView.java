@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.cm.show.R$styleable;
+import com.cmcm.shine.R;
 
 /**
  * @description : 遮住图片的四个角
@@ -26,7 +26,7 @@ public final class ShineRoundCoverView extends View {
         
         // No attribute set is passed here. If the radius resolves to 0, nothing is drawn until
         // setCoverRadius is called.
-        TypedArray type = context.obtainStyledAttributes(null, R$styleable.ShineRoundCoverView);
+        TypedArray type = context.obtainStyledAttributes(null, R.styleable.ShineRoundCoverView);
         coverRadius = type.getDimension(0, 0);
         coverColor = type.getColor(1, 0);
         type.recycle();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.R$styleable;
+import com.cmcm.shine.R;
 
 /**
  * A toggle drawn as a pill-shaped track with a round thumb. A click flips the checked state.
@@ -40,7 +40,7 @@ public final class ShineSwitchView extends View {
     public ShineSwitchView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray type = context.obtainStyledAttributes(attrs, R$styleable.ShineSwitchView);
+        TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.ShineSwitchView);
         // Without an attribute the switch starts checked.
         checked = type.getBoolean(0, true);
         thumbColor = type.getColor(1, 0);
@@ -48,9 +48,9 @@ public final class ShineSwitchView extends View {
         uncheckedTrackColor = type.getColor(3, 0);
         type.recycle();
 
-        defaultWidth = DimenUtils.a(context, 36f);
-        defaultHeight = DimenUtils.a(context, 20f);
-        inset = DimenUtils.a(context, 2f);
+        defaultWidth = DimenUtils.dipToPx(context, 36f);
+        defaultHeight = DimenUtils.dipToPx(context, 20f);
+        inset = DimenUtils.dipToPx(context, 2f);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);

@@ -22,7 +22,7 @@ final class ToastAnimatorListener implements ValueAnimator.AnimatorUpdateListene
         float alpha;
         float scale;
 
-        final float f = ((Float) valueAnimator.f()).floatValue();
+        final float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
 
         if (f <= 0.25f) {
             alpha = 4.0f * f;

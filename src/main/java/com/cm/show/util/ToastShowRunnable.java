@@ -60,17 +60,17 @@ final class ToastShowRunnable implements Runnable {
         int height = size.y;
         // The icon travels half the screen height; 1920 px gives 1440 − 480 = 960.
         int offset = (3 * height / 4) - (height / 4);
-        if (util.animator != null && util.animator.g()) {
-            util.animator.b();
+        if (util.animator != null && util.animator.isRunning()) {
+            util.animator.cancel();
         }
 
         util.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        util.animator.a(new ToastAnimatorListener(util, offset));
-        util.animator.a(1500L);
-        util.animator.f = -1;
-        util.animator.g = 1;
-        util.animator.h = new LinearInterpolator();
-        util.animator.a();
+        util.animator.addUpdateListener(new ToastAnimatorListener(util, offset));
+        util.animator.setDuration(1500L);
+        util.animator.setRepeatCount(-1);
+        util.animator.setRepeatMode(1);
+        util.animator.setInterpolator(new LinearInterpolator());
+        util.animator.start();
         // This handler is the one hide() uses to cancel the post, so it must be set before the
         // delayed hide.
         util.handler = new Handler();

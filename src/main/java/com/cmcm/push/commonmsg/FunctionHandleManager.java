@@ -92,11 +92,11 @@ public class FunctionHandleManager implements DownloadObserver {
 				if (error == 1000) {
 					CommonLog.getInstance();
 					CommonLog.log("push download success.");
-					String oldPath = getDownloadPath(context, pendingHandle.getFunctionName(), pendingMessage.pushId);
+					String oldPath = getDownloadPath(context, pendingHandle.getHandlerType(), pendingMessage.pushId);
 					String newPath = null;
 					IPushService service = PushUtil.getInstance().getPushService();
 					if (service != null)
-						newPath = service.getFunctionFilePath(context, pendingHandle.getFunctionName(), pendingMessage.pushId);
+						newPath = service.getFunctionFilePath(context, pendingHandle.getHandlerType(), pendingMessage.pushId);
 					if ((!TextUtils.isEmpty(oldPath)) && (!TextUtils.isEmpty(newPath)))
 						try {
 							File oldFile = new File(oldPath);
@@ -111,7 +111,7 @@ public class FunctionHandleManager implements DownloadObserver {
 								if (pushConfig != null)
 									pushConfig.putLong("push_last_download_try_ms", 0L);
 								if (service != null) {
-									service.onFunctionFileUpdated(context, pendingMessage.pushId, pendingMessage.getSection(PushMessageSectionName.pushVersion));
+									service.onFunctionFileUpdated(context, pendingMessage.pushId, pendingMessage.getValue(PushMessageSectionName.pushVersion));
 									int willUpgradePackageCode = (int) CommonFunc.parseLongOrDefault(pendingMessage.packageCode, -1L);
 									if (willUpgradePackageCode > 0) {
 										service.notifyUpgrade(context, willUpgradePackageCode);
@@ -127,7 +127,7 @@ public class FunctionHandleManager implements DownloadObserver {
 					CommonLog.getInstance();
 					CommonLog.log("push download fail, error code:" + error);
 					try {
-						String oldPath = getDownloadPath(context, pendingHandle.getFunctionName(), pendingMessage.pushId);
+						String oldPath = getDownloadPath(context, pendingHandle.getHandlerType(), pendingMessage.pushId);
 						if (!TextUtils.isEmpty(oldPath)) {
 							File oldFile = new File(oldPath);
 							if ((oldFile != null) && (oldFile.isFile()))
@@ -166,16 +166,16 @@ public class FunctionHandleManager implements DownloadObserver {
 	public final synchronized boolean startDownload(PushMessage message, IPushHandle handle) {
 		boolean result = false;
 
-		if ((message == null) || (message.functionId <= 0) || (message.pushId <= 0) || (handle == null)) {
+		if ((message == null) || (message.handlerType <= 0) || (message.pushId <= 0) || (handle == null)) {
 			return result;
 		}
 
 		pendingMessage = message;
 		pendingHandle = handle;
 
-		String url = message.getSection(PushMessageSectionName.url);
-		String md5 = message.getSection(PushMessageSectionName.md5);
-		String path = getDownloadPath(context, handle.getFunctionName(), message.pushId);
+		String url = message.getValue(PushMessageSectionName.url);
+		String md5 = message.getValue(PushMessageSectionName.md5);
+		String path = getDownloadPath(context, handle.getHandlerType(), message.pushId);
 
 		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(md5) || TextUtils.isEmpty(path)) {
 			CommonLog.getInstance();

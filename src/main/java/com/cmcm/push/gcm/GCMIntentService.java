@@ -40,7 +40,7 @@ public class GCMIntentService extends GCMBaseIntentService
   }
 
   @Override
-  protected final void a(Context context, String regId)
+  protected final void onRegistered(Context context, String regId)
   {
     if (!TextUtils.isEmpty(regId))
     {
@@ -55,13 +55,13 @@ public class GCMIntentService extends GCMBaseIntentService
   }
 
   @Override
-  protected final boolean c(Context context, String paramString)
+  protected final boolean onRecoverableError(Context context, String paramString)
   {
-    return super.c(context, paramString);
+    return super.onRecoverableError(context, paramString);
   }
 
   @Override
-  protected final void a(Context paramContext, Intent paramIntent)
+  protected final void onMessage(Context paramContext, Intent paramIntent)
   {
       GCMLog.getInstance();
       if (paramIntent != null)
@@ -76,12 +76,12 @@ public class GCMIntentService extends GCMBaseIntentService
   }
 
   @Override
-  protected final void b(Context paramContext, String paramString)
+  protected final void onUnregistered(Context paramContext, String paramString)
   {
-      if (GCMRegistrar.h(paramContext))
+      if (GCMRegistrar.isRegisteredOnServer(paramContext))
       {
           GCMLog.getInstance();
-          GCMRegistrar.b(paramContext, paramString);
+          GCMRegistrar.setRegistrationId(paramContext, paramString);
       }
       else
       {

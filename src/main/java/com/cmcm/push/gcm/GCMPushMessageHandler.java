@@ -24,7 +24,7 @@ public class GCMPushMessageHandler extends PushMessageHandler
       {
         PushUtil util = PushUtil.getInstance();
         Context context = util.context;
-        util.reportSampled(context, message.packageCode, 1, message.sampleRate);
+        util.reportSampled(context, message.messageId, 1, message.sampleRate);
 
         CMPushLog.getInstance();
         if ((message != null) && (message.body != null))
@@ -32,12 +32,12 @@ public class GCMPushMessageHandler extends PushMessageHandler
           FunctionHandleManager manager = FunctionHandleManager.getInstance(PushUtil.getInstance().context);
           if (manager != null)
           {
-            IPushHandle handle = manager.getHandle(message.functionId);
+            IPushHandle handle = manager.getHandle(message.handlerType);
             if (handle != null)
             {
               CMPushLog.getInstance();
-              String key = "" + message.functionId;
-              PushMessageDBHelper.getInstance(PushUtil.getInstance().context).saveMessage(key, message);
+              String key = "" + message.handlerType;
+              PushMessageDBHelper.getInstance(PushUtil.getInstance().context).insertMessage(key, message);
               // Messages that need a download are handled only after it starts successfully
               if (!message.needDownload || manager.startDownload(message, handle))
               {

@@ -24,7 +24,7 @@ public class GCMPushRegister extends PushRegister
   public final void setContext(Context paramContext)
   {
     super.setContext(paramContext);
-    regId = GCMRegistrar.e(context);
+    regId = GCMRegistrar.getRegistrationId(context);
   }
 
   @Override
@@ -37,10 +37,10 @@ public class GCMPushRegister extends PushRegister
     {
       try
       {
-        GCMRegistrar.a(context);
-        GCMRegistrar.b(context);
+        GCMRegistrar.checkDevice(context);
+        GCMRegistrar.checkManifest(context);
         String[] arrayOfString = { localDependsData.getConfigValue() };
-        GCMRegistrar.a(context, arrayOfString);
+        GCMRegistrar.register(context, arrayOfString);
       }
       catch (Exception localException)
       {
@@ -53,11 +53,11 @@ public class GCMPushRegister extends PushRegister
   }
 
   @Override
-  protected final void onReportSuccess(ReportType repType)
+  public final void onReportSuccess(ReportType repType)
   {
       if ((repType != null) && (repType == ReportType.TYPE_Reg))
       {
-          GCMRegistrar.a(context, true);
+          GCMRegistrar.setRegisteredOnServer(context, true);
           GCMLog.getInstance();
 
           if (context != null)
@@ -65,7 +65,7 @@ public class GCMPushRegister extends PushRegister
               PushConfigManager timeConfig = PushConfigManager.getInstance(context);
               if (timeConfig != null)
               {
-                  regTime = System.currentTimeMillis() / 1000L;
+                  long regTime = System.currentTimeMillis() / 1000L;
                   timeConfig.putLong("push_reg_time", regTime);
               }
           }
@@ -73,6 +73,10 @@ public class GCMPushRegister extends PushRegister
           PushConfigManager pushConfig = PushConfigManager.getInstance(context);
           if (pushConfig != null)
           {
+              // the id the push server now knows, and the one a later new id replaces
+              pushConfig.putString("push_reg_id", reportId);
+              pushConfig.putString("push_reg_id_old", reportId);
+
               String channelId = DeviceParams.getChannel(context);
               if (channelId != null)
                   pushConfig.putString("channel_push_topic", channelId);
@@ -108,10 +112,10 @@ public class GCMPushRegister extends PushRegister
   }
 
   @Override
-  protected final void onReportFailure(ReportType repType)
+  public final void onReportFailure(ReportType repType)
   {
       if ((repType != null) && (repType == ReportType.TYPE_Reg))
-          GCMRegistrar.a(context, false);
+          GCMRegistrar.setRegisteredOnServer(context, false);
   }
 
   @Override
@@ -165,7 +169,7 @@ public class GCMPushRegister extends PushRegister
               String uploadUrl = null;
 
               if (dependsData.config != null)
-                  uploadUrl = dependsData.config.regReportUrl;
+                  uploadUrl = dependsData.config.reportUrl;
 
               boolean ret = upload.upload(uploadUrl, regObserver, params + builder.toString());
               return ret;
@@ -185,7 +189,7 @@ public class GCMPushRegister extends PushRegister
 
       if (connId > 0)
       {
-          String regId = GCMRegistrar.e(context);
+          String regId = GCMRegistrar.getRegistrationId(context);
 
           if ((!TextUtils.isEmpty(regId)) && (!TextUtils.isEmpty(sourceId)))
           {
@@ -207,7 +211,7 @@ public class GCMPushRegister extends PushRegister
 
               if (dependsData.config != null)
               {
-                  url = dependsData.config.actionReportUrl;
+                  url = dependsData.config.taskBackUrl;
               }
 
               ret = upload.upload(url, reportObserver, params + builder.toString());
@@ -220,20 +224,20 @@ public class GCMPushRegister extends PushRegister
   @Override
   public final String getRegId()
   {
-    return GCMRegistrar.e(context);
+    return GCMRegistrar.getRegistrationId(context);
   }
 
   @Override
   public final boolean isRegistered()
   {
-    return !TextUtils.isEmpty(GCMRegistrar.e(context));
+    return !TextUtils.isEmpty(GCMRegistrar.getRegistrationId(context));
   }
 
   @Override
   public final boolean isDeviceInfoChanged()
   {
     boolean isChanged = super.isDeviceInfoChanged();
-    boolean registered = GCMRegistrar.h(context);
+    boolean registered = GCMRegistrar.isRegisteredOnServer(context);
     return isChanged || !registered;
   }
 }

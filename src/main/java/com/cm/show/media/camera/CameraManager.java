@@ -31,6 +31,10 @@ public class CameraManager {
     public CameraManager$ICameraCallback cameraCallback = null;
     private boolean cameraReady = false;
     public int displayRotation;
+    /** The rotation given to setDisplayOrientation for the running preview, in degrees. */
+    public int cameraRotation;
+    /** Whether the preview runs with cameraRotation applied; cleared on release. */
+    public boolean rotationEnabled;
     public boolean frontFacing;
     private float pointFocusX;
     private float pointFocusY;
@@ -304,6 +308,8 @@ public class CameraManager {
             orientation = ((this.sensorOrientation - this.displayRotation) + 360) % 360;
         }
         this.camera.setDisplayOrientation(orientation);
+        this.cameraRotation = orientation;
+        this.rotationEnabled = true;
         Camera.Parameters parameters = this.camera.getParameters();
         List supportedFocusModes = parameters.getSupportedFocusModes();
         // The focus mode is left unchanged when neither mode is offered.
@@ -408,6 +414,7 @@ public class CameraManager {
             this.camera.release();
             this.camera = null;
         }
+        this.rotationEnabled = false;
         if (this.cameraCallback != null) {
             MainThreadHandler.post(new CameraReleaseNotifier(this));
         }

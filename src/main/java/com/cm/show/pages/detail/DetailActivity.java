@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.common.device.DeviceUtils;
 import com.cm.common.http.HttpMsg;
 import com.cm.common.run.MainThreadHandler;
 import com.cm.crash.ServiceConfigManager;
@@ -46,6 +45,8 @@ import com.cm.show.pages.detail.event.GetCommentResultEvent;
 import com.cm.show.pages.detail.event.PubCommentResultEvent;
 import com.cm.show.pages.detail.event.ReportResultEvent;
 import com.cm.show.pages.detail.model.DetailBean;
+import com.cm.show.pages.detail.model.DetailBean$Data$Comment;
+import com.cm.show.pages.detail.model.DetailBean$Data$Info;
 import com.cm.show.pages.detail.model.GetCommentBean;
 import com.cm.show.pages.detail.model.PubCommentBean;
 import com.cm.show.pages.detail.request.CommentRequest;
@@ -54,10 +55,13 @@ import com.cm.show.pages.detail.util.DetailHelper;
 import com.cm.show.pages.detail.util.DetailInfoC;
 import com.cm.show.pages.detail.util.ShareTool;
 import com.cm.show.pages.detail.view.DetailCommentAdapter;
+import com.cm.show.pages.detail.view.DetailCommentAdapter$3;
+import com.cm.show.pages.detail.view.DetailCommentAdapter$4;
 import com.cm.show.pages.detail.view.DetailHeaderView;
 import com.cm.show.pages.detail.view.DetailMenu;
 import com.cm.show.pages.detail.view.DetailMyCommentController;
 import com.cm.show.pages.detail.view.DetailVideoContainer;
+import com.cm.show.pages.detail.view.DetailVideoContainer$VideoContainerListener;
 import com.cm.show.pages.detail.view.FacebookHint;
 import com.cm.show.pages.detail.view.SimpleDraweeViewWrapper;
 import com.cm.show.pages.login.LoginDataHelper;
@@ -68,6 +72,7 @@ import com.cm.show.pages.main.event.SendCommentEvent;
 import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.message.activity.ChatActivity;
 import com.cm.show.pages.message.emoji.MsgInputFragment;
+import com.cm.show.pages.message.emoji.MsgInputFragment$KeyboardStatusListener;
 import com.cm.show.pages.personal.adapter.PersonalDetailDataManager;
 import com.cm.show.pages.personal.event.ModifyCoverEvent;
 import com.cm.show.pages.personal.event.ShineFollowPeopleEvent;
@@ -81,10 +86,12 @@ import com.cm.show.push.PushHelper;
 import com.cm.show.report.scene.CommentScene;
 import com.cm.show.report.scene.DetailTimeConsume;
 import com.cm.show.report.scene.FavorScene;
-import com.cm.show.report.scene.ReportSceneDefine;
+import com.cm.show.report.scene.ReportSceneDefine$Relation;
 import com.cm.show.share.SnsShareReport;
 import com.cm.show.ui.RoundRectShape;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$Digital;
+import com.cm.show.ui.ShineUIHelper$Gender;
 import com.cm.show.ui.act.guide.ShineFavorBtnGuide;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.act.main.personal.MainPersonalEventUpdateCover;
@@ -102,8 +109,8 @@ import java.util.ArrayList;
  *
  */
 public class DetailActivity extends BaseActivity implements View.OnClickListener,
-    AbsListView.OnScrollListener, AdapterView.OnItemClickListener, DetailVideoContainer.VideoContainerListener,
-    MsgInputFragment.KeyboardStatusListener {
+    AbsListView.OnScrollListener, AdapterView.OnItemClickListener, DetailVideoContainer$VideoContainerListener,
+    MsgInputFragment$KeyboardStatusListener {
     /**
      * 请求详情的时间戳
      */
@@ -160,7 +167,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private String shareAvailable;           // 是否允许分享（"0"：允许）
     public String showStatus;                // 资源的显示状态
     String gender;
-    private DetailBean.Data.Info detailInfo;
+    private DetailBean$Data$Info detailInfo;
     private boolean loadingComments;         // 是否正在加载评论
     private int replyOffset;
     private boolean replyMode;
@@ -215,7 +222,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
 
-                PushHelper.reportPushClick(
+                PushHelper.reportPushStage2(
                     intent.getStringExtra("extra_push_id"),
                     intent.getStringExtra(PushDefine.MessageKey.channel),
                     intent.getStringExtra(PushDefine.MessageKey.action),
@@ -230,7 +237,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_activity);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 清除评论推送计数
         ServiceConfigManager.getInstance().putInt("comment_push_count", 0);
 
@@ -328,7 +335,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         inputFragment.sendClickListener = this;
         inputFragment.keyboardStatusListener = this;
         inputFragment.editorActionListener = new DetailEditorActionListener(this);
-        getSupportFragmentManager().a().a(inputFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.input_view_container, inputFragment).commit();
         inputShadow = (FrameLayout) findViewById(R.id.detail_activity_input_shadow);
         inputShadow.setOnTouchListener(new DetailTouchListener(this));
 
@@ -338,7 +345,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         // 变化的数据
         String name = userName;
-        ShineUIHelper.Gender.parse(userGender);
+        ShineUIHelper$Gender.parse(userGender);
         setUserName(name);
         userPhoto.setImageURL(userIcon);
         headerView.setUserDescription(description);
@@ -439,7 +446,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             userName = detailInfo.us;
                             userGender = detailInfo.gender;
                             String name = userName;
-                            ShineUIHelper.Gender.parse(userGender);
+                            ShineUIHelper$Gender.parse(userGender);
                             setUserName(name);
                             description = detailInfo.desc;
                             this.headerView.setUserDescription(description);
@@ -482,13 +489,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                                 favorButton.setBackgroundResource(R.drawable.main_following_add_favor_btn_normal);
                                 favorButton.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.icon_detail_favor_add, 0, 0, 0);
-                                favorButton.setPadding(DeviceUtils.dp2px(this, 14), 0, DeviceUtils.dp2px(this, 14), 0);
+                                favorButton.setPadding(DimenUtils.dipToPx(this, 14), 0, DimenUtils.dipToPx(this, 14), 0);
                                 favorButton.setVisibility(View.VISIBLE);
                                 if (null == favorBtnGuide) {
                                     favorBtnGuide = new ShineFavorBtnGuide();
                                 }
-                                if (!favorBtnGuide.shown) {
-                                    favorBtnGuide.styleType = ShineUIHelper.Gender.parse(userGender);
+                                if (!favorBtnGuide.favorGuideEnabled) {
+                                    favorBtnGuide.styleType = ShineUIHelper$Gender.parse(userGender);
                                     favorButton.post(new FavorBtnGuideRunnable(this));
                                 }
                             }
@@ -503,7 +510,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if (detailBean != null && detailBean.data != null && detailBean.data.comment != null
                             && !detailBean.data.comment.isEmpty()) {
                             commentAdapter.addComments(detailBean.data.comment);
-                            commentCount = ShineUIHelper.Digital.parseInt(detailBean.data.info.ccnt);
+                            commentCount = ShineUIHelper$Digital.parseInt(detailBean.data.info.ccnt);
                             headerView.setComment(commentCount);
                             updateLoadMoreVisibility();
                         } else {
@@ -521,8 +528,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 showToast(R.string.message_for_request_failed);
             }
 
-            ShineInfocReporter.reportDetailAction((byte) 0, (byte) 1,
-                MainUtils.parseByte(gender), ShineUIHelper.getNetType(), openId);
+            ShineInfocReporter.reportFavorButtonStatic((byte) 0, (byte) 1,
+                MainUtils.parseByte(gender), ShineUIHelper.getGender(), openId);
         }
     }
 
@@ -540,14 +547,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 int code = MainUtils.parseInt(pubCommentBean.code);
                 if (code == 0) {
                     commentAdapter.updateCommentStatus(event.position, 2);
-                    EventBus.a().c(
+                    EventBus.getDefault().post(
                         new SendCommentEvent(resourceId, from));
                     DetailCommentAdapter adapter = commentAdapter;
-                    int pos = event.position;
+                    // event.position counts all the resource's comments and the loaded rows are
+                    // the last of them, so the row is found by taking off those not loaded.
+                    int pos = event.position - (commentCount - adapter.comments.size());
                     String cid = event.bean.data.cid;
-                    // The size check keeps an out-of-range position from throwing when the server
-                    // id is stored on the local comment.
-                    if (adapter.comments.size() > pos) {
+                    if (pos >= 0 && adapter.comments.size() > pos) {
                         adapter.comments.get(pos).cid = cid;
                     }
                 } else {
@@ -597,7 +604,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // The result code and resource id are set before closing so the caller receives
                 // them. The deletion is also posted to the main-list cache and the event bus.
                 setResult(17476, intent);
-                EventBus.a().c(
+                EventBus.getDefault().post(
                     new DeleteResourceEvent(resourceId, from));
                 onBackPressed();
             }
@@ -692,7 +699,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (color != 0) {
                     defaultImage.setImageDrawable(new ColorDrawable(color));
                 } else {
-                    defaultImage.setImageResource(com.cm.imageloader.R.drawable.default_bmp);
+                    defaultImage.setImageResource(R.drawable.default_bmp);
                 }
                 defaultImage.imageUrl = url;
                 KLoadContext<Bitmap> loadContext = new KLoadContext<>(url);
@@ -765,7 +772,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // adapter item's time and id are sent as the paging cursor, so at least one item
                 // must be loaded.
                 if (!loadingComments && commentAdapter != null && commentAdapter.getCount() > 0 && hasMoreComments()) {
-                    DetailBean.Data.Comment comment = (DetailBean.Data.Comment) commentAdapter.getItem(0);
+                    DetailBean$Data$Comment comment = (DetailBean$Data$Comment) commentAdapter.getItem(0);
                     CommentRequest.getComments(requestTime, resourceId, comment.st, comment.cid);
                     loadingComments = true;
                     loadMoreProgress.setVisibility(View.VISIBLE);
@@ -782,24 +789,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (getResources().getString(R.string.detail_favor).equals(
                     favorButton.getText().toString())) {
                     String targetOpenId = openId;
-                    showLoading();
+                    showDefaultLoading();
                     FavorScene favorScene = new FavorScene((byte) 6);
                     favorScene.setRefer(targetOpenId);
-                    favorScene.setRelation(ReportSceneDefine.Relation.toRelation(relation));
-                    favorScene.setContentId("");
+                    favorScene.setRelation(ReportSceneDefine$Relation.toRelation(relation));
+                    favorScene.setCpack("");
                     favorScene.report();
                     DetailInfoC.reportFavorClick();
                     // 发送关注请求
                     PersonalDetailDataManager manager = PersonalDetailDataManager.getInstance();
-                    DetailFollowListener followListener = new DetailFollowListener(this);
+                    DetailFollowRequestListener followListener = new DetailFollowRequestListener(this);
                     HttpMsg msg = new RequestFollowPeople(
                         manager.interfaceUrls[PersonalDetailDataManager.InterfaceType.FOLLOW_PEOPLE - 1],
                         targetOpenId, "");
                     msg.listener = new PersonalDetailDataManager.FollowResultListener(manager, targetOpenId,
                         followListener);
-                    manager.requestManager.send(msg);
-                    ShineInfocReporter.reportDetailAction((byte) 1, (byte) 1, MainUtils.parseByte(gender),
-                        ShineUIHelper.getNetType(), openId);
+                    manager.httpClient.enqueue(msg);
+                    ShineInfocReporter.reportFavorButtonStatic((byte) 1, (byte) 1, MainUtils.parseByte(gender),
+                        ShineUIHelper.getGender(), openId);
                 } else if (getResources().getString(R.string.chat).equals(
                     favorButton.getText().toString())) {
                     // Only relation "50008" opens a chat. Other relations that show the chat label
@@ -834,7 +841,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // Own videos get the menu with owner actions.
                 if (detailMenu.anchorView != null && !detailMenu.activity.isFinishing()) {
                     PopupMenu popupMenu = new PopupMenu(detailMenu.activity, detailMenu.anchorView);
-                    if (detailMenu.isMyVideo) {
+                    if (detailMenu.isSelf) {
                         popupMenu.getMenuInflater().inflate(R.menu.detail_menu_my_video, popupMenu.getMenu());
                     } else {
                         popupMenu.getMenuInflater().inflate(R.menu.detail_menu_other_video, popupMenu.getMenu());
@@ -899,7 +906,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             favorButton.setBackgroundDrawable(new ShapeDrawable(new RoundRectShape(2, res.getColor(R.color.shine_green),
                 0, DimenUtils.dipToPx(ShowApplication.getContext(), 3))));
             favorButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            favorButton.setPadding(DeviceUtils.dp2px(this, 14), 0, DeviceUtils.dp2px(this, 14), 0);
+            favorButton.setPadding(DimenUtils.dipToPx(this, 14), 0, DimenUtils.dipToPx(this, 14), 0);
             favorButton.setVisibility(View.VISIBLE);
             favorButton.setEnabled(true);
         } else if ("50001".equals(relation)) {
@@ -909,13 +916,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 Color.parseColor("#ACACAC"), 0, DimenUtils.dipToPx(ShowApplication.getContext(),
                 3))));
             favorButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            favorButton.setPadding(DeviceUtils.dp2px(this, 14), 0, DeviceUtils.dp2px(this, 14), 0);
+            favorButton.setPadding(DimenUtils.dipToPx(this, 14), 0, DimenUtils.dipToPx(this, 14), 0);
             favorButton.setVisibility(View.VISIBLE);
             favorButton.setEnabled(true);
         } else if ("50003".equals(relation)) {
             favorButton.setBackgroundResource(R.drawable.main_following_add_favor_btn_normal);
             favorButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_favor_add, 0, 0, 0);
-            favorButton.setPadding(DeviceUtils.dp2px(this, 14), 0, DeviceUtils.dp2px(this, 14), 0);
+            favorButton.setPadding(DimenUtils.dipToPx(this, 14), 0, DimenUtils.dipToPx(this, 14), 0);
             favorButton.setEnabled(true);
             favorButton.setTextColor(getResources().getColor(R.color.detail_favor));
             favorButton.setVisibility(View.VISIBLE);
@@ -923,7 +930,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         } else if ("50009".equals(relation)) {
             favorButton.setBackgroundResource(R.drawable.main_following_add_favor_btn_normal);
             favorButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_favor_add, 0, 0, 0);
-            favorButton.setPadding(DeviceUtils.dp2px(this, 14), 0, DeviceUtils.dp2px(this, 14), 0);
+            favorButton.setPadding(DimenUtils.dipToPx(this, 14), 0, DimenUtils.dipToPx(this, 14), 0);
             favorButton.setEnabled(true);
             favorButton.setTextColor(getResources().getColor(R.color.detail_favor));
             favorButton.setVisibility(View.VISIBLE);
@@ -951,7 +958,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String editFeedUsStr = text.substring(index + 1, index2);
                 if (!TextUtils.isEmpty(editFeedUsStr) && null != commentAdapter && commentAdapter.getCount() > 0) {
                     for (int i = 0; i < commentAdapter.getCount(); i++) {
-                        DetailBean.Data.Comment comment = (DetailBean.Data.Comment) commentAdapter.getItem(i);
+                        DetailBean$Data$Comment comment = (DetailBean$Data$Comment) commentAdapter.getItem(i);
                         if (editFeedUsStr.equals(comment.us)) {
                             feed_us = comment.us;
                             feed_openid = comment.openid;
@@ -983,7 +990,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
                 // The comment is inserted locally and the count is raised before the request is
                 // made. The send status is then updated in place when the result arrives.
-                DetailBean.Data.Comment comment = new DetailBean.Data.Comment();
+                DetailBean$Data$Comment comment = new DetailBean$Data$Comment();
                 comment.cn = text;
                 comment.openid = my_openid;
                 // The time is in seconds, not millis.
@@ -994,7 +1001,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 comment.feed_us = feed_us;
                 comment.gender = my_gender;
 
-                ArrayList<DetailBean.Data.Comment> addCommentList = new ArrayList<DetailBean.Data.Comment>();
+                ArrayList<DetailBean$Data$Comment> addCommentList = new ArrayList<DetailBean$Data$Comment>();
                 addCommentList.add(comment);
 
                 DetailCommentAdapter adapter = commentAdapter;
@@ -1031,7 +1038,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     CommentScene commentScene = new CommentScene((byte) 6);
                     commentScene.setRefer(openId);
                     commentScene.setContentId(resourceId);
-                    commentScene.setRelation(ReportSceneDefine.Relation.toRelation(""));
+                    commentScene.setRelation(ReportSceneDefine$Relation.toRelation(""));
                     commentScene.setContent(text);
                     commentScene.setCpack("");
                     commentScene.report();
@@ -1050,7 +1057,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
         // Header rows report an id of -1, so taps on the video or user header are ignored here.
         if (id >= 0) {
-            final DetailBean.Data.Comment comment = (DetailBean.Data.Comment) listView.getItemAtPosition(position);
+            final DetailBean$Data$Comment comment = (DetailBean$Data$Comment) listView.getItemAtPosition(position);
             // Maps the list row to an index over all comments. Two header rows come before the
             // adapter items, and the loaded items are the last ones in the full count. For
             // example, with 30 comments, 10 loaded and a tap on row 2, the index is 30 - 10 + 2 -
@@ -1066,13 +1073,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 DetailCommentAdapter adapter = commentAdapter;
                 long reqTime = this.requestTime;
                 String resId = resourceId;
-                View menuView = LayoutInflater.from(adapter.context).inflate(R.layout.comment_reply_delete_menu, null);
-                AlertDialog dialog = new AlertDialog.Builder(adapter.context).setView(menuView).setCancelable(true)
+                View menuView = LayoutInflater.from(adapter.activity).inflate(R.layout.comment_reply_delete_menu, null);
+                AlertDialog dialog = new AlertDialog.Builder(adapter.activity).setView(menuView).setCancelable(true)
                     .show();
                 menuView.findViewById(R.id.btnReply)
-                    .setOnClickListener(new DetailCommentAdapter.ReplyClickListener(adapter, dialog, view, position));
+                    .setOnClickListener(new DetailCommentAdapter$3(adapter, dialog, view, position));
                 menuView.findViewById(R.id.btnDelete)
-                    .setOnClickListener(new DetailCommentAdapter.DeleteClickListener(adapter, dialog, comment,
+                    .setOnClickListener(new DetailCommentAdapter$4(adapter, dialog, comment,
                         position, reqTime, resId));
             } else if (DetailHelper.isSameOpenId(openId) && DetailHelper.isOwnOpenId(comment.openid)
                     && !isMyComment) {
@@ -1093,7 +1100,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param position 位置
      */
     public final void startReply(final View view, int position) {
-        DetailBean.Data.Comment comment = (DetailBean.Data.Comment) listView.getItemAtPosition(position);
+        DetailBean$Data$Comment comment = (DetailBean$Data$Comment) listView.getItemAtPosition(position);
         replyMode = true;
         // Distance from the tapped row's bottom to the list's bottom. When the keyboard opens, the
         // list is scrolled by this plus the keyboard height so the row stays visible.
@@ -1123,7 +1130,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The time counter restarts on each resume. onPause stops it and reports it, so each
         // visible stretch is reported once.
@@ -1132,7 +1139,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         timeConsume.pause();
         timeConsume.report();
         videoContainer.pauseMp4();
@@ -1140,17 +1147,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (null != favorBtnGuide && favorBtnGuide.isPopupShowing()) {
             favorBtnGuide.dismissPopup();
         }
         // Statistics are read from the video container before its mp4 request is released.
-        DetailInfoC.reportStaticStats(String.valueOf(timeFromCreate / 1000),
+        DetailInfoC.reportStaticStats(String.valueOf(activeTime / 1000)
+,
             videoContainer.getMp4LoadState(), videoContainer.getWebpLoadState(),
             videoContainer.audioDisabled ? "4" : "1", videoContainer.getMP4DownloadMillis());
         videoContainer.releaseMp4Request();
         // Unregistered here to match the registration in onCreate.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1178,7 +1186,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             if (headerDetached) {
                 headerDetached = false;
                 fixedHeader.removeView(headerView);
-                headerView.backgroundContainer.removeView(defaultImage);
+                headerView.videoBackground.removeView(defaultImage);
                 videoContainer.addView(headerView);
                 headerView.scrollTo(0, 0);
                 videoContainer.playMp4();
@@ -1192,7 +1200,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             videoContainer.removeView(headerView);
             // The default image sits behind the detached header at its current size, and the video
             // pauses while it is out of the list.
-            headerView.backgroundContainer.addView(defaultImage, backgroundLayoutParams);
+            headerView.videoBackground.addView(defaultImage, backgroundLayoutParams);
             fixedHeader.addView(headerView, backgroundLayoutParams);
             videoContainer.pauseMp4();
             headerView.hideCenterLikeHint();
@@ -1259,8 +1267,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             MainPersonalEventUpdateCover updateCoverEvent = new MainPersonalEventUpdateCover();
             updateCoverEvent.staticPicUrl = firstFrameUrl;
             updateCoverEvent.picUrl = webpUrl;
-            EventBus.a().c(updateCoverEvent);
-            EventBus.a().c(new ModifyCoverEvent());
+            EventBus.getDefault().post(updateCoverEvent);
+            EventBus.getDefault().post(new ModifyCoverEvent());
             CustomToast.showResourceText(this, R.string.set_shine_ok);
         } else {
             CustomToast.showResourceText(this, R.string.set_shine_fail);

@@ -17,7 +17,7 @@ final class DetailEditorActionListener implements TextView.OnEditorActionListene
         DetailInfoC.reportReplayClick();
         activity.sendComment();
         activity.hideInput();
-        activity.inputFragment.setText("");
+        activity.inputFragment.setInputText("");
         return false;
     }
 }

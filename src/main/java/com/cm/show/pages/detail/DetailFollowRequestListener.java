@@ -19,9 +19,9 @@ final class DetailFollowRequestListener implements PersonalDetailDataManager.OnF
     public final void onFollowRequestResult(String result) {
         // The two reports differ only in the first byte: 3 for 50008 and 2 for 50001.
         if ("50008".equals(result)) {
-            ShineInfocReporter.reportFollow((byte) 3, (byte) 1, MainUtils.parseByte(activity.gender), ShineUIHelper.getCurrentPage(), activity.openId);
+            ShineInfocReporter.reportFavorButtonStatic((byte) 3, (byte) 1, MainUtils.parseByte(activity.gender), ShineUIHelper.getGender(), activity.openId);
         } else if ("50001".equals(result)) {
-            ShineInfocReporter.reportFollow((byte) 2, (byte) 1, MainUtils.parseByte(activity.gender), ShineUIHelper.getCurrentPage(), activity.openId);
+            ShineInfocReporter.reportFavorButtonStatic((byte) 2, (byte) 1, MainUtils.parseByte(activity.gender), ShineUIHelper.getGender(), activity.openId);
         }
     }
 }

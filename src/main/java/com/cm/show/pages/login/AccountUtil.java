@@ -47,8 +47,8 @@ public class AccountUtil {
                     if (isValidEmail(userName)) {
                         String user = userName.toLowerCase();
                         // Domain checks are substring matches on the lowercased name, not suffix
-                        // checks. result and vag_result keep their first match, while tempName
-                        // keeps the last address that fell through.
+                        // checks. result, vag_result and yeh_result keep their first match, while
+                        // tempName keeps the last address that fell through.
                         if ((TextUtils.isEmpty(result)) &&
                                 (-1 != user.lastIndexOf("@gmail.com"))) {
                             result = user;
@@ -57,7 +57,7 @@ public class AccountUtil {
                                     (-1 != user.lastIndexOf("@hotmail.com"))) {
                                 vag_result = user;
                             } else {
-                                if ((TextUtils.isEmpty(vag_result)) &&
+                                if ((TextUtils.isEmpty(yeh_result)) &&
                                         (-1 != user.lastIndexOf("@yahoo.com"))) {
                                     yeh_result = user;
                                 } else {

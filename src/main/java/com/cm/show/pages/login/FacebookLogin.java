@@ -81,4 +81,15 @@ public class FacebookLogin {
     // Defaults to false, so on first use the intro dialog is shown before the login starts.
     fbDialogShown = configManager.getBoolean("key_login_fb_dialog_show", false);
   }
+
+  /**
+   * The layout becomes the Facebook button: its click shows the intro dialog once, then logs in.
+   */
+  public void bindLoginLayout(RelativeLayout layout, FacebookLogin$OnFacebookBtnClickListener listener) {
+    thirdLoginLayout = layout;
+    btnClickListener = listener;
+    if (layout != null) {
+      layout.setOnClickListener(new FacebookLogin$2(this, activity));
+    }
+  }
 }

@@ -58,7 +58,7 @@ final class FacebookLoginCallback implements FacebookCallback {
       CustomToast.showMessage(ShowApplication.getContext(), tip, 0);
       errorType = String.valueOf(-11012);
     }
-    LoginSourceInfoC.reportFacebookClick(
+    LoginSourceInfoC.report(
         3,
         MainUtils.parseInt("" + (System.currentTimeMillis() - login.startTime)),
         (byte) 1,
@@ -73,7 +73,7 @@ final class FacebookLoginCallback implements FacebookCallback {
       String tip = ShowApplication.getContext().getString(R.string.market_no_net_content);
       CustomToast.showMessage(ShowApplication.getContext(), tip, 0);
     }
-    if (login.handler != null) {
+    if (login.loginHandler != null) {
       Bundle b = new Bundle();
 
       // Cancellation gives -11011, authorization failure -11013, and any other error -11012.
@@ -88,16 +88,16 @@ final class FacebookLoginCallback implements FacebookCallback {
         b.putInt("login_err_code", -11012);
       }
       // Reports the same code that is sent to the handler.
-      LoginSourceInfoC.reportFacebookClick(
+      LoginSourceInfoC.report(
           3,
           MainUtils.parseInt(
               "" + (System.currentTimeMillis() - login.startTime)),
           (byte) 1,
           String.valueOf(b.getInt("login_err_code")));
 
-      Message msg = login.handler.obtainMessage(11002);
+      Message msg = login.loginHandler.obtainMessage(11002);
       msg.setData(b);
-      login.handler.sendMessage(msg);
+      login.loginHandler.sendMessage(msg);
     }
   }
 }

@@ -3,6 +3,9 @@ package com.cm.show.pages.login;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+
 public class FacebookLoginCommons {
     public Activity activity;
     public int loginType;
@@ -22,5 +25,17 @@ public class FacebookLoginCommons {
         this.activity = activity;
         this.savedState = savedInstanceState;
         loadingDlg = loadingDlgMgr;
+    }
+
+    /**
+     * Makes the handler and the FacebookLogin of the activity, and registers its callback with
+     * the SDK through a new CallbackManager, which the activity's results must reach.
+     */
+    public FacebookLogin init() {
+        handler = new FacebookLoginCommons$1(this, activity, loadingDlg);
+        login = new FacebookLogin(activity, handler, 0, false, label, loadingDlg);
+        login.callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(login.callbackManager, login.facebookLoginCallback);
+        return login;
     }
 }

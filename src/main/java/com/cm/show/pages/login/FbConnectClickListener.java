@@ -14,6 +14,6 @@ final class FbConnectClickListener implements LoginFbDialog$OnClickFbConnectList
 
   @Override
   public final void onFbConnectClick() {
-    source.login.login(source.activity);
+    FacebookLogin.startFacebookLogin(source.login, source.activity);
   }
 }

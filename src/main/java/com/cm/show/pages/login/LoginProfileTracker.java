@@ -34,12 +34,12 @@ final class LoginProfileTracker extends ProfileTracker {
       String accessToken = AccessToken.getCurrentAccessToken().getToken();
       // A profile without a token string is reported as -11013 (failure code 11002).
       if (accessToken == null) {
-        if (login.handler != null) {
+        if (login.loginHandler != null) {
           Bundle b = new Bundle();
           b.putInt("login_err_code", -11013);
-          Message msg = login.handler.obtainMessage(11002);
+          Message msg = login.loginHandler.obtainMessage(11002);
           msg.setData(b);
-          login.handler.sendMessage(msg);
+          login.loginHandler.sendMessage(msg);
         }
       } else {
         ShineReportManager reportManager = ShineReportManager.getInstance();
@@ -62,7 +62,7 @@ final class LoginProfileTracker extends ProfileTracker {
         String email = null;
         String creditCity = null;
         // Keeps gender, birthday, email and location from the Graph response if it arrived first.
-        FacebookLoginInfo loginInfo = LoginDataHelper.getInstance().getLoginInfo();
+        FacebookLoginInfo loginInfo = LoginDataHelper.getInstance().getFacebookLoginInfo();
         if (loginInfo != null) {
           gender = loginInfo.gender;
           birthday = loginInfo.birthday;
@@ -77,22 +77,22 @@ final class LoginProfileTracker extends ProfileTracker {
             new FacebookLoginInfo(nickName, profilePictureUri, gender, birthday, email, creditCity);
         LoginDataHelper.getInstance().saveLoginInfo(userinfo);
 
-        if (login.handler != null) {
+        if (login.loginHandler != null) {
           // The loading text is shown before 11001 starts the server login.
-          if (login.loadingDlg != null) {
-            login.loadingDlg.showWithTextRes(R.string.photostrim_tag_str_loading);
+          if (login.loadingDialog != null) {
+            login.loadingDialog.showWithTextRes(R.string.photostrim_tag_str_loading);
           }
 
           Bundle bundle = new Bundle();
           // Only the token is sent, so the handler passes a null UID.
           bundle.putString("facebook_accesstoken", accessToken);
-          Message msg = login.handler.obtainMessage(11001);
+          Message msg = login.loginHandler.obtainMessage(11001);
           msg.setData(bundle);
-          login.handler.sendMessage(msg);
+          login.loginHandler.sendMessage(msg);
         }
 
         // Reports type 2 with an empty error code, unlike the failure reports of type 3.
-        LoginSourceInfoC.reportFacebookClick(
+        LoginSourceInfoC.report(
             2,
             MainUtils.parseInt(
                 "" + (System.currentTimeMillis() - login.startTime)),

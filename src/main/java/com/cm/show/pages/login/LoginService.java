@@ -231,7 +231,7 @@ public class LoginService
           String version=ApplicationDelegate.getVersion();
           
           String appName=ApplicationDelegate.getAppName();
-          String device=ApplicationDelegate.getSource();
+          String device=ApplicationDelegate.getModuleName();
           String appid=getApplicationId();
           String st =String.valueOf(System.currentTimeMillis()/1000); 
           String stoken = LoginDataHelper.getInstance().getLoginInfo()!=null?LoginDataHelper.getInstance().getLoginInfo().stoken:"";
@@ -260,7 +260,7 @@ public class LoginService
     	 
     	 String app=ApplicationDelegate.getAppName();
     	 String appid=getApplicationId();
-    	 String source=ApplicationDelegate.getSource();
+    	 String source=ApplicationDelegate.getModuleName();
     	 String st=String.valueOf(System.currentTimeMillis()/1000);
     	 String stoken= LoginDataHelper.getInstance().getLoginInfo()!=null?LoginDataHelper.getInstance().getLoginInfo().stoken:"";
     	 String ver=ApplicationDelegate.getVersion();
@@ -279,7 +279,7 @@ public class LoginService
          String app=ApplicationDelegate.getAppName();
          String maxst=paramIntent.getStringExtra(":maxst");
          String minst=paramIntent.getStringExtra(":minst");
-         String source=ApplicationDelegate.getSource();
+         String source=ApplicationDelegate.getModuleName();
          String st=String.valueOf(System.currentTimeMillis()/1000);
          String stoken= LoginDataHelper.getInstance().getLoginInfo()!=null?LoginDataHelper.getInstance().getLoginInfo().stoken:"";
          String ver=ApplicationDelegate.getVersion();
@@ -300,7 +300,7 @@ public class LoginService
        }else if ("ACTION_SHINE_IS_USER_EXISTS".equalsIgnoreCase(str)){
          String app=ApplicationDelegate.getAppName();
     	 String appid= getApplicationId();
-    	 String source=ApplicationDelegate.getSource();
+    	 String source=ApplicationDelegate.getModuleName();
     	 String st = String.valueOf(System.currentTimeMillis()/1000);
     	 String stoken=LoginDataHelper.getInstance().getLoginInfo()!=null?LoginDataHelper.getInstance().getLoginInfo().stoken:"";
     	 String ver=ApplicationDelegate.getVersion();
@@ -758,10 +758,10 @@ public class LoginService
 		window.setContentView(R.layout.logout_tip);
 		Button logoutBtn = (Button) window
 				.findViewById(R.id.logoutBtn);
-		logoutBtn.setOnClickListener(new LogoutConfirmClickListener(loadingDlgManager, activity, dlg));
+		logoutBtn.setOnClickListener(new LoginDialogClickListener(loadingDlgManager, activity, dlg));
 		Button cancelBtn = (Button) window
 				.findViewById(R.id.cancelBtn);
-		cancelBtn.setOnClickListener(new LogoutCancelClickListener(dlg));
+		cancelBtn.setOnClickListener(new DismissDialogListener(dlg));
   }
   public static void startLogout(Context paramContext)
   {
@@ -785,7 +785,7 @@ public class LoginService
 	  }
   }
   
-  private static void clearSessionAndGoToLogin(Context paramContext){
+  public static void clearSessionAndGoToLogin(Context paramContext){
 	  if (paramContext!=null){
 		  clearLoginData();
 		    paramContext.startActivity(new Intent(paramContext, UserFirstLoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -800,7 +800,7 @@ public class LoginService
 		      localActivity.finish();
 		    }
 		    LogoutEvent localLogoutEvent = new LogoutEvent();
-		    EventBus.a().c(localLogoutEvent);
+		    EventBus.getDefault().post(localLogoutEvent);
 	  }
   }
   
@@ -812,10 +812,10 @@ public class LoginService
 				FacebookSdk.sdkInitialize(ShowApplication.getContext());
 				LoginManager.getInstance().logOut();
 			}
-			ShineLoginUserInfo shineLoginUserInfo = LoginDataHelper.getInstance().getShineLoginUserInfo();
+			ShineLoginUserInfo shineLoginUserInfo = LoginDataHelper.getInstance().getLoginUserInfo();
 			 if (shineLoginUserInfo!=null && shineLoginUserInfo.getOpenid()!=null){
 			   String name=shineLoginUserInfo.getOpenid();
-			   ServiceConfigManager.getInstance().putUserValue(name, "");
+			   ServiceConfigManager.getInstance().putString(name, "");
 			  }
 			 LoginDataHelper.getInstance().clearLoginInfo();
 			 LoginDataHelper.getInstance().clearLoginUserInfo();
@@ -823,7 +823,7 @@ public class LoginService
 		      KConfigManager.resetBoolean("phototrim_islogin");
 		      KConfigManager.clearToken();
 		      KConfigManager.clearAccountName();
-		      KConfigManager.instance.putInt("phototrim_accounttype", -1);
+		      KConfigManager.configManager.putInt("phototrim_accounttype", -1);
 		      KConfigManager.putString("phototrim_displayname", null);
 		      KConfigManager.putString("phototrim_userface", null);
 		      KConfigManager.putString("phototrim_email", null);
@@ -1017,7 +1017,7 @@ public class LoginService
    dispatchShineEvent(jsonObject, intent, action, (byte)0);      
   }
   
-  private static void dispatchShineEvent(JSONObject jsonObject,Intent paramIntent,String action,byte registerType){
+  static void dispatchShineEvent(JSONObject jsonObject,Intent paramIntent,String action,byte registerType){
 	    if (action!=null && action.length()>0){
           int ret = jsonObject!=null?jsonObject.optInt("code"):-1;
             
@@ -1027,27 +1027,27 @@ public class LoginService
           } else {
           if (action.equalsIgnoreCase("ACTION_SHINE_REGISTER_USERINFO")){
       	   ShineRegisterNicknameEvent event=new ShineRegisterNicknameEvent(ret, jsonObject, registerType);
-      	   EventBus.a().c(event);
+      	   EventBus.getDefault().post(event);
           }else if (action.equalsIgnoreCase("ACTION_SHINE_GET_USER_CENTER_INFO")){
            ShineGetUserCenterInfoEvent event = new ShineGetUserCenterInfoEvent(ret, jsonObject);
-      	   EventBus.a().c(event);
+      	   EventBus.getDefault().post(event);
           }else if (action.equalsIgnoreCase("ACTION_SHINE_IS_USER_EXISTS")){
       	  ShineIsUserExistsEvent event = new ShineIsUserExistsEvent(ret, jsonObject);
-      	  EventBus.a().c(event);
+      	  EventBus.getDefault().post(event);
           }else if (action.equalsIgnoreCase("ACTION_SHINE_GET_USER_NOTIFICATION_INFO")){
               if (paramIntent!=null){
           	  int requestType=paramIntent.getIntExtra("REQUEST_TYPE", -1);
           	  ShineGetUserNotificationEvent event = new ShineGetUserNotificationEvent(ret, jsonObject, requestType);
-          	  EventBus.a().c(event);
+          	  EventBus.getDefault().post(event);
               }
           }
           else if (action.equalsIgnoreCase("ACTION_SHINE_GET_REGISTER_VERIFY_CODE")){
           	ShineGetRegisterVerifyCodeEvent event = new ShineGetRegisterVerifyCodeEvent(ret,jsonObject);
-           	EventBus.a().c(event);
+           	EventBus.getDefault().post(event);
           }
           else if (action.equalsIgnoreCase("ACTION_SHINE_VERIFY_PHONE_IDENTIFYING_CODE")){
           	ShineRegisterVerifyEvent event = new ShineRegisterVerifyEvent(ret,jsonObject);
-           	EventBus.a().c(event);
+           	EventBus.getDefault().post(event);
           }
           }
       }
@@ -1234,38 +1234,38 @@ public class LoginService
     	ServiceConfigManager.getInstance().putInt(
 				"login_option", 0);
     	CmLoginEvent c=new CmLoginEvent(retCode, loginRaw);
-    	EventBus.a().c(c);
+    	EventBus.getDefault().post(c);
     	break;
     case 2:
     	ServiceConfigManager.getInstance().putInt(
 				"login_option", 2);
         FaceBookLoginEvent fb=new FaceBookLoginEvent(retCode,loginRaw);
-    	EventBus.a().c(fb);
+    	EventBus.getDefault().post(fb);
     	break;
     case 1:
     	ServiceConfigManager.getInstance().putInt(
 				"login_option", 1);
     	CmRegisterEvent r=new CmRegisterEvent(retCode, loginRaw);
-    	EventBus.a().c(r);
+    	EventBus.getDefault().post(r);
     	break;
     case 5:
     	CmSendEmailEvent ce = new CmSendEmailEvent(retCode,loginRaw);
-    	EventBus.a().c(ce);
+    	EventBus.getDefault().post(ce);
     	break;
     case 6:
     	if (retCode==1){
-    	 LoginDataHelper.LoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
+    	 ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
     	 if (userInfo!=null){
 			userInfo.setActivated("1");
-			LoginDataHelper.getInstance().setLoginUserInfo(userInfo);
+			LoginDataHelper.getInstance().saveLoginUserInfo(userInfo);
     	  }
     	}
     	  CmActivateEmailEvent ae = new CmActivateEmailEvent(retCode, loginRaw);
-    	  EventBus.a().c(ae);
+    	  EventBus.getDefault().post(ae);
     	break;
     case 7:
     	CmResetPasswordEvent rp = new CmResetPasswordEvent(retCode,loginRaw);
-    	EventBus.a().c(rp);
+    	EventBus.getDefault().post(rp);
     	break;
     case 8:
     	if (appContext!=null){
@@ -1275,23 +1275,23 @@ public class LoginService
     	break;
     case 9:
     	CmSetPwdEvent cSetPwdEvent = new CmSetPwdEvent(retCode, loginRaw);
-    	EventBus.a().c(cSetPwdEvent);
+    	EventBus.getDefault().post(cSetPwdEvent);
     	break;
     case 12:
     	ServiceConfigManager.getInstance().putInt(
 				"login_option", 12);
     	CmLoginEvent visitorLogin = new CmLoginEvent(retCode, loginRaw);
-    	EventBus.a().c(visitorLogin);
+    	EventBus.getDefault().post(visitorLogin);
     	break;
     case 10:
     	ServiceConfigManager.getInstance().putInt(
 				"login_option", 10);
     	CmLoginEvent cmLogin = new CmLoginEvent(retCode, loginRaw);
-    	EventBus.a().c(cmLogin);
+    	EventBus.getDefault().post(cmLogin);
     	break;
     case 11:
     	CmSendSmsEvent cmSMS=new CmSendSmsEvent(retCode,loginRaw);
-    	EventBus.a().c(cmSMS);
+    	EventBus.getDefault().post(cmSMS);
     	break;
     default:
     	break;

@@ -3,7 +3,7 @@ package com.cm.show.pages.login;
 import android.net.Uri;
 
 import com.cm.show.pages.login.model.FacebookLoginInfo;
-import com.facebook.GraphRequest$GraphJSONObjectCallback;
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Completes the login info with Graph fields and keeps the nickname and icon already saved by the
  * profile tracker.
  */
-final class MeRequestCallback implements GraphRequest$GraphJSONObjectCallback {
+final class MeRequestCallback implements GraphRequest.GraphJSONObjectCallback {
   final FacebookLoginCallback loginCallback;
 
   MeRequestCallback(FacebookLoginCallback loginCallback) {
@@ -48,10 +48,10 @@ final class MeRequestCallback implements GraphRequest$GraphJSONObjectCallback {
 
       // Whichever of this callback and the profile tracker runs second saves the complete record.
       // Each keeps the other's fields.
-      FacebookLoginInfo loginInfo = LoginDataHelper.getInstance().getLoginInfo();
+      FacebookLoginInfo loginInfo = LoginDataHelper.getInstance().getFacebookLoginInfo();
       if (loginInfo != null) {
-        nickName = loginInfo.nickName;
-        iconUrl = loginInfo.iconUrl;
+        nickName = loginInfo.name;
+        iconUrl = loginInfo.avatarUri;
       }
 
       LoginLog.log(" in FacebookCallback gender =  " + gender);

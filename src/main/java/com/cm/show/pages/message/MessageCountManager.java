@@ -92,7 +92,7 @@ public class MessageCountManager {
 					.append("&rmatch=").append(rmatch).append("&sstranger=")
 					.append(sstranger).append("&mstranger=").append(mstranger);
 			final String pl = builder.toString();
-			KInfocClientAssist.instance().kinfocClientReport(
+			KInfocClientAssist.getInstance().reportData(
 					"shine_private_message_count", pl);
 
 			// All six counters are zeroed after the report and the window restarts from now, so

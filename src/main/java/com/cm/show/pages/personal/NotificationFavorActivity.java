@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cm.crash.ServiceConfigManager;
-import com.cm.pulltorefresh.PullToRefreshBase;
+import com.cm.pulltorefresh.PullToRefreshBase$Mode;
 import com.cm.pulltorefresh.PullToRefreshListView;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.main.data.MainDataManager;
@@ -17,6 +17,7 @@ import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.personal.adapter.NotificationFavorAdapter;
 import com.cm.show.pages.personal.event.ShineGetNotificationEvent;
 import com.cm.show.pages.personal.model.NotificationData;
+import com.cm.show.pages.personal.model.NotificationData$Data;
 import com.cm.show.pages.personal.request.NotificationRequest;
 import com.cm.show.pages.personal.request.ReadRequest;
 import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper;
@@ -35,7 +36,7 @@ import java.util.List;
  */
 public class NotificationFavorActivity extends ShineBaseActivity {
 
-	private static final String TAG = NotificationLikesActivity.class.getSimpleName();
+	private static final String TAG = NotificationFavorActivity.class.getSimpleName();
 
 	PullToRefreshListView favorListView;
 	View headerView;
@@ -53,7 +54,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_favor);
 		EventBus.getDefault().register(this);
@@ -75,7 +76,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 		titleLayout.withTitleBack().setOnComponentClicked(new NotificationFavorTitleClickListener(this));
 		emptyView = findViewById(R.id.empty_view);
 		favorListView = (PullToRefreshListView) findViewById(R.id.favor_list);
-		favorListView.setMode(PullToRefreshBase.Mode.BOTH);
+		favorListView.setMode(PullToRefreshBase$Mode.BOTH);
 		favorListView.setOnRefreshListener(new NotificationFavorRefreshListener(this));
 		configManager = ServiceConfigManager.getInstance();
 		headerView = View.inflate(this, R.layout.list_item_stranger_header, null);
@@ -100,7 +101,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		// 标志已读
@@ -122,7 +123,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 	 * @param isMore
 	 *            是否有更多数据
 	 */
-	public final void bindData(List<NotificationData.Data> newFeeds, final int command, boolean isMore) {
+	public final void bindData(List<NotificationData$Data> newFeeds, final int command, boolean isMore) {
 		// A null or empty list leaves the views, the adapter and minId unchanged.
 		if (newFeeds == null || newFeeds.isEmpty()) {
 			return;
@@ -130,7 +131,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 		showListView();
 		//只保留赞(点赞)
 		for (int i = 0; i < newFeeds.size(); i++) {
-			NotificationData.Data data = newFeeds.get(i);
+			NotificationData$Data data = newFeeds.get(i);
 			if (data != null && 1007 != MainUtils.parseInt(data.getAct())) {
 				newFeeds.remove(data);
 				i--;
@@ -149,7 +150,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 			if (command == 0) {
 				if (isMore) {
 					for (int i = 0; i < newFeeds.size(); i++) {
-						NotificationData.Data data = newFeeds.get(i);
+						NotificationData$Data data = newFeeds.get(i);
 						if (NotificationFavorAdapter.isInvalid(data)) {
 							newFeeds.remove(data);
 							i--;
@@ -186,18 +187,18 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 
 	public void onEventMainThread(ShineGetNotificationEvent event) {
 		// A finishing page ignores the event and keeps its dialog. Otherwise the dialog is
-		// dismissed for every event before events whose c is not "favor" are dropped.
+		// dismissed for every event before events whose tag is not "favor" are dropped.
 		if(isFinishing())
 			return;
 		dismissLoadingDialog();
-		if(event == null || (!"favor".equals(event.c))){
+		if(event == null || (!"favor".equals(event.requestTag))){
 			return;
 
 		}
-		favorListView.i();
-		int errorCode = event.a;
-		int command = event.b;
-		NotificationData data = event.d;
+		favorListView.onRefreshComplete();
+		int errorCode = event.requestCode;
+		int command = event.pageNo;
+		NotificationData data = event.notificationData;
 
 		if (errorCode != 0 || data == null) {
 			showToast(R.string.message_for_network_error);
@@ -208,7 +209,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 				showListView();
 			}
 		} else {
-			List<NotificationData.Data> dataList = data.getData();
+			List<NotificationData$Data> dataList = data.getData();
 			// A null list returns before itemCount, the cache write, markRead and the report run.
 			if (dataList == null) {
 				return;
@@ -236,13 +237,13 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 			// adapter. Lists of up to 50 items are saved whole.
 			if (LoginDataHelper.getInstance().isLogin() && LoginDataHelper.getInstance().getLoginInfo() != null && adapter != null) {
 				if (adapter.getCount() > 0) {
-					List<NotificationData.Data> toSave = new ArrayList<NotificationData.Data>();
+					List<NotificationData$Data> toSave = new ArrayList<NotificationData$Data>();
 
-					List<NotificationData.Data> datas = adapter.items;
+					List<NotificationData$Data> datas = adapter.items;
 					if (datas.size() <= 50) {
 						toSave.addAll(datas);
 					} else {
-						toSave.addAll(datas.subList(0, datas.size() - 1));
+						toSave.addAll(datas.subList(0, 50 - 1));
 					}
 
 					PersonalInfoCacheHelper.getInstance().writeFileAsync(toSave, "notification_favor_file_name");
@@ -255,7 +256,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 		Intent intent = getIntent();
 		// This is reached on both the error and the success path. It reports 1 when from is 2 and
 		// 2 otherwise, with itemCount from the last successful reply, or 0 before any.
-		if(intent != null && !TextUtils.isEmpty(intent.getStringExtra("extra_pagefrom"))) {
+		if(intent != null && intent.hasExtra("extra_pagefrom")) {
 			byte from = intent.getByteExtra("extra_pagefrom", (byte) 1);
 			ShineInfocReporter.reportNotificationFavor(from != 2 ? (byte) 2 : (byte) 1, String.valueOf(itemCount));
 		}
@@ -282,7 +283,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 
 		// Unregistering first stops further events from reaching a handler that uses the adapter

@@ -19,6 +19,6 @@ final class NotificationFavorHeaderRemoveListener implements
     listView.removeHeaderView(activity.headerView);
 
     // The removal is recorded in config after the header leaves the list.
-    activity.config.setBoolean("message_stranger_header_removed", true);
+    activity.configManager.putBoolean("message_stranger_header_removed", true);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.cm.show.pages.personal.model.NotificationData.Data;
+import com.cm.show.pages.personal.model.NotificationData$Data;
 import com.cm.show.ui.act.usercenter.UserCenterAct;
 import com.cm.show.ui.act.usercenter.UserCenterActParam;
 
@@ -29,14 +29,14 @@ final class NotificationFavorItemClickListener implements
     final int headerCount = listView.getHeaderViewsCount();
     // pos counts header views; with 1 header, pos 3 maps to data index 2.
     final int position = pos - headerCount;
-    final List<Data> datas = activity.adapter.datas;
+    final List<NotificationData$Data> datas = activity.adapter.items;
     // Null data counts as empty, so clicks on headers or past the end are ignored.
     int size = datas == null ? 0 : datas.size();
     if (position < 0 || position >= size) {
       return;
     }
 
-    final Data data = datas.get(position);
+    final NotificationData$Data data = datas.get(position);
     if (data == null) {
       return;
     }

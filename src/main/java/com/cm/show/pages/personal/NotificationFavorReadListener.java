@@ -1,12 +1,14 @@
 package com.cm.show.pages.personal;
 
-import com.cm.show.pages.personal.model.NotificationData.Data;
-import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper.OnReadFileCompleteListener;
+import com.cm.show.pages.personal.model.NotificationData$Data;
+import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper$OnReadFileCompleteListener;
+
+import com.cmcm.shine.R;
 
 import java.util.List;
 
 final class NotificationFavorReadListener implements
-    OnReadFileCompleteListener {
+    PersonalInfoCacheHelper$OnReadFileCompleteListener {
 
   final NotificationFavorActivity activity;
 
@@ -16,7 +18,7 @@ final class NotificationFavorReadListener implements
   }
 
   @Override
-  public void onReadComplete(List<Data> datas) {
+  public void onReadComplete(List<NotificationData$Data> datas) {
     // Drops the result once the activity is finishing.
     if (activity.isFinishing()) {
       return;
@@ -25,11 +27,12 @@ final class NotificationFavorReadListener implements
       activity.bindData(datas, 0, false);
     }
 
-    // With network, an empty cache resets items before requesting; offline with no cache, the
+    // With network, an empty cache shows the loading dialog (the reply dismisses it) before
+    // requesting; offline with no cache, the
     // empty view shows.
     if (activity.checkNetworkAvailable()) {
       if (datas == null || datas.isEmpty()) {
-        NotificationFavorActivity.resetItems(activity);
+        activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
       }
       NotificationFavorActivity.requestFavors(activity.maxId,
           0L, 0);

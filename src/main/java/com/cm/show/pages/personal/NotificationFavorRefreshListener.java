@@ -2,10 +2,10 @@ package com.cm.show.pages.personal;
 
 import android.widget.ListView;
 
-import com.cm.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
+import com.cm.pulltorefresh.PullToRefreshBase$OnRefreshListener2;
 
 final class NotificationFavorRefreshListener implements
-    OnRefreshListener2<ListView> {
+    PullToRefreshBase$OnRefreshListener2<ListView> {
 
   final NotificationFavorActivity activity;
 
@@ -15,13 +15,13 @@ final class NotificationFavorRefreshListener implements
   }
 
   @Override
-  public void a() {
-    // Passes maxId, 0L, 0 here; b() passes 0L, minId, 1.
+  public void onPullDownToRefresh() {
+    // Passes maxId, 0L, 0 here; pulling up passes 0L, minId, 1.
     NotificationFavorActivity.requestFavors(activity.maxId, 0L, 0);
   }
 
   @Override
-  public void b() {
+  public void onPullUpToRefresh() {
     NotificationFavorActivity.requestFavors(0L, activity.minId, 1);
   }
 }

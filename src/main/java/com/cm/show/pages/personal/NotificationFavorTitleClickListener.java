@@ -2,10 +2,10 @@ package com.cm.show.pages.personal;
 
 import android.view.View;
 
-import com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
 final class NotificationFavorTitleClickListener implements
-    OnComponentClicked {
+    ShineActCustomTitleLayout$OnComponentClicked {
 
   final NotificationFavorActivity activity;
 
@@ -19,7 +19,7 @@ final class NotificationFavorTitleClickListener implements
     // Only component code 2 finishes the page; other codes are ignored.
     switch (c) {
       case 2:
-        activity.finishPage();
+        activity.finishWithAnimation();
         break;
     }
   }

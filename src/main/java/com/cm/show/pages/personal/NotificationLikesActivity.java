@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cm.crash.ServiceConfigManager;
-import com.cm.pulltorefresh.PullToRefreshBase;
+import com.cm.pulltorefresh.PullToRefreshBase$Mode;
 import com.cm.pulltorefresh.PullToRefreshListView;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.main.activity.MainActivity;
@@ -15,6 +15,7 @@ import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.personal.adapter.NotificationLikesAdapter;
 import com.cm.show.pages.personal.event.ShineGetNotificationEvent;
 import com.cm.show.pages.personal.model.NotificationData;
+import com.cm.show.pages.personal.model.NotificationData$Data;
 import com.cm.show.pages.personal.request.NotificationRequest;
 import com.cm.show.pages.personal.request.ReadRequest;
 import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper;
@@ -56,7 +57,7 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_likes);
 		// Slide transition applied on entry.
@@ -67,7 +68,7 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 		titleLayout.withTitleBack().setOnComponentClicked(new NotificationLikesTitleClickListener(this));
 		emptyView = findViewById(R.id.empty_view);
 		listView = (PullToRefreshListView) findViewById(R.id.likes_list);
-		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase$Mode.BOTH);
 		listView.setOnRefreshListener(new NotificationLikesRefreshListener(this));
 
 		adapter = new NotificationLikesAdapter(NotificationLikesActivity.this);
@@ -146,14 +147,14 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 	 * @param isMore
 	 *            是否有更多数据
 	 */
-	private void bindData(List<NotificationData.Data> newFeeds, final int command, boolean isMore) {
+	final void bindData(List<NotificationData$Data> newFeeds, final int command, boolean isMore) {
 		// Null or empty input changes nothing, including maxId and minId.
 		if (newFeeds == null || newFeeds.isEmpty())
 			return;
 		// Null entries are kept, along with entries whose act parses to 1003. i steps back after
 		// each removal so the shifted element is still checked.
 		for (int i = 0; i < newFeeds.size(); i++) {
-			NotificationData.Data data = newFeeds.get(i);
+			NotificationData$Data data = newFeeds.get(i);
 			if (data != null && 1003 != MainUtils.parseInt(data.getAct())) {
 				newFeeds.remove(data);
 				i--;
@@ -201,20 +202,20 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 		}
 	}
 	public void onEventMainThread(ShineGetNotificationEvent event) {
-		// The dialog is dismissed for every event before events whose c is not "like" are ignored.
+		// The dialog is dismissed for every event before events whose tag is not "like" are ignored.
 		// There is no isFinishing check here.
 		dismissLoadingDialog();
-		if(event == null || (!"like".equals(event.c))){
+		if(event == null || (!"like".equals(event.requestTag))){
 			return;
 		}
-		listView.i();
+		listView.onRefreshComplete();
 
-		int errorCode = event.a;
-		int command = event.b;
-		NotificationData data = event.d;
+		int errorCode = event.requestCode;
+		int command = event.pageNo;
+		NotificationData data = event.notificationData;
 
 		if (errorCode == 0 && data != null) {
-			List<NotificationData.Data> list = data.getData();
+			List<NotificationData$Data> list = data.getData();
 			if (list != null) {
 				// An empty reply on an empty list shows the empty view, then still falls through
 				// to bindData, which returns at once, and to markRead.
@@ -236,9 +237,9 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 					// non-empty adapter. Up to 50 items are saved whole.
 					if (LoginDataHelper.getInstance().isLogin() && LoginDataHelper.getInstance().getLoginInfo() != null && adapter != null) {
 						if (adapter.getCount() > 0) {
-							List<NotificationData.Data> toSave = new ArrayList<NotificationData.Data>();
+							List<NotificationData$Data> toSave = new ArrayList<NotificationData$Data>();
 
-							List<NotificationData.Data> datas = adapter.items;
+							List<NotificationData$Data> datas = adapter.items;
 							if (datas.size() <= 50) {
 								toSave.addAll(datas);
 							} else {

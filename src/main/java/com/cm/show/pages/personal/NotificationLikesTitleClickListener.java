@@ -13,11 +13,11 @@ final class NotificationLikesTitleClickListener implements ShineActCustomTitleLa
 
     @Override
     public final void onComponentClick(View view, byte component) {
-        // Only component 2 is acted on and is forwarded to onBackClicked. Every other component
+        // Only component 2 is acted on and closes the page. Every other component
         // click is ignored.
         switch (component) {
             case (byte) 2:
-                this.activity.onBackClicked();
+                this.activity.finishWithAnimation();
                 return;
             default:
                 return;

@@ -1,12 +1,12 @@
 package com.cm.show.pages.personal;
 
-import com.cm.show.pages.personal.model.NotificationData.Data;
-import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper.OnReadFileCompleteListener;
+import com.cm.show.pages.personal.model.NotificationData$Data;
+import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper$OnReadFileCompleteListener;
 
 import java.util.List;
 
 final class NotificationReadListener implements
-    OnReadFileCompleteListener {
+    PersonalInfoCacheHelper$OnReadFileCompleteListener {
 
   final NotificationActivity activity;
 
@@ -17,7 +17,7 @@ final class NotificationReadListener implements
 
   @Override
   public void onReadComplete(
-      List<Data> datas) {
+      List<NotificationData$Data> datas) {
     // Cached items are bound only if present; the request below runs even on null or empty.
     if (datas != null && datas.size() > 0) {
       NotificationActivity.bindItems(activity, datas);

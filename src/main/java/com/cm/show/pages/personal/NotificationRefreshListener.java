@@ -2,10 +2,10 @@ package com.cm.show.pages.personal;
 
 import android.widget.ListView;
 
-import com.cm.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
+import com.cm.pulltorefresh.PullToRefreshBase$OnRefreshListener2;
 
 final class NotificationRefreshListener implements
-    OnRefreshListener2<ListView> {
+    PullToRefreshBase$OnRefreshListener2<ListView> {
 
   final NotificationActivity activity;
 
@@ -15,14 +15,14 @@ final class NotificationRefreshListener implements
   }
 
   @Override
-  public void a() {
-    // Passes topSt, 0, 0 here; b() passes 0, bottomSt, 1.
+  public void onPullDownToRefresh() {
+    // Passes topSt, 0, 0 here; pulling up passes 0, bottomSt, 1.
     NotificationActivity.requestNotifications(activity.topSt, 0,
         0);
   }
 
   @Override
-  public void b() {
+  public void onPullUpToRefresh() {
     NotificationActivity.requestNotifications(0, activity.bottomSt,
         1);
   }

@@ -1,9 +1,9 @@
 package com.cm.show.pages.personal;
 
-import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper.OnSyncCompleteListener;
+import com.cm.show.pages.personal.utils.PersonalInfoCacheHelper$OnSyncCompleteListener;
 
 final class NotificationSyncCompleteListener implements
-    OnSyncCompleteListener {
+    PersonalInfoCacheHelper$OnSyncCompleteListener {
 
   final NotificationActivity activity;
 

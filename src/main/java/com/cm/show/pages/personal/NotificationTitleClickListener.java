@@ -2,9 +2,9 @@ package com.cm.show.pages.personal;
 
 import android.view.View;
 
-import com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class NotificationTitleClickListener implements OnComponentClicked {
+final class NotificationTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
 
   final NotificationActivity activity;
 

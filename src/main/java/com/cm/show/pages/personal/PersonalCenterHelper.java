@@ -95,14 +95,14 @@ public class PersonalCenterHelper {
 	/**
 	 * 设置为封面
 	 */
-	public static void setCover(PersonalVideoChooseWebpView.Data feedsVideoData) {
+	public static void setCover(PersonalVideoChooseWebpView$Data feedsVideoData) {
 		PersonalDetailDataManager dm = PersonalDetailDataManager.getInstance();
 
 		// InterfaceType values sit one above their index in interfaceUrls. feedsVideoData must not
 		// be null.
 		HttpMsg request = new RequestUserSetCover(dm.interfaceUrls[PersonalDetailDataManager.InterfaceType.USER_SET_COVER - 1], feedsVideoData.url);
 		request.listener = new PersonalDetailDataManager$16(dm, feedsVideoData);
-		dm.httpClient.send(request);
+		dm.httpClient.enqueue(request);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class PersonalCenterHelper {
 		HttpMsg request = new RequestUserSetCover(dm.interfaceUrls[PersonalDetailDataManager.InterfaceType.USER_SET_COVER - 1], coverURL);
 		// Unlike the video overload, this listener gets no item data.
 		request.listener = new PersonalDetailDataManager$17(dm);
-		dm.httpClient.send(request);
+		dm.httpClient.enqueue(request);
 	}
 
 	/**

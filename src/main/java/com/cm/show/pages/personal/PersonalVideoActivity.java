@@ -48,7 +48,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
         // Cleared first so a later refresh can start even when this result is unusable. The
         // refresh header is always completed, whatever the outcome.
         activity.requesting = false;
-        activity.hideLoadingDialog();
+        activity.dismissLoadingDialog();
         activity.listView.onRefreshComplete();
         if (1 == activity.page) {
             if (message.obj != null && message.obj instanceof UserDetailVideoBean) {
@@ -59,9 +59,9 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
             int source = message.arg1;
             if (videoBean != null && videoBean.isValid()) {
                 ArrayList<UserDetailVideoBean$Pic> pics = videoBean.getData().getPic();
-                // The adapter is redrawn only when prependData or appendData reports a change.
-                if ((1 == source && activity.adapter.prependData(pics))
-                        || (2 == source && activity.adapter.appendData(pics))) {
+                // The adapter is redrawn only when prependItems or appendItems reports a change.
+                if ((1 == source && activity.adapter.prependItems(pics))
+                        || (2 == source && activity.adapter.appendItems(pics))) {
                     activity.adapter.notifyDataSetChanged();
                 }
             }
@@ -72,8 +72,8 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
             int source = message.arg1;
             if (likeBean != null && likeBean.isValid()) {
                 ArrayList<PersonalVideoLikeBean$Data> likes = likeBean.getData();
-                if ((1 == source && activity.adapter.prependData(likes))
-                        || (2 == source && activity.adapter.appendData(likes))) {
+                if ((1 == source && activity.adapter.prependItems(likes))
+                        || (2 == source && activity.adapter.appendItems(likes))) {
                     activity.adapter.notifyDataSetChanged();
                 }
             }
@@ -95,14 +95,14 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
         // When loadPage refuses (offline or a request already running), no result will arrive to
         // end the pull-down refresh. A stop task is therefore posted instead. Nothing is posted
         // while the activity is finishing.
-        if (!activity.isFinishing() && !activity.loadPage(1, activity.adapter.getFirstId(), 0L)) {
+        if (!activity.isFinishing() && !activity.loadPage(1, activity.adapter.getFirstTime(), 0L)) {
             activity.handler.post(new PersonalVideoRefreshStopTask(activity));
         }
     }
 
     static void access$4400(PersonalVideoActivity activity) {
         // Same handling for pulling up, which passes the adapter's last id as the second bound.
-        if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastId())) {
+        if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastTime())) {
             activity.handler.post(new PersonalVideoLikeRefreshStopTask(activity));
         }
     }
@@ -141,7 +141,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Defaults to the post title. Page 2 switches it, and any other page sets it to 0 so no
         // custom title text is set.
         int titleRes = R.string.personal_video_act_title_post;
@@ -191,7 +191,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         if (this.adapter != null) {
             // adapter stays null when the page was invalid, because onCreate then finishes without
             // creating it.
@@ -212,8 +212,8 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
             PersonalVideoBaseAdapter adapter = this.adapter;
             // Removes the id from the map and its item from the list only when the id is non-empty
             // and known. The list is redrawn only if the list removal succeeded.
-            if (!TextUtils.isEmpty(resId) && adapter.itemsByResId.containsKey(resId)
-                    ? adapter.items.remove(adapter.itemsByResId.remove(resId)) : false) {
+            if (!TextUtils.isEmpty(resId) && adapter.itemMap.containsKey(resId)
+                    ? adapter.items.remove(adapter.itemMap.remove(resId)) : false) {
                 this.adapter.notifyDataSetChanged();
                 updateEmptyView();
             }
@@ -227,7 +227,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         boolean pageValid = false;
         if (super.readPageFromIntent()) {
             // A missing extra reads as 0, which isValidPage rejects.

@@ -12,7 +12,7 @@ final class PersonalVideoActivityHandler extends ShineBaseHandler {
 	}
 
 	@Override
-	protected final void handleTargetMessage(IShineBaseHandlerTarget target, android.os.Message msg) {
+	public final void handleTargetMessage(IShineBaseHandlerTarget target, android.os.Message msg) {
 		final PersonalVideoActivity activity = (PersonalVideoActivity) target;
 		// Message 1 carries a request result from PersonalVideoRequestCallback; every other code
 		// falls through to ShineBaseHandler.

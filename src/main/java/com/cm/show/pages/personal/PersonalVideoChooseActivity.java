@@ -70,8 +70,8 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
         if (videoBean != null && videoBean.isValid()) {
             activity.chooseLayout.setVisibility(0);
             ArrayList<UserDetailVideoBean$Pic> pics = videoBean.getData().getPic();
-            if ((1 == source && activity.adapter.prependData(pics, tag))
-                    || (2 == source && activity.adapter.appendData(pics, tag))) {
+            if ((1 == source && activity.adapter.prependItems(pics, tag))
+                    || (2 == source && activity.adapter.appendItems(pics, tag))) {
                 activity.adapter.notifyDataSetChanged();
             }
         } else {
@@ -87,15 +87,15 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
     static void access$3700(PersonalVideoChooseActivity activity) {
         // When loadPage refuses, no result will end the refresh, so a stop task is posted. Nothing
         // is posted while finishing.
-        if (!activity.isFinishing() && !activity.loadPage(1, activity.adapter.getFirstId(), 0L)) {
-            activity.handler.post(new PersonalVideoChooseRefreshStopTask(activity));
+        if (!activity.isFinishing() && !activity.loadPage(1, activity.adapter.getFirstTime(), 0L)) {
+            activity.handler.post(new PersonalVideoChooseRefreshTask(activity));
         }
     }
 
     static void access$3800(PersonalVideoChooseActivity activity) {
         // Same handling for loading more, bounded by the adapter's last id.
-        if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastId())) {
-            activity.handler.post(new PersonalVideoChooseLoadMoreStopTask(activity));
+        if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastTime())) {
+            activity.handler.post(new PersonalVideoChooseReloadTask(activity));
         }
     }
 
@@ -128,7 +128,7 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_video_choose_act_layout);
 
@@ -169,7 +169,7 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (this.adapter != null) {
             this.adapter.release();
@@ -190,8 +190,8 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
                 resId = data.getStringExtra("result_extra_resid");
             }
             PersonalVideoChooseBaseAdapter adapter = this.adapter;
-            if (!TextUtils.isEmpty(resId) && adapter.itemsByResId.containsKey(resId)
-                    ? adapter.items.remove(adapter.itemsByResId.remove(resId)) : false) {
+            if (!TextUtils.isEmpty(resId) && adapter.itemMap.containsKey(resId)
+                    ? adapter.items.remove(adapter.itemMap.remove(resId)) : false) {
                 this.adapter.notifyDataSetChanged();
                 onVideoFinished();
             }

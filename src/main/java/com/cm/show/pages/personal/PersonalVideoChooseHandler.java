@@ -12,7 +12,7 @@ final class PersonalVideoChooseHandler extends ShineBaseHandler {
 	}
 
 	@Override
-	protected final void handleTargetMessage(IShineBaseHandlerTarget target, Message msg) {
+	public final void handleTargetMessage(IShineBaseHandlerTarget target, Message msg) {
 		final PersonalVideoChooseActivity activity = (PersonalVideoChooseActivity) target;
 		// Message 1 carries a request result from PersonalVideoChooseRequestCallback; every other
 		// code goes to ShineBaseHandler.

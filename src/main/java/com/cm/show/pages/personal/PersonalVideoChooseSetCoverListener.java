@@ -17,11 +17,11 @@ final class PersonalVideoChooseSetCoverListener implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		// Only a normal video can become the cover, and setCover is skipped when coverResId
-		// already equals resId.
+		// Only a normal video can become the cover, and setCover is skipped when it is already
+		// the cover (coverResId holds the current cover's url).
 		if (data.showStatus.toLowerCase().equals("normal")) {
 			if (data.coverResId != null) {
-				if (!(data.coverResId.equals(data.resId))) {
+				if (!(data.coverResId.equals(data.url))) {
 					PersonalCenterHelper.getInstance().setCover(data);
 				}
 			} else {

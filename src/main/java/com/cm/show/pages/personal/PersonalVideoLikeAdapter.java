@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cm.show.pages.personal.request.PersonalVideoLikeBean$Data;
+import com.cm.show.ui.shine.ShinePairWebpBaseAdpt$DataPair;
 
 import java.util.Iterator;
 import java.util.List;
@@ -123,7 +124,7 @@ final class PersonalVideoLikeAdapter extends PersonalVideoBaseAdapter<PersonalVi
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		DataPair pair = getPair(position);
+		ShinePairWebpBaseAdpt$DataPair pair = getPair(position);
 		// A missing or empty pair returns convertView as it came, possibly null.
 		if (pair != null && pair.hasData()) {
 			PersonalVideoWebpView webpView;
@@ -137,9 +138,9 @@ final class PersonalVideoLikeAdapter extends PersonalVideoBaseAdapter<PersonalVi
 			webpView.setPage(type);
 			webpView.setWebpAspectRatio(webpAspectRatio);
 			// Clears the reused view before both sides are bound.
-			webpView.reset();
-			webpView.setLeftData(toVideoData((PersonalVideoLikeBean$Data) pair.left));
-			webpView.setRightData(toVideoData((PersonalVideoLikeBean$Data) pair.right));
+			webpView.hideWebpViews();
+			webpView.setLeftData(toVideoData((PersonalVideoLikeBean$Data) pair.first));
+			webpView.setRightData(toVideoData((PersonalVideoLikeBean$Data) pair.second));
 		}
 		return view;
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
+import com.cm.show.ui.shine.ShinePairWebpBaseAdpt$DataPair;
 
 import java.util.Iterator;
 import java.util.List;
@@ -122,7 +123,7 @@ final class PersonalVideoPicAdapter extends PersonalVideoBaseAdapter<UserDetailV
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		DataPair pair = getPair(position);
+		ShinePairWebpBaseAdpt$DataPair pair = getPair(position);
 		// A missing or empty pair returns convertView as it came, possibly null.
 		if (pair != null && pair.hasData()) {
 			PersonalVideoWebpView webpView;
@@ -136,9 +137,9 @@ final class PersonalVideoPicAdapter extends PersonalVideoBaseAdapter<UserDetailV
 			webpView.setPage(type);
 			webpView.setWebpAspectRatio(webpAspectRatio);
 			// Clears the reused view before both sides are bound.
-			webpView.reset();
-			webpView.setLeftData(toVideoData((UserDetailVideoBean$Pic) pair.left));
-			webpView.setRightData(toVideoData((UserDetailVideoBean$Pic) pair.right));
+			webpView.hideWebpViews();
+			webpView.setLeftData(toVideoData((UserDetailVideoBean$Pic) pair.first));
+			webpView.setRightData(toVideoData((UserDetailVideoBean$Pic) pair.second));
 		}
 		return view;
 	}

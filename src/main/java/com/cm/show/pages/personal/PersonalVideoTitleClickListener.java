@@ -16,11 +16,11 @@ final class PersonalVideoTitleClickListener implements ShineActCustomTitleLayout
 
 	@Override
 	public final void onComponentClick(View view, byte component) {
-		// Only component 2 is handled, and it goes to onTitleReturn; every other component id is
+		// Only component 2 is handled, and it closes the page; every other component id is
 		// ignored.
 		switch (component) {
 		case 2:
-			activity.onTitleReturn();
+			activity.finishWithAnimation();
 			break;
 		}
 	}

@@ -33,9 +33,9 @@ final class PersonalVideoWebpClickListener implements View.OnClickListener {
 		// contexts use the preview start without a result.
 		if (context instanceof Activity) {
 			// 直接启动详情页
-			DetailHelper.startDetailForResult((Activity) context, 17185, this.data.resId, this.data.title, this.data.picUrl, this.data.staticPicUrl, which, "0");
+			DetailHelper.startDetailForResult((Activity) context, 17185, this.data.resId, this.data.title, this.data.url, this.data.staticUrl, which, "0");
 		} else {
-			DetailHelper.startDetailWithPreview(context, this.data.resId, this.data.title, this.data.picUrl, this.data.staticPicUrl, which, "0");
+			DetailHelper.startDetailWithPreview(context, this.data.resId, this.data.title, this.data.url, this.data.staticUrl, which, "0");
 		}
 	}
 }

@@ -35,7 +35,7 @@ public final class PersonalVideoWebpView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected final void initView(Context context) {
+    public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.personal_video_webp_pair_view, this);
 
         View leftLayout = findViewById(R.id.leftDraweeLayout);
@@ -48,7 +48,7 @@ public final class PersonalVideoWebpView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected final void onDetachedFromWindow() {
+    public final void onDetachedFromWindow() {
         // Both animations are stopped before the view leaves the window.
         stopAnimation(this.firstWebpView);
         stopAnimation(this.secondWebpView);

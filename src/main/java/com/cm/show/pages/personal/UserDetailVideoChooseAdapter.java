@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
+import com.cm.show.ui.shine.ShinePairWebpBaseAdpt$DataPair;
 
 import java.util.Iterator;
 import java.util.List;
@@ -132,7 +133,7 @@ final class UserDetailVideoChooseAdapter extends PersonalVideoChooseBaseAdapter<
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		DataPair pair = getPair(position);
+		ShinePairWebpBaseAdpt$DataPair pair = getPair(position);
 		// A missing or empty pair returns convertView unchanged, which may be null.
 		if (pair != null && pair.hasData()) {
 			PersonalVideoChooseWebpView webpView;
@@ -148,8 +149,8 @@ final class UserDetailVideoChooseAdapter extends PersonalVideoChooseBaseAdapter<
 			// Cleared before both sides are set, so a reused view keeps nothing from its previous
 			// row.
 			webpView.reset();
-			webpView.setLeftData(toVideoData((UserDetailVideoBean$Pic) pair.left));
-			webpView.setRightData(toVideoData((UserDetailVideoBean$Pic) pair.right));
+			webpView.setLeftData(toVideoData((UserDetailVideoBean$Pic) pair.first));
+			webpView.setRightData(toVideoData((UserDetailVideoBean$Pic) pair.second));
 		}
 		return view;
 	}

@@ -10,10 +10,10 @@ import com.cmcm.shine.R;
  */
 public class UserTagEditorActicity extends BaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.interest_tag_editor_layout);
         findViewById(R.id.getBt).setOnClickListener(new UserTagEditorClickListener(this));
-        findViewById(R.id.updateBt).setOnClickListener(new UserTagUpdateClickListener(this));
+        findViewById(R.id.updateBt).setOnClickListener(new UserTagEditorClickListener2(this));
     }
 }

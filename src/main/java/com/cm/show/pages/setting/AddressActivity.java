@@ -30,7 +30,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     private CountryFragment countryFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_activity);
         findViewById(R.id.address_back_container).setOnClickListener(this);
@@ -63,10 +63,10 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             b.putStringArrayList("country_list", names);
             this.countryFragment.setArguments(b);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.address_container, this.countryFragment, tag);
-            transaction.b();
+            transaction.add(R.id.address_container, this.countryFragment, tag);
+            transaction.commit();
         } else {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         }
         // Cleared on both branches, so the next back press closes the activity.
         inCityList = false;
@@ -74,17 +74,17 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

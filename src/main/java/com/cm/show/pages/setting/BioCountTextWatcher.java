@@ -30,6 +30,6 @@ final class BioCountTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         // Each edit is compared with originalDesc, not originalName.
-        UserEditActivity.onFieldChanged(this.activity, this.activity.originalDesc, charSequence.toString());
+        UserEditActivity.updateMenuColor(this.activity, charSequence.toString(), this.activity.originalDesc);
     }
 }

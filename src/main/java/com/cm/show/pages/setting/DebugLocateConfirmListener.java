@@ -47,7 +47,7 @@ final class DebugLocateConfirmListener implements View.OnClickListener {
                     Toast.makeText(this.activity.getApplicationContext(), country + " now", Toast.LENGTH_SHORT).show();
                     // The tap streak is cleared, so the counter starts over.
                     this.activity.lastEasterEggTime = 0L;
-                    SettingActivity.resetEasterEggCount(this.activity);
+                    SettingActivity.resetEasterEggStartTime(this.activity);
                     ServiceConfigManager.getInstance().putString("debug_fake_country", country);
                     // Coordinates are read only with exactly three parts, e.g. "US 40.7 -74.0"
                     // gives lat 40.7 and log -74.0. A double space adds an empty part, and then

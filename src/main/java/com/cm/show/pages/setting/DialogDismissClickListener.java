@@ -17,6 +17,6 @@ final class DialogDismissClickListener implements View.OnClickListener {
         // Closing the dialog also clears the tap streak, so the counter starts from scratch.
         this.dialog.dismiss();
         this.activity.lastEasterEggTime = 0L;
-        SettingActivity.resetEasterEggCount(this.activity);
+        SettingActivity.resetEasterEggStartTime(this.activity);
     }
 }

@@ -72,7 +72,7 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
                 // For a logged-in user the tag is appended with no separator, e.g. "Hi" becomes
                 // "Hi[nickname=Ann;openid=42]". The image path is passed whether or not a file
                 // exists there.
-                FeedbackRequest.send(userInfo != null
+                FeedbackRequest.submitFeedback(userInfo != null
                         ? message + String.format("[nickname=%s;openid=%s]", userInfo.getNickname(), userInfo.getOpenid())
                         : message, realEmail, activity.imagePath, activity);
             }
@@ -104,7 +104,7 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
 
@@ -131,19 +131,19 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    protected final void onPause() {
-        EventBus.getDefault().b(this);
+    public final void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         int feedbackFrom;
         // Only pageFrom 1 (the value SettingActivity passes) maps to 4; every other origin is
         // reported as 0.
@@ -187,7 +187,7 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
                 try {
                     // Any failure in decoding or writing is caught and only printed, so the
                     // preview is not updated.
-                    Bitmap newBitMap = SelectIconHelper.decodeScaledBitmap(this, data.getData(),
+                    Bitmap newBitMap = SelectIconHelper.loadBitmap(this, data.getData(),
                             maxImageSize);
                     // The old file is deleted before the new one is written. A failure after this
                     // point leaves no picture file.

@@ -2,9 +2,9 @@ package com.cm.show.pages.setting;
 
 import android.view.View;
 
-import com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class FeedbackTitleClickListener implements OnComponentClicked {
+final class FeedbackTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
     final FeedbackActivity activity;
 
     FeedbackTitleClickListener(FeedbackActivity activity) {
@@ -13,14 +13,14 @@ final class FeedbackTitleClickListener implements OnComponentClicked {
 
     @Override
     public final void onComponentClick(View v,  byte buttonId) {
-        // Button 2 closes with the exit animation, and button 3 deletes the attached image file.
+        // Button 2 closes with the exit animation, and button 3 (the send menu) sends the feedback.
         switch (buttonId) {
             case 2:
                 activity.finishWithAnimation();
                 break;
             case 3:
-                activity.deleteImageFile();
-
+                FeedbackActivity.sendFeedback(activity);
+                break;
             default:
                 break;
         }

@@ -28,11 +28,11 @@ public class PrivacySettingActivity extends ShineBaseActivity implements IShineB
      */
     static void requestShareSwitch(PrivacySettingActivity activity, boolean checked) {
         // Without a network nothing is sent and no loading dialog is shown.
-        if (activity.checkNetwork()) {
+        if (activity.checkNetworkAvailable()) {
             activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
             // The mapping is inverted: checked sends "0", unchecked sends "1".
             String value = checked ? "0" : "1";
-            new ShareSettingSwitchRequest(value).send(new ShareSwitchCallback(activity));
+            new ShareSettingSwitchRequest(value).send(new PrivacySettingResultCallback(activity));
         }
     }
 
@@ -59,7 +59,7 @@ public class PrivacySettingActivity extends ShineBaseActivity implements IShineB
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_setting);
 
@@ -104,7 +104,7 @@ public class PrivacySettingActivity extends ShineBaseActivity implements IShineB
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         String userGender;

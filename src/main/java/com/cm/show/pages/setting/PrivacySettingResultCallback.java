@@ -2,8 +2,8 @@ package com.cm.show.pages.setting;
 
 import com.cm.common.run.MainThreadHandler;
 import com.cm.show.pages.setting.bean.ShareSettingBean;
-import com.cm.show.ui.request.ShinePostBaseRequest.IRequestCallback;
-import com.cm.show.ui.request.ShinePostBaseRequest.Result;
+import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the share-settings response into a ShareSettingBean and hands it to the main thread.
  */
-final class PrivacySettingResultCallback implements IRequestCallback {
+final class PrivacySettingResultCallback implements ShinePostBaseRequest$IRequestCallback {
     final PrivacySettingActivity activity;
 
     PrivacySettingResultCallback(PrivacySettingActivity activity) {
@@ -20,7 +20,7 @@ final class PrivacySettingResultCallback implements IRequestCallback {
     }
 
     @Override
-    public final void onResult(Result result) {
+    public final void onResult(ShinePostBaseRequest$Result result) {
         // A null result gives code 2. The bean stays empty when extra is not a JSONObject or Gson
         // rejects it.
         byte resultCode = 0x00;

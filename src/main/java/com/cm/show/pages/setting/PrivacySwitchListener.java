@@ -11,6 +11,6 @@ final class PrivacySwitchListener implements ShineSwitchView$OnCheckedChangeList
     
     @Override
     public final void onCheckedChanged(final boolean checked) {
-        PrivacySettingActivity.updateShareSetting(this.activity, checked);
+        PrivacySettingActivity.requestShareSwitch(this.activity, checked);
     }
 }

@@ -41,7 +41,7 @@ import com.cmcm.shine.R;
  */
 public final class SettingActivity extends ShineBaseActivity implements View.OnClickListener {
 
-    private final String termsUrl = "http://www.terms.example/protocol/shine/ ";
+    private final String termsUrl = "http://www.terms.example/protocol/shine/";
     private TextView versionView;
     long lastEasterEggTime = 0;
     long easterEggStartTime = 0;
@@ -57,6 +57,15 @@ public final class SettingActivity extends ShineBaseActivity implements View.OnC
     }
 
     /**
+     * Shows or hides the hidden share-location row and starts the tap count over.
+     */
+    static void toggleShareLocation(SettingActivity activity) {
+        final View shareLocationView = activity.findViewById(R.id.setting_share_location);
+        shareLocationView.setVisibility(View.VISIBLE == shareLocationView.getVisibility() ? View.GONE : View.VISIBLE);
+        resetEasterEggStartTime(activity);
+    }
+
+    /**
      * Shows a dialog to edit the country of the current location.
      */
     static void showEditCountryDialog(SettingActivity activity) {
@@ -68,9 +77,9 @@ public final class SettingActivity extends ShineBaseActivity implements View.OnC
         TextView cancelView = (TextView) dialogView.findViewById(R.id.cancelTV);
         EditText contentView = (EditText) dialogView.findViewById(R.id.contentET);
         // Prefilled with the country currently held by LocateManager.
-        contentView.setText(LocateManager.getInstance().getCountry());
-        okView.setOnClickListener(new EditCountryOkListener(activity, contentView, dialog));
-        cancelView.setOnClickListener(new EditCountryCancelListener(activity, dialog));
+        contentView.setText(LocateManager.getInstance().getCountryCode());
+        okView.setOnClickListener(new DebugLocateConfirmListener(activity, contentView, dialog));
+        cancelView.setOnClickListener(new DialogDismissClickListener(activity, dialog));
     }
 
     @Override
@@ -94,7 +103,7 @@ public final class SettingActivity extends ShineBaseActivity implements View.OnC
         byte gender;
         ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         if (userInfo != null) {
-            gender = ShineUIHelper$Gender.parseGender(userInfo.getGender());
+            gender = ShineUIHelper$Gender.parse(userInfo.getGender());
         } else {
             gender = (byte) 0;
         }
@@ -146,7 +155,7 @@ public final class SettingActivity extends ShineBaseActivity implements View.OnC
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         SettingInfoC.reportPageShow();
     }

@@ -57,7 +57,7 @@ public final class SettingSubActTitleLayout extends ShineActCustomTitleLayout {
      * run.
      */
     @Override
-    protected final View createMenuButton(Context context) {
+    public final View createMenuButton(Context context) {
         // The same 12dp padding is used on the left and right.
         int paddingLeft = DimenUtils.dipToPx(context, 12);
 
@@ -78,7 +78,7 @@ public final class SettingSubActTitleLayout extends ShineActCustomTitleLayout {
     }
 
     @Override
-    protected final ViewGroup.LayoutParams createMenuLayoutParams(Context context) {
+    public final ViewGroup.LayoutParams createMenuLayoutParams(Context context) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         // Centers the menu text inside its frame.

@@ -30,7 +30,7 @@ final class SettingTitleClickListener implements ShineActCustomTitleLayout$OnCom
                     // A slow tap is not counted. Clearing the timestamp makes the next tap start a
                     // new streak.
                     this.activity.lastEasterEggTime = 0L;
-                    SettingActivity.resetEasterEggCount(this.activity);
+                    SettingActivity.resetEasterEggStartTime(this.activity);
                 }
                 // Once the counter passes 8, the entry's visibility flips. Each toggle resets the
                 // count, so showing and hiding it again each take a full streak.
@@ -42,7 +42,7 @@ final class SettingTitleClickListener implements ShineActCustomTitleLayout$OnCom
                     else {
                         shareLocationView.setVisibility(View.VISIBLE);
                     }
-                    SettingActivity.resetEasterEggCount(this.activity);
+                    SettingActivity.resetEasterEggStartTime(this.activity);
                     break;
                 }
                 break;

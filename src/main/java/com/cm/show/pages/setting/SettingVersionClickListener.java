@@ -16,7 +16,7 @@ final class SettingVersionClickListener implements View.OnClickListener {
         // the same activity fields, so taps on either one add to one streak.
         if (currentTimeMillis - this.activity.lastEasterEggTime >= 300L && this.activity.lastEasterEggTime != 0L) {
             this.activity.lastEasterEggTime = 0L;
-            SettingActivity.resetEasterEggCount(this.activity);
+            SettingActivity.resetEasterEggStartTime(this.activity);
         }
         else {
             final SettingActivity activity = this.activity;

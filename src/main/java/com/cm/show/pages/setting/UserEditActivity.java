@@ -23,11 +23,12 @@ import android.widget.Toast;
 import com.cm.common.cache.KFileCacheManager;
 import com.cm.common.common.DimenUtils;
 import com.cm.common.io.FileUtils;
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.pages.BaseActivity;
 import com.cm.show.pages.detail.view.AsyncCircleImageView;
 import com.cm.show.pages.login.LoginDataHelper;
+import com.cm.show.pages.login.LoginService;
 import com.cm.show.pages.login.event.CmActivateEmailEvent;
 import com.cm.show.pages.login.event.SelectIconEvent;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
@@ -37,7 +38,7 @@ import com.cm.show.pages.main.data.db.auto_gen.UserTag;
 import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.personal.PersonalCenterHelper;
 import com.cm.show.pages.personal.adapter.PersonalCenterTagAdapter;
-import com.cm.show.pages.personal.adapter.PersonalCenterTagAdapter.OnClickAddTagListener;
+import com.cm.show.pages.personal.adapter.PersonalCenterTagAdapter$OnClickAddTagListener;
 import com.cm.show.pages.personal.event.ShineEditorUserInfoEvent;
 import com.cm.show.pages.personal.event.ShineGetUserCenterInfoEvent;
 import com.cm.show.pages.personal.event.ShineUploadTagEvent;
@@ -219,10 +220,10 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
             editType = intent.getStringExtra(EDIT_TYPE);
             pageFrom = intent.getByteExtra(KEY_PAGE_FROM, (byte) 0);
         }
-        // userCenterInfo is read before the logout() call below, so this activity holds its own
-        // reference to the tag data.
+        // userCenterInfo is read before the refresh below, so this activity holds its own
+        // reference to the tag data until the fresh info arrives as ShineGetUserCenterInfoEvent.
         userCenterInfo = PersonalCenterHelper.getInstance().getUserCenterInfo();
-        PersonalCenterHelper.getInstance().logout();
+        LoginService.getUserCenterInfo(this);
         ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         originalDesc = userInfo.getDesc();
         originalName = userInfo.getNickname();
@@ -349,7 +350,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 
         }
         // Registered after every view is bound, because the event handlers write to those views.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -365,9 +366,9 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregistered before teardown so no further event reaches this activity's views.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         tagAdapter = null;
         super.onDestroy();
     }
@@ -444,7 +445,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                     if (!TextUtils.isEmpty(rawJson)) {
                         // The cached login info is replaced from the server JSON first, so the
                         // gender and icon URL below are the saved values.
-                        LoginDataHelper.getInstance().updateUserInfoJson(rawJson);
+                        LoginDataHelper.getInstance().saveLoginUserInfo(rawJson);
                         final ShineLoginUserInfo loginUserInfo = LoginDataHelper.getInstance().getLoginUserInfo();
                         if (loginUserInfo != null) {
                             newGender = loginUserInfo.getGender();
@@ -461,12 +462,12 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 
                     // The cache entry at cachePath/shine/.image/<md5 of icon URL> is deleted, then
                     // overwritten with a copy of the picked temp icon file.
-                    File newIconFile = new File(SelectIconHelper.tempFilePath);
+                    File newIconFile = new File(SelectIconHelper.tempIconPath);
                     KFileCacheManager.init();
                     String cachePath = KFileCacheManager.getCachePath(this);
                     if (!TextUtils.isEmpty(cachePath)) {
                         String imageURL = LoginDataHelper.getInstance().getLoginUserInfo().getIcon();
-                        String iconCacheDir = cachePath + "/shine/.image" + File.separatorChar + MD5Util.md5(imageURL);
+                        String iconCacheDir = cachePath + "/shine/.image" + File.separatorChar + Md5Util.md5OfString(imageURL);
                         File iconFile = new File(iconCacheDir);
                         if (iconFile.exists()) {
                             iconFile.delete();
@@ -493,7 +494,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                         updateProfileEvent.icon = userData.getIcon();
                         updateProfileEvent.bigIcon = userData.getBigIcon();
                         updateProfileEvent.nickname = userData.getNickname();
-                        EventBus.a().c(updateProfileEvent);
+                        EventBus.getDefault().post(updateProfileEvent);
                     }
 
                     // Closes with the reverse slide before showing the success toast.
@@ -559,7 +560,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
             case R.id.editor_user_head_icon:
             case R.id.editor_modify_btn:
                 SelectIconHelper.reset();
-                SelectIconHelper.pickIcon(this);
+                SelectIconHelper.pickFromGallery(this);
                 break;
             case R.id.editor_verify_btn:
                 ShineAccountVerifyAct.start(this);
@@ -628,9 +629,9 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
         if (event != null) {
             // Only result code 0 with a non-null intent is handled. iconChanged is set only when
             // the helper reports a new icon, and that flag makes save send
-            // SelectIconHelper.tempFilePath.
-            int resultCode = event.a;
-            Intent intent = event.b;
+            // SelectIconHelper.tempIconPath.
+            int resultCode = event.resultCode;
+            Intent intent = event.data;
             if (resultCode == 0) {
                 if (intent != null) {
                     try {
@@ -648,7 +649,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 
     public void onEventMainThread(CmActivateEmailEvent event) {
         // Status 1 means the email is now activated.
-        if (event.status == 1) {
+        if (event.code == 1) {
             verifyButton.setVisibility(View.GONE);
         }
     }
@@ -702,7 +703,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
         String imageURL = "";
         // An empty path is sent when no new icon was picked.
         if (iconChanged) {
-            imageURL = SelectIconHelper.tempFilePath;
+            imageURL = SelectIconHelper.tempIconPath;
         }
 
         String inputName = nameInput.getText().toString();
@@ -803,5 +804,5 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
      * This field initializer runs before onCreate, so the listener already exists when onCreate
      * hands it to the adapter.
      */
-    private OnClickAddTagListener tagAddListener = new UserEditAddTagListener(this);
+    private PersonalCenterTagAdapter$OnClickAddTagListener tagAddListener = new UserEditAddTagListener(this);
 }

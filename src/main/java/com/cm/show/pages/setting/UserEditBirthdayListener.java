@@ -13,6 +13,6 @@ final class UserEditBirthdayListener implements DatePickerDialog.OnDateSetListen
     @Override
     public final void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
         // DatePicker months are zero-based (0 is January) and are passed on unchanged.
-        UserEditActivity.updateBirthday(this.activity, year, month, dayOfMonth);
+        UserEditActivity.onBirthdaySelected(this.activity, year, month, dayOfMonth);
     }
 }

@@ -22,6 +22,6 @@ final class UserEditFieldWatcher implements TextWatcher {
     public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         // Each edit is compared with originalName, so this watcher belongs on the name field. The
         // bio uses BioCountTextWatcher against originalDesc.
-        UserEditActivity.onFieldChanged(this.activity, this.activity.originalName, charSequence.toString());
+        UserEditActivity.updateMenuColor(this.activity, charSequence.toString(), this.activity.originalName);
     }
 }

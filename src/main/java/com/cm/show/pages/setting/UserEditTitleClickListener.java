@@ -21,11 +21,11 @@ final class UserEditTitleClickListener implements ShineActCustomTitleLayout$OnCo
                 // is skipped when no user is logged in.
                 final ShineLoginUserInfo loginUserInfo = LoginDataHelper.getInstance().getLoginUserInfo();
                 if (loginUserInfo != null) {
-                    UserEditActivity.applyGender(this.activity.gender, loginUserInfo.getGender());
+                    UserEditActivity.reportGenderBack(this.activity.gender, loginUserInfo.getGender());
                 }
-                // onBackPressed runs first, then finishEditing.
+                // onBackPressed runs first, then the leave report.
                 this.activity.onBackPressed();
-                UserEditActivity.finishEditing(this.activity);
+                UserEditActivity.reportUserInfoBack(this.activity);
                 break;
             case 3:
                 // Component 3 submits the edited profile. Other ids besides 2 do nothing.

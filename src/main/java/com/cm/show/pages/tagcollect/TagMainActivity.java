@@ -44,6 +44,7 @@ import com.cm.show.pages.tagcollect.fragment.ListViewFragment;
 import com.cm.show.pages.tagcollect.model.TagActivityDataCache;
 import com.cm.show.pages.tagcollect.model.UploadTask;
 import com.cm.show.pages.tagcollect.view.UploadStatusView;
+import com.cm.show.pages.tagcollect.view.UploadStatusView$OnClickUploadViewListener;
 import com.cm.show.pages.tagcollect.viewpager.DragTopLayout;
 import com.cm.show.pages.tagcollect.viewpager.ModelPagerAdapter;
 import com.cm.show.pages.tagcollect.viewpager.PagerManager;
@@ -53,6 +54,7 @@ import com.cm.show.push.PushDefine;
 import com.cm.show.push.PushHelper;
 import com.cm.show.share.SnsShareEvent;
 import com.cm.show.share.SnsShareManager;
+import com.cm.show.ui.RandomColorDispatcher$Creator;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.RandomDispatcher;
 import com.cm.show.ui.act.camera.CameraAnimLayout;
@@ -118,7 +120,7 @@ public class TagMainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_activity_tag_main);
 		ShineCardCameraView.setEventLock(true);
@@ -144,7 +146,7 @@ public class TagMainActivity extends BaseActivity {
 				String action = intent
 						.getStringExtra(PushDefine.MessageKey.action);
 				String tagId = intent
-						.getStringExtra(PushDefine.MessageKey.tagId);
+						.getStringExtra(PushDefine.MessageKey.TAG_ID);
 				PushHelper
 						.reportPushStage2Tagged(
 								id,
@@ -283,7 +285,7 @@ public class TagMainActivity extends BaseActivity {
 						downY = 0;
 						// The color pool is refilled only once it has been used up.
 						if (colorDispatcher.isEmpty()) {
-							colorDispatcher.setItems(RandomColorDispatcher.Creator
+							colorDispatcher.setItems(RandomColorDispatcher$Creator
 									.cameraAnimColors());
 						}
 
@@ -337,10 +339,10 @@ public class TagMainActivity extends BaseActivity {
 						}
 						File file = new File(cache.getCacheDir()
 								+ TagActivityDataCache.CACHE_FILE_NAME);
-						FileUtils.saveToFile(cache.tagList, file);
+						FileUtils.writeObject(cache.tagList, file);
 					}
 				}
-				ShineInfocReporter.reportTagRefer((byte) 5,
+				ShineInfocReporter.reportTagCard((byte) 5,
 						tagInfo.name, fromSource);
 				// This status goes into every later report from this page.
 				pageStatus = 2;
@@ -370,12 +372,12 @@ public class TagMainActivity extends BaseActivity {
 	int headerColor;
 	CameraAnimLayout cameraAnimLayout;
 
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// A camera close event received while the page was away is played here, once the page is
 		// visible again.
 		if (pendingCameraEvent != null) {
-			animateCameraTransition(pendingCameraEvent.mode);
+			animateCameraTransition(pendingCameraEvent.type);
 			pendingCameraEvent = null;
 		}
 		// The share event is cleared before opening ShareActivity, so a later resume does not open
@@ -388,12 +390,12 @@ public class TagMainActivity extends BaseActivity {
 		}
 	}
 
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		System.gc();
 	}
 
-	protected void onDestroy() {
+	public void onDestroy() {
 		colorDispatcher.clear();
 		ImageLoader.release();
 		// Unregistered before super.onDestroy so no event reaches a destroyed page.
@@ -515,7 +517,7 @@ public class TagMainActivity extends BaseActivity {
 	 * Clicks are posted to the bus, and this page handles them in its own WebpUploadCancel and
 	 * WebpUploadRetry handlers.
 	 */
-	private UploadStatusView.OnClickUploadViewListener uploadClickListener = new UploadStatusView.OnClickUploadViewListener() {
+	private UploadStatusView$OnClickUploadViewListener uploadClickListener = new UploadStatusView$OnClickUploadViewListener() {
 		@Override
 		public void onCancelClick(String path) {
 			EventBus.getDefault().post(new WebpUploadCancel(path));
@@ -577,11 +579,11 @@ public class TagMainActivity extends BaseActivity {
 	public void onEventMainThread(WebpUploadOK event) {
 		if (event != null && !TextUtils.isEmpty(event.remoteUrl)
 				&& !TextUtils.isEmpty(event.localPath)) {
-			UploadTask task = uploadTasks.get(event.remoteUrl);
+			UploadTask task = uploadTasks.get(event.localPath);
 			if (task != null) {
-				task.filePath = event.localPath;
+				task.filePath = event.remoteUrl;
 			}
-			UploadStatusView uploadView = uploadViews.get(event.remoteUrl);
+			UploadStatusView uploadView = uploadViews.get(event.localPath);
 			if (uploadView != null) {
 				// Fake progress stops and the reset animation plays; the row is removed later, on
 				// UploadCompleteAnimEnd.

@@ -25,7 +25,7 @@ public class CustomToast {
 	}
 
 	public static void showResIdFor(int resId, int duration) {
-		ApplicationDelegate application = ApplicationDelegate.getApplication();
+		Context application = ApplicationDelegate.getApplication();
 		String msg = application.getString(resId);
 
 		if (!TextUtils.isEmpty(msg)) {

@@ -21,7 +21,7 @@ final class DownloadHandler extends Handler {
             if (msg.what == 3) {
                 if (msg.arg1 == 1) {
                 	String url = (String) msg.obj;
-                    download.onResult(true, url);
+                    download.notifyResult(true, url);
                     
                     Intent intent = new Intent();
                     // Other components learn that an MP4 is ready through this broadcast, which
@@ -33,14 +33,14 @@ final class DownloadHandler extends Handler {
                 } else
                 if (msg.arg1 == 2) {
                     String obj = (String) msg.obj;
-                    download.onResult(false, obj);
+                    download.notifyResult(false, obj);
                 }
             } else
             if (msg.what == 2) {
                 Object obj1 = msg.obj;
                 // arg1 carries the downloader's content length and arg2 the observer's third
                 // value.
-                download.onProgress(msg.arg1, msg.arg2);
+                download.notifyProgress(msg.arg1, msg.arg2);
             }
         }
 

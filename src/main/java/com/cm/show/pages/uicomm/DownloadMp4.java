@@ -82,10 +82,9 @@ public class DownloadMp4 implements Runnable {
         }
         // Start time is in seconds.
         startTime = System.currentTimeMillis() / 1000L;
-        // Downloads into the .bak path only; an existing .bak file skips the download.
-        if (!new File(this.tempPath).exists()) {
-            downloader.download(url, tempPath, new DownloadProgressObserver(this));
-        }
+        // Downloads into the .bak path only; a .bak left by an earlier run is dropped first.
+        new File(this.tempPath).delete();
+        downloader.download(url, tempPath, new DownloadProgressObserver(this));
     }
 
     public final void addListener(DownloadMp4$DownMp4Listener listener) {

@@ -11,7 +11,7 @@ import java.io.File;
  * messages, so DownloadMp4 callbacks run on the handler's thread rather than in the caller of
  * onStateChanged.
  */
-final class DownloadProgressObserver implements com.cm.show.pages.uicomm.Download.DownloadObserver {
+final class DownloadProgressObserver implements Download$DownloadObserver {
 
     final DownloadMp4 download;
 

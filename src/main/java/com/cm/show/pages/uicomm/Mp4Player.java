@@ -45,7 +45,7 @@ public class Mp4Player {
         // request 0.
         if (autoPlay && state == STATE_IDLE) {
             setState(3);
-            dispatcher.processRequest(0);
+            dispatcher.moveToState(0);
         } else {
             dispatcher.start();
         }
@@ -60,7 +60,7 @@ public class Mp4Player {
         this.surface = surface;
         if (surface == null) {
             // A null surface issues request 8 instead of a restart.
-            dispatcher.processRequest(8);
+            dispatcher.moveToState(8);
             return;
         }
 
@@ -69,7 +69,7 @@ public class Mp4Player {
 
     void postState(int state) {
         // Listener notifications are posted through MainThreadHandler rather than called inline.
-        MainThreadHandler.post(new StateNotifyRunnable(this, state));
+        MainThreadHandler.post(new PositionNotifier(this, state));
     }
 
 }

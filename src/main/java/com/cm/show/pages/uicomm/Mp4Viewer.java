@@ -66,7 +66,7 @@ public class Mp4Viewer extends TextureView implements DownloadMp4$DownMp4Listene
         // "Http", is played as a local path and clears pendingUrl.
         if (videourl.startsWith("http") || videourl.startsWith("HTTP")) {
             this.pendingUrl = videourl;
-            boolean isExist = FileUtils.isFileExist(getCachePath(videourl));
+            boolean isExist = FileUtils.exists(getCachePath(videourl));
             if (isExist) {
                 player.setDataSource(getCachePath(videourl));
             } else {

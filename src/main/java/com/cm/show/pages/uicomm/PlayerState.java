@@ -39,7 +39,7 @@ abstract class PlayerState {
         // lastState is set before notifying the player. Entering error always releases the media
         // player.
         player.lastState = i;
-        player.setState(i);
+        player.postState(i);
         if (player.lastState == 8)
         {
             releasePlayer();

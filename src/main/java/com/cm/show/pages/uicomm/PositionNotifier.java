@@ -1,7 +1,7 @@
 package com.cm.show.pages.uicomm;
 
 /**
- * Passes a position to the player's state listener when one is set.
+ * Passes a state from postState to the player's state listener when one is set.
  */
 final class PositionNotifier implements Runnable {
 
@@ -11,7 +11,7 @@ final class PositionNotifier implements Runnable {
     @Override
     public final void run() {
         if (player.stateListener != null) {
-            player.stateListener.onPosition(newPos);
+            player.stateListener.onStateChanged(newPos);
         }
     }
 

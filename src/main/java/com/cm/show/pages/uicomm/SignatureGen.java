@@ -2,7 +2,7 @@ package com.cm.show.pages.uicomm;
 
 import android.text.TextUtils;
 
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class SignatureGen {
                 sb.append(key).append(value);
             }
             String origin = sb.toString();
-            signature = MD5Util.getMd5(origin);
+            signature = Md5Util.md5OfString(origin);
         }
         return signature;
     }

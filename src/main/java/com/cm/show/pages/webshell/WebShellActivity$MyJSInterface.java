@@ -13,7 +13,8 @@ final class WebShellActivity$MyJSInterface {
 
     @JavascriptInterface
     public final void shareToFaceBook(String title, String summary, String url, String imgUrl) {
-        ShareTool.shareToFacebook(activity, title, summary, url, imgUrl);
+        ShareTool.shareLinkToFacebook(activity, url, title, summary, imgUrl);
+
     }
 
     @JavascriptInterface

@@ -62,7 +62,7 @@ public final class WelcomeActivity extends BaseActivity {
         super.onCreate2(savedInstanceState);
     }
 
-    @Override protected final void onCreate(Bundle savedInstanceState) {
+    @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.index_activity);

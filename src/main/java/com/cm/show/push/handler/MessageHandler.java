@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cm.common.runtime.ApplicationDelegate;
-import com.cm.common.util.StringUtil;
+import com.cmcm.push.CommonFunc;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
@@ -44,7 +44,7 @@ public class MessageHandler implements IPushHandle {
     private static final String KEY_COMMENT_PUSH_LAST_NOTIFY_TIME = "comment_push_last_notify_time";
 
     @Override
-    public final String getType() {
+    public final String getHandlerType() {
         return "1";
     }
 
@@ -52,21 +52,21 @@ public class MessageHandler implements IPushHandle {
     public final void handleMessage(PushMessage pushMessage) {
         // The id is read before any null check and cast to int, which keeps only the low 32 bits
         // of the parsed long. It is reported back at the end through onMessageHandled.
-        int i = (int) StringUtil.parseLong(pushMessage.messageId);
-        // Only type 1 is handled here, matching the "1" that getType returns. Every type-1 message
+        int i = (int) CommonFunc.parseLongOrDefault(pushMessage.messageId, 0);
+        // Only type 1 is handled here, matching the "1" that getHandlerType returns. Every type-1 message
         // is reported as handled, whether or not anything is shown.
-        if (pushMessage != null && pushMessage.type > 0 && pushMessage.type == 1) {
+        if (pushMessage != null && pushMessage.handlerType > 0 && pushMessage.handlerType == 1) {
             boolean showAuxiliaryMessage = false;
             if (pushMessage.isValid()) {
-                showAuxiliaryMessage = pushMessage.canShow(ApplicationDelegate.getApplication());
+                showAuxiliaryMessage = pushMessage.matchesCondition(ApplicationDelegate.getApplication());
             }
             if (showAuxiliaryMessage) {
                 // Only show types 3 and 6 are processed. Any other show type is acknowledged but
                 // produces nothing.
-                switch (pushMessage.showType) {
+                switch (pushMessage.subType) {
                     case 3:
                     case 6:
-                        String strMsgType = pushMessage.getValue(MessageKey.messageType);
+                        String strMsgType = pushMessage.getValue(MessageKey.msgType);
                         int msgType = -1;
                         // A missing or non-numeric messageType makes valueOf throw. msgType then
                         // stays -1 and the message is dropped silently.
@@ -155,7 +155,7 @@ public class MessageHandler implements IPushHandle {
                                         intent.putExtra("extra_page_id", 3);
                                         intent.putExtra("extra_remoteview_id", R.layout.notification_msg_contentview);
                                         intent.putExtra("extra_shine_resid", pushMessage.getValue(MessageKey.resId));
-                                        intent.putExtra("extra_title", pushMessage.getValue(MessageKey.title));
+                                        intent.putExtra("extra_title", pushMessage.getValue(MessageKey.TITLE));
                                         // Up to and including the cap, the message's own text is
                                         // used. Above the cap, a running total replaces it.
                                         if (commentPushCount <= maxCommentNum) {
@@ -163,7 +163,7 @@ public class MessageHandler implements IPushHandle {
                                             // value that is cancelled below.
                                             int type = "COMMENT".hashCode();
                                             intent.putExtra("extra_type", type);
-                                            intent.putExtra("extra_content", pushMessage.getValue(MessageKey.content));
+                                            intent.putExtra("extra_content", pushMessage.getValue(MessageKey.CONTENT));
                                         } else {
                                             // The text shows the stored count plus this comment.
                                             // For example, a stored count of 12 gives "You
@@ -178,9 +178,9 @@ public class MessageHandler implements IPushHandle {
                                                 localNotificationManager.cancel("COMMENT".hashCode());
                                             }
                                         }
-                                        intent.putExtra("extra_time", pushMessage.getValue(MessageKey.time));
+                                        intent.putExtra("extra_time", pushMessage.getValue(MessageKey.TIME));
                                         intent.putExtra("extra_open_id", pushMessage.getValue(MessageKey.openId));
-                                        intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.urlIcon));
+                                        intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.ICON_URL));
                                         intent.putExtra("extra_push_id", pushMessage.getValue(MessageKey.pushId));
                                         intent.putExtra(MessageKey.channel, pushMessage.getValue(MessageKey.channel));
                                         intent.putExtra(MessageKey.action, pushMessage.getValue(MessageKey.action));
@@ -250,7 +250,7 @@ public class MessageHandler implements IPushHandle {
             intent.setAction("com.cm.show.push.ACTION_PUSH_PAGE_JUMP");
             intent.putExtra("extra_type", MSG_TYPE_LIKE);
             intent.putExtra("extra_remoteview_id", R.layout.notification_msg_contentview);
-            intent.putExtra("extra_title", pushMessage.getValue(MessageKey.title));
+            intent.putExtra("extra_title", pushMessage.getValue(MessageKey.TITLE));
             // The text counts this like as well. For example, a stored count of 3 shows 4.
             int likeCount = ServiceConfigManager.getInstance().getInt(KEY_LIKE_PUSH_COUNT, 0);
             if (likeCount == 0) {
@@ -258,9 +258,9 @@ public class MessageHandler implements IPushHandle {
             } else {
                 intent.putExtra("extra_content", String.format(context.getString(R.string.like_push_content_multi), likeCount + 1));
             }
-            intent.putExtra("extra_time", pushMessage.getValue(MessageKey.time));
+            intent.putExtra("extra_time", pushMessage.getValue(MessageKey.TIME));
             intent.putExtra("extra_open_id", pushMessage.getValue(MessageKey.openId));
-            intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.urlIcon));
+            intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.ICON_URL));
             intent.putExtra("extra_push_id", pushMessage.getValue(MessageKey.pushId));
             intent.putExtra(MessageKey.channel, pushMessage.getValue(MessageKey.channel));
             intent.putExtra(MessageKey.action, pushMessage.getValue(MessageKey.action));
@@ -292,11 +292,11 @@ public class MessageHandler implements IPushHandle {
         intent.putExtra("extra_type", MSG_TYPE_FAVOR);
         intent.putExtra("extra_page_id", 4);
         intent.putExtra("extra_remoteview_id", R.layout.notification_msg_contentview);
-        intent.putExtra("extra_title", pushMessage.getValue(MessageKey.title));
-        intent.putExtra("extra_content", pushMessage.getValue(MessageKey.content));
-        intent.putExtra("extra_time", pushMessage.getValue(MessageKey.time));
+        intent.putExtra("extra_title", pushMessage.getValue(MessageKey.TITLE));
+        intent.putExtra("extra_content", pushMessage.getValue(MessageKey.CONTENT));
+        intent.putExtra("extra_time", pushMessage.getValue(MessageKey.TIME));
         intent.putExtra("extra_open_id", pushMessage.getValue(MessageKey.openId));
-        intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.urlIcon));
+        intent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.ICON_URL));
         intent.putExtra("extra_push_id", pushMessage.getValue(MessageKey.pushId));
         intent.putExtra(MessageKey.channel, pushMessage.getValue(MessageKey.channel));
         intent.putExtra(MessageKey.action, pushMessage.getValue(MessageKey.action));
@@ -327,13 +327,13 @@ public class MessageHandler implements IPushHandle {
         String content = context.getResources().getString(R.string.notification_favored_video_tip, nickname);
         String openId = pushMessage.getValue(MessageKey.openId);
 
-        lastIntent.putExtra("extra_title", pushMessage.getValue(MessageKey.title));
+        lastIntent.putExtra("extra_title", pushMessage.getValue(MessageKey.TITLE));
         lastIntent.putExtra("extra_content", content);
-        lastIntent.putExtra("extra_time", pushMessage.getValue(MessageKey.time));
+        lastIntent.putExtra("extra_time", pushMessage.getValue(MessageKey.TIME));
         lastIntent.putExtra("extra_remoteview_id", R.layout.notification_msg_contentview);
         lastIntent.putExtra("extra_open_id", openId);
         lastIntent.putExtra("extra_shine_resid", pushMessage.getValue(MessageKey.resId));
-        lastIntent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.urlIcon));
+        lastIntent.putExtra("extra_remoteicon_url", pushMessage.getValue(MessageKey.ICON_URL));
         lastIntent.putExtra("extra_push_id", pushMessage.getValue(MessageKey.pushId));
         lastIntent.putExtra("extra_page_id", 3);
         // extra_type is set from the sender's openId hash rather than from a fixed type value.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cm.common.runtime.ApplicationDelegate;
-import com.cm.common.util.StringUtil;
+import com.cmcm.push.CommonFunc;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
@@ -26,6 +26,7 @@ import com.cm.show.pages.tagcollect.TagMainActivity;
 import com.cm.show.push.PushDefine;
 import com.cm.show.push.PushHelper;
 import com.cm.show.push.notification.NotificationHelper;
+import com.cm.show.ui.RandomColorDispatcher$ShineCardColor;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.act.main.shine.MainShinePagerColorDispatcher;
 import com.cm.show.util.AppUtil;
@@ -57,7 +58,7 @@ public class PageActiveHandler implements IPushHandle {
 	@Override
 	public final void handleMessage(PushMessage message) {
 		// Narrowing to int keeps only the low 32 bits, so a messageId of 4294967297 becomes 1.
-		int pushId = (int) StringUtil.parseLong(message.messageId);
+		int pushId = (int) CommonFunc.parseLongOrDefault(message.messageId, 0);
 		if (message != null && message.handlerType > 0) {
 			if (message == null || message.handlerType != 2) {
 				return;
@@ -93,17 +94,17 @@ public class PageActiveHandler implements IPushHandle {
 							intent.putExtra("extra_remoteicon_url",
 									message.getValue(PushDefine.MessageKey.ICON_URL));
 							intent.putExtra("extra_push_id", message
-									.getValue(PushDefine.MessageKey.PUSH_ID));
+									.getValue(PushDefine.MessageKey.pushId));
 							// The tab extra agrees with the 0 passed to buildMainIntent; subType 5
 							// uses 1 for both.
 							intent.putExtra("extra_page_tab", 0);
 							// 统计使用
 							intent.putExtra(
-									PushDefine.MessageKey.TARGET,
-									message.getValue(PushDefine.MessageKey.TARGET));
+									PushDefine.MessageKey.channel,
+									message.getValue(PushDefine.MessageKey.channel));
 							intent.putExtra(
-									PushDefine.MessageKey.CHANNEL,
-									message.getValue(PushDefine.MessageKey.CHANNEL));
+									PushDefine.MessageKey.action,
+									message.getValue(PushDefine.MessageKey.action));
 
 							NotificationHelper.notifySingleIntent(
 									ApplicationDelegate.getApplication(),
@@ -125,16 +126,16 @@ public class PageActiveHandler implements IPushHandle {
 							intent.putExtra("extra_remoteicon_url",
 									message.getValue(PushDefine.MessageKey.ICON_URL));
 							intent.putExtra("extra_push_id", message
-									.getValue(PushDefine.MessageKey.PUSH_ID));
+									.getValue(PushDefine.MessageKey.pushId));
 
 							intent.putExtra("extra_page_tab", 1);
 							// 统计使用
 							intent.putExtra(
-									PushDefine.MessageKey.TARGET,
-									message.getValue(PushDefine.MessageKey.TARGET));
+									PushDefine.MessageKey.channel,
+									message.getValue(PushDefine.MessageKey.channel));
 							intent.putExtra(
-									PushDefine.MessageKey.CHANNEL,
-									message.getValue(PushDefine.MessageKey.CHANNEL));
+									PushDefine.MessageKey.action,
+									message.getValue(PushDefine.MessageKey.action));
 
 							NotificationHelper.notifySingleIntent(
 									ApplicationDelegate.getApplication(),
@@ -145,8 +146,8 @@ public class PageActiveHandler implements IPushHandle {
 							Intent intent = DetailHelper
 									.buildDetailIntent(
 											context,
-											message.getValue(PushDefine.MessageKey.SHINE_RES_ID),
-											message.getValue(PushDefine.MessageKey.OPEN_ID),
+											message.getValue(PushDefine.MessageKey.resId),
+											message.getValue(PushDefine.MessageKey.openId),
 											"0");
 
 							intent.setAction(
@@ -157,7 +158,7 @@ public class PageActiveHandler implements IPushHandle {
 
 							// shine resid
 							intent.putExtra("extra_shine_resid",
-									message.getValue(PushDefine.MessageKey.SHINE_RES_ID));
+									message.getValue(PushDefine.MessageKey.resId));
 
 							intent.putExtra("extra_title", message
 									.getValue(PushDefine.MessageKey.TITLE));
@@ -166,18 +167,18 @@ public class PageActiveHandler implements IPushHandle {
 							intent.putExtra("extra_time", message
 									.getValue(PushDefine.MessageKey.TIME));
 							intent.putExtra("extra_open_id", message
-									.getValue(PushDefine.MessageKey.OPEN_ID));
+									.getValue(PushDefine.MessageKey.openId));
 							intent.putExtra("extra_remoteicon_url",
 									message.getValue(PushDefine.MessageKey.ICON_URL));
 							intent.putExtra("extra_push_id", message
-									.getValue(PushDefine.MessageKey.PUSH_ID));
+									.getValue(PushDefine.MessageKey.pushId));
 							// 统计使用
 							intent.putExtra(
-									PushDefine.MessageKey.TARGET,
-									message.getValue(PushDefine.MessageKey.TARGET));
+									PushDefine.MessageKey.channel,
+									message.getValue(PushDefine.MessageKey.channel));
 							intent.putExtra(
-									PushDefine.MessageKey.CHANNEL,
-									message.getValue(PushDefine.MessageKey.CHANNEL));
+									PushDefine.MessageKey.action,
+									message.getValue(PushDefine.MessageKey.action));
 
 							NotificationHelper.notifySingleIntent(
 									ApplicationDelegate.getApplication(),
@@ -212,7 +213,7 @@ public class PageActiveHandler implements IPushHandle {
 								intent.putExtra("extra_remoteicon_url",
 										message.getValue(PushDefine.MessageKey.ICON_URL));
 								intent.putExtra("extra_push_id", message
-										.getValue(PushDefine.MessageKey.PUSH_ID));
+										.getValue(PushDefine.MessageKey.pushId));
 
 								intent.putExtra(
 										PushDefine.MessageKey.BGPIC_ID,
@@ -222,11 +223,11 @@ public class PageActiveHandler implements IPushHandle {
 
 								// 统计使用
 								intent.putExtra(
-										PushDefine.MessageKey.TARGET,
-										message.getValue(PushDefine.MessageKey.TARGET));
+										PushDefine.MessageKey.channel,
+										message.getValue(PushDefine.MessageKey.channel));
 								intent.putExtra(
-										PushDefine.MessageKey.CHANNEL,
-										message.getValue(PushDefine.MessageKey.CHANNEL));
+										PushDefine.MessageKey.action,
+										message.getValue(PushDefine.MessageKey.action));
 
 								NotificationHelper.notifyWithCreatorAndImage(
 										ShowApplication.getContext(), intents);
@@ -236,11 +237,11 @@ public class PageActiveHandler implements IPushHandle {
 								PushHelper
 										.reportPushStage1Tagged(
 												message
-														.getValue(PushDefine.MessageKey.PUSH_ID),
+														.getValue(PushDefine.MessageKey.pushId),
 												message
-														.getValue(PushDefine.MessageKey.TARGET),
+														.getValue(PushDefine.MessageKey.channel),
 												message
-														.getValue(PushDefine.MessageKey.CHANNEL),
+														.getValue(PushDefine.MessageKey.action),
 												(byte) 8,
 												(byte) 1,
 												"",
@@ -256,16 +257,16 @@ public class PageActiveHandler implements IPushHandle {
 							Intent mainIntent = MainActivity.buildMainIntent(context,
 									0, true, false);
 							CameraTagInfo tagInfo = new CameraTagInfo();
-							RandomColorDispatcher.ShineCardColor defaultCardColor = MainShinePagerColorDispatcher
+							RandomColorDispatcher$ShineCardColor defaultCardColor = MainShinePagerColorDispatcher
 									.getInstance().getShineCardColor(null);
 							// A null card color from the dispatcher falls back to color id 0.
 							int defaultCardColorId = defaultCardColor == null ? 0
-									: defaultCardColor.colorId;
-							tagInfo.tagId = message.getValue(PushDefine.MessageKey.TAG_ID);
-							tagInfo.tagName = message.getValue(PushDefine.MessageKey.TAG_NAME);
-							tagInfo.tagTip = message.getValue(PushDefine.MessageKey.TAG_TIP);
-							tagInfo.tagDesc = message.getValue(PushDefine.MessageKey.TAG_DESC);
-							tagInfo.playName = message.getValue(PushDefine.MessageKey.TAG_PLAY_NAME);
+									: defaultCardColor.color;
+							tagInfo.name = message.getValue(PushDefine.MessageKey.TAG_ID);
+							tagInfo.tag = message.getValue(PushDefine.MessageKey.TAG_NAME);
+							tagInfo.iconUrl = message.getValue(PushDefine.MessageKey.TAG_TIP);
+							tagInfo.description = message.getValue(PushDefine.MessageKey.TAG_DESC);
+							tagInfo.linkUrl = message.getValue(PushDefine.MessageKey.TAG_PLAY_NAME);
 
 							Intent tagMainIntent = TagMainActivity.createIntent(
 									context, tagInfo, defaultCardColorId, "3");
@@ -281,16 +282,16 @@ public class PageActiveHandler implements IPushHandle {
 							tagMainIntent.putExtra("extra_remoteicon_url",
 									message.getValue(PushDefine.MessageKey.ICON_URL));
 							tagMainIntent.putExtra("extra_push_id",
-									message.getValue(PushDefine.MessageKey.PUSH_ID));
+									message.getValue(PushDefine.MessageKey.pushId));
 							tagMainIntent.putExtra(PushDefine.MessageKey.TAG_ID,
 									message.getValue(PushDefine.MessageKey.TAG_ID));
 
 							tagMainIntent.putExtra("extra_type", 10);
 							// 统计相关的
-							tagMainIntent.putExtra(PushDefine.MessageKey.TARGET,
-									message.getValue(PushDefine.MessageKey.TARGET));
-							tagMainIntent.putExtra(PushDefine.MessageKey.CHANNEL,
-									message.getValue(PushDefine.MessageKey.CHANNEL));
+							tagMainIntent.putExtra(PushDefine.MessageKey.channel,
+									message.getValue(PushDefine.MessageKey.channel));
+							tagMainIntent.putExtra(PushDefine.MessageKey.action,
+									message.getValue(PushDefine.MessageKey.action));
 
 							// Main intent first, tag intent second; only the tag intent carries
 							// the notification extras.
@@ -306,11 +307,11 @@ public class PageActiveHandler implements IPushHandle {
 							PushHelper
 									.reportPushStage1Tagged(
 											message
-													.getValue(PushDefine.MessageKey.PUSH_ID),
+													.getValue(PushDefine.MessageKey.pushId),
 											message
-													.getValue(PushDefine.MessageKey.TARGET),
+													.getValue(PushDefine.MessageKey.channel),
 											message
-													.getValue(PushDefine.MessageKey.CHANNEL),
+													.getValue(PushDefine.MessageKey.action),
 											(byte) 7,
 											(byte) 1,
 											message
@@ -335,14 +336,14 @@ public class PageActiveHandler implements IPushHandle {
 	 * combined notification.
 	 */
 	private static void handleChatMessage(final PushMessage message) {
-		EventBus.getDefault().c(new NewChatEvent());
+		EventBus.getDefault().post(new NewChatEvent());
 		MainRequestManager.getInstance().requestCommentsCount();
 
 		String openId = message.getValue(PushDefine.MessageKey.CHAT_OPEN_ID);
 		String currentOpenId = ChatActivity.onVideoFinished();
-		String targetValue = message.getValue(PushDefine.MessageKey.TARGET);
-		String channelStr = message.getValue(PushDefine.MessageKey.CHANNEL);
-		String jobId = message.getValue(PushDefine.MessageKey.PUSH_ID);// push id
+		String targetValue = message.getValue(PushDefine.MessageKey.channel);
+		String channelStr = message.getValue(PushDefine.MessageKey.action);
+		String jobId = message.getValue(PushDefine.MessageKey.pushId);// push id
 		// Pushes for the conversation open in ChatActivity stop here, after the event and count
 		// refresh above.
 		if (!openId.equals(currentOpenId)) {// 排除当前chatActivity中的推送
@@ -504,10 +505,10 @@ public class PageActiveHandler implements IPushHandle {
 		intent.putExtra("extra_title", message.getValue(PushDefine.MessageKey.TITLE));
 		intent.putExtra("extra_content", message2);
 		intent.putExtra("extra_time", message.getValue(PushDefine.MessageKey.TIME));
-		intent.putExtra("extra_push_id", message.getValue(PushDefine.MessageKey.PUSH_ID));
+		intent.putExtra("extra_push_id", message.getValue(PushDefine.MessageKey.pushId));
 		// 统计使用
-		intent.putExtra(PushDefine.MessageKey.TARGET, message.getValue(PushDefine.MessageKey.TARGET));
-		intent.putExtra(PushDefine.MessageKey.CHANNEL, message.getValue(PushDefine.MessageKey.CHANNEL));
+		intent.putExtra(PushDefine.MessageKey.channel, message.getValue(PushDefine.MessageKey.channel));
+		intent.putExtra(PushDefine.MessageKey.action, message.getValue(PushDefine.MessageKey.action));
 		intent.putExtra(PushDefine.MessageKey.RELATION_MATCHED, hasMatchedFriends);
 		if (isFavorMessage(message)) {
 			intent.putExtra(PushDefine.MessageKey.REPORT_FROM_TYPE, 3);

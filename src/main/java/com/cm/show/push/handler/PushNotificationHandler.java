@@ -9,9 +9,10 @@ import android.text.TextUtils;
 
 import com.cm.common.run.BackgroundThreadPool;
 import com.cm.common.runtime.ApplicationDelegate;
-import com.cm.common.util.StringUtil;
+import com.cmcm.push.CommonFunc;
 import com.cm.show.push.ComponentUtils;
 import com.cm.show.push.PushDefine;
+import com.cm.show.push.PushNotificationReceiver;
 import com.cm.show.push.notification.NotificationHelper;
 import com.cmcm.push.PushUtil;
 import com.cmcm.push.pushapi.IPushHandle;
@@ -34,7 +35,7 @@ public class PushNotificationHandler implements IPushHandle {
 
 	@Override
 	public final void handleMessage(final PushMessage message) {
-		int pushId = (int) StringUtil.parseLong(message.messageId);
+		int pushId = (int) CommonFunc.parseLongOrDefault(message.messageId, 0);
 		if (message != null && message.handlerType > 0) {
 			if (message == null || message.handlerType != 1001) {
 				return;
@@ -98,9 +99,11 @@ public class PushNotificationHandler implements IPushHandle {
 			}
 		} else {
 			// Without jumpDirectly the push becomes a notification. URL pushes use the URL-jump
-			// action and page pushes the page-jump action, both with the same extras.
+			// action and page pushes the page-jump action with the page to open. Both broadcasts name
+			// PushNotificationReceiver, as implicit broadcasts no longer reach manifest receivers.
 			if (message.subType == 1) {
 				Intent toIntent = new Intent("com.cm.show.push.ACTION_PUSH_URL_JUMP");
+				toIntent.setClass(ApplicationDelegate.getApplication(), PushNotificationReceiver.class);
 				toIntent.putExtra("extra_url_string",
 						message.getValue(PushDefine.MessageKey.URL));
 				toIntent.putExtra("extra_pushversion_string",
@@ -117,6 +120,15 @@ public class PushNotificationHandler implements IPushHandle {
 			} else if (message.subType == 2) { // 页面跳转消息
 				// 跳转指定页面
 				Intent toIntent = new Intent("com.cm.show.push.ACTION_PUSH_PAGE_JUMP");
+				toIntent.setClass(ApplicationDelegate.getApplication(), PushNotificationReceiver.class);
+				toIntent.putExtra("extra_page_id", (int) CommonFunc.parseLongOrDefault(
+						message.getValue(PushDefine.MessageKey.PAGE_ID), 0));
+				toIntent.putExtra("extra_page_tab", (int) CommonFunc.parseLongOrDefault(
+						message.getValue(PushDefine.MessageKey.PAGE_TAB), 0));
+				toIntent.putExtra("extra_open_id",
+						message.getValue(PushDefine.MessageKey.openId));
+				toIntent.putExtra("extra_shine_resid",
+						message.getValue(PushDefine.MessageKey.resId));
 				toIntent.putExtra("extra_url_string",
 						message.getValue(PushDefine.MessageKey.URL));
 				toIntent.putExtra("extra_pushversion_string",

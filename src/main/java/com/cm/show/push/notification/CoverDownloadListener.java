@@ -4,13 +4,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
-import com.cm.show.pages.photo.camera.face.FaceDataMgr;
+import com.cm.show.pages.photo.camera.face.FaceDataMgr$IDownloadCoverListener;
 
 /**
  * Used when no remote icon URL is given, and the builder already holds the app icon. It posts once
  * the cover is ready, and login is checked only at that moment.
  */
-final class CoverDownloadListener implements FaceDataMgr.IDownloadCoverListener {
+final class CoverDownloadListener implements FaceDataMgr$IDownloadCoverListener {
     final NotificationCompat.Builder builder;
     final PendingIntent contentIntent;
     final Context context;

@@ -1,11 +1,11 @@
 package com.cm.show.push.notification;
 
-import com.cm.show.pages.photo.camera.face.FaceDataMgr;
+import com.cm.show.pages.photo.camera.face.FaceDataMgr$IDownloadCoverListener;
 
 /**
  * Posts using the parent's builder, which already holds the fallback app icon.
  */
-final class CoverFailListener implements FaceDataMgr.IDownloadCoverListener {
+final class CoverFailListener implements FaceDataMgr$IDownloadCoverListener {
     final CoverImageListener parent;
 
     CoverFailListener(CoverImageListener parent) {

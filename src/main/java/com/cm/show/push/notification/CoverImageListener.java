@@ -34,7 +34,7 @@ final class CoverImageListener implements LoaderListener<Bitmap> {
     public final void onLoadSuccess(KLoadContext<Bitmap> request) {
         // The loaded bitmap is assigned before the cover wait, so it is already on the builder
         // when posting happens.
-        builder.g = request.result;
+        builder.setLargeIcon(request.result);
         FaceDataMgr mgr = FaceDataMgr.getInstance();
         mgr.refresh();
         mgr.coverListener = new CoverSuccessListener(this);
@@ -44,7 +44,7 @@ final class CoverImageListener implements LoaderListener<Bitmap> {
     public final void onLoadFail(KLoadContext<Bitmap> request, Exception e) {
         // On failure the app icon takes the loaded image's place, and posting still waits for the
         // cover.
-        builder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
         FaceDataMgr mgr = FaceDataMgr.getInstance();
         mgr.refresh();
         mgr.coverListener = new CoverFailListener(this);

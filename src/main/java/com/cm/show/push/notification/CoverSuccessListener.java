@@ -1,11 +1,11 @@
 package com.cm.show.push.notification;
 
-import com.cm.show.pages.photo.camera.face.FaceDataMgr;
+import com.cm.show.pages.photo.camera.face.FaceDataMgr$IDownloadCoverListener;
 
 /**
  * Posts using the parent's builder, which already holds the loaded bitmap.
  */
-final class CoverSuccessListener implements FaceDataMgr.IDownloadCoverListener {
+final class CoverSuccessListener implements FaceDataMgr$IDownloadCoverListener {
     final CoverImageListener parent;
 
     CoverSuccessListener(CoverImageListener parent) {

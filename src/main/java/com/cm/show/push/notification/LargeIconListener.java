@@ -31,14 +31,14 @@ final class LargeIconListener implements LoaderListener<Bitmap> {
 
     @Override
     public final void onLoadSuccess(KLoadContext<Bitmap> info) {
-        builder.g = info.result;
+        builder.setLargeIcon(info.result);
         NotificationHelper.notifyIfLoggedIn(builder, contentIntent, context, notificationId);
     }
 
     @Override
     public final void onLoadFail(KLoadContext<Bitmap> info, Exception e) {
         // Falls back to the app icon so the notification still has an image.
-        builder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
         NotificationHelper.notifyIfLoggedIn(builder, contentIntent, context, notificationId);
     }
 }

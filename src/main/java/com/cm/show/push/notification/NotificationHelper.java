@@ -28,6 +28,7 @@ import com.cm.show.push.TaskStackPendingIntentCreator;
 import com.cm.show.push.notification.data.NotifyBaseData;
 import com.cm.show.push.notification.data.NotifyDataIM;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$Gender;
 import com.cmcm.shine.R;
 
 import java.lang.reflect.Field;
@@ -53,19 +54,19 @@ public final class NotificationHelper {
         }
 
         final int notificationType = notifyBaseData.priority;
-        TaskStackBuilder builder = TaskStackBuilder.a(context);
+        TaskStackBuilder builder = TaskStackBuilder.from(context);
 
         for (int i = 0; i < intentList.size(); i++) {
-            builder.a(intentList.get(i));
+            builder.addNextIntent(intentList.get(i));
         }
 
         // On API 17 and above, the PendingIntent for this request code is cancelled and requested
         // again with the same code. The notification therefore holds a fresh one rather than any
         // earlier PendingIntent with that code.
-        PendingIntent pendingIntent = builder.a(notificationType);
+        PendingIntent pendingIntent = builder.getPendingIntent(notificationType, 0);
         if (Build.VERSION.SDK_INT >= 17) {
             pendingIntent.cancel();
-            pendingIntent = builder.a(notificationType);
+            pendingIntent = builder.getPendingIntent(notificationType, 0);
         }
 
         if (notifyBaseData == null || context == null || pendingIntent == null) {
@@ -96,7 +97,7 @@ public final class NotificationHelper {
                     title = title.substring(0, 20).concat("...");
                 }
                 views.setTextViewText(R.id.notification_name_tv, title);
-                byte gender = ShineUIHelper.Gender.parse(im.gender);
+                byte gender = ShineUIHelper$Gender.parse(im.gender);
                 // 1 shows the male icon and 2 the female icon. Any other parsed value hides the
                 // view and keeps its space.
                 if (1 == gender) {
@@ -106,7 +107,7 @@ public final class NotificationHelper {
                 } else {
                     views.setViewVisibility(R.id.notification_gender_iv, View.INVISIBLE);
                 }
-                long time = im.time;
+                long time = im.timestamp;
                 String timeText;
                 // A zero or negative time hides the time view.
                 if (time <= 0L) {
@@ -114,10 +115,10 @@ public final class NotificationHelper {
                 } else {
                     // The formatter is created once and cached on the data object. It gives
                     // 24-hour "HH:mm" in the default locale and time zone.
-                    if (im.timeFormat == null) {
-                        im.timeFormat = new SimpleDateFormat("HH:mm");
+                    if (im.dateFormat == null) {
+                        im.dateFormat = new SimpleDateFormat("HH:mm");
                     }
-                    timeText = im.timeFormat.format(new Date(time));
+                    timeText = im.dateFormat.format(new Date(time));
                 }
                 if (TextUtils.isEmpty(timeText)) {
                     views.setViewVisibility(R.id.notification_time_tv, View.INVISIBLE);
@@ -126,8 +127,8 @@ public final class NotificationHelper {
                 }
                 views.setTextViewText(R.id.notification_desc_tv, content);
                 views.setImageViewResource(R.id.notification_icon_iv, R.drawable.icon);
-                notifyBuilder.d = pendingIntent;
-                notification = notifyBuilder.a(R.drawable.icon_small).c(title).a();
+                notifyBuilder.setContentIntent(pendingIntent);
+                notification = notifyBuilder.setSmallIcon(R.drawable.icon_small).setTicker(title).getNotification();
                 notification.contentView = views;
                 useDefaultStyle = false;
             }
@@ -135,10 +136,10 @@ public final class NotificationHelper {
 
         // Reached when the data is not version 1 or does not use the IM layout.
         if (useDefaultStyle) {
-            notifyBuilder.d = pendingIntent;
-            NotificationCompat.Builder iconBuilder = notifyBuilder.a(R.drawable.icon_small);
-            iconBuilder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
-            notification = iconBuilder.c(title).a(title).b(content).a();
+            notifyBuilder.setContentIntent(pendingIntent);
+            NotificationCompat.Builder iconBuilder = notifyBuilder.setSmallIcon(R.drawable.icon_small);
+            iconBuilder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
+            notification = iconBuilder.setTicker(title).setContentTitle(title).setContentText(content).getNotification();
         }
         // This assigns the flags rather than OR-ing them. It must stay before setPriorityHigh,
         // which ORs a flag on older platforms that this line would otherwise wipe.
@@ -215,10 +216,10 @@ public final class NotificationHelper {
             }
             String packageName = context.getPackageName();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.d = pendingIntent;
-            NotificationCompat.Builder iconBuilder = builder.a(R.drawable.icon_small);
-            iconBuilder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
-            Notification notification = iconBuilder.c(title).a(title).b(contentText).a();
+            builder.setContentIntent(pendingIntent);
+            NotificationCompat.Builder iconBuilder = builder.setSmallIcon(R.drawable.icon_small);
+            iconBuilder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
+            Notification notification = iconBuilder.setTicker(title).setContentTitle(title).setContentText(contentText).getNotification();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             applySoundPolicy(notification);
             setPriorityHigh(notification);
@@ -255,16 +256,16 @@ public final class NotificationHelper {
             return;
         }
 
-        TaskStackBuilder builder = TaskStackBuilder.a(context);
+        TaskStackBuilder builder = TaskStackBuilder.from(context);
         // The intent from MainActivity.buildPersonalIntent is added ahead of the target intent.
-        builder.a(MainActivity.buildPersonalIntent(context));
-        builder.a(intent);
+        builder.addNextIntent(MainActivity.buildPersonalIntent(context));
+        builder.addNextIntent(intent);
         int notificationType = intent.getIntExtra("extra_type", 1);
-        PendingIntent pendingIntent = builder.a(notificationType);
+        PendingIntent pendingIntent = builder.getPendingIntent(notificationType, 0);
 
         if (Build.VERSION.SDK_INT >= 17) {
             pendingIntent.cancel();
-            pendingIntent = builder.a(notificationType);
+            pendingIntent = builder.getPendingIntent(notificationType, 0);
         }
 
         String title = intent.getStringExtra("extra_title");
@@ -290,20 +291,20 @@ public final class NotificationHelper {
             return;
         }
 
-        TaskStackBuilder builder = TaskStackBuilder.a(context);
+        TaskStackBuilder builder = TaskStackBuilder.from(context);
         for (int i = 0; i < intentList.size(); i++) {
-            builder.a(intentList.get(i));
+            builder.addNextIntent(intentList.get(i));
         }
 
         // The last intent is the target; it supplies the request code, the notification id and the
         // texts.
         Intent intent = intentList.get(intentList.size() - 1);
         int notificationType = intent.getIntExtra("extra_type", 1);
-        PendingIntent pendingIntent = builder.a(notificationType);
+        PendingIntent pendingIntent = builder.getPendingIntent(notificationType, 0);
 
         if (Build.VERSION.SDK_INT >= 17) {
             pendingIntent.cancel();
-            pendingIntent = builder.a(notificationType);
+            pendingIntent = builder.getPendingIntent(notificationType, 0);
         }
 
         String title = intent.getStringExtra("extra_title");
@@ -365,9 +366,9 @@ public final class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             String packageName = context.getPackageName();
             RemoteViews remoteView = new RemoteViews(packageName, remoteViewId);
-            builder.b(contentText).a(title).c(title).a(R.drawable.icon_small);
-            builder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
-            notification = builder.a();
+            builder.setContentText(contentText).setContentTitle(title).setTicker(title).setSmallIcon(R.drawable.icon_small);
+            builder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
+            notification = builder.getNotification();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             applySoundPolicy(notification);
             setPriorityHigh(notification);
@@ -451,7 +452,7 @@ public final class NotificationHelper {
             return;
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.getNotification();
         notification.contentIntent = pendingIntent;
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -470,17 +471,17 @@ public final class NotificationHelper {
 
         Notification noti = null;
         if (vibrate) {
-            NotificationCompat.Builder contentBuilder = builder.a(content).a(icon)
-                    .c(content);
-            contentBuilder.d = PendingIntent.getActivity(context, 0, new Intent(), 0);
-            contentBuilder.c(Notification.FLAG_AUTO_CANCEL);
-            noti = contentBuilder.b(Notification.DEFAULT_SOUND).a();
+            NotificationCompat.Builder contentBuilder = builder.setContentTitle(content).setSmallIcon(icon)
+                    .setTicker(content);
+            contentBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0));
+            contentBuilder.setAutoCancel(true);
+            noti = contentBuilder.setDefaults(Notification.DEFAULT_SOUND).getNotification();
         } else {
-            NotificationCompat.Builder contentBuilder = builder.a(content).a(icon)
-                    .c(content);
-            contentBuilder.d = PendingIntent.getActivity(context, 0, new Intent(), 0);
-            contentBuilder.c(Notification.FLAG_ONGOING_EVENT);
-            noti = contentBuilder.a();
+            NotificationCompat.Builder contentBuilder = builder.setContentTitle(content).setSmallIcon(icon)
+                    .setTicker(content);
+            contentBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0));
+            contentBuilder.setOngoing(true);
+            noti = contentBuilder.getNotification();
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -518,9 +519,9 @@ public final class NotificationHelper {
 
         if (context != null && title != null && contentText != null && pendingIntent != null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            NotificationCompat.Builder contentBuilder = builder.c(title).a(R.drawable.icon_small).a(title).b(contentText);
-            contentBuilder.c(Notification.FLAG_AUTO_CANCEL);
-            contentBuilder.b(Notification.DEFAULT_ALL);
+            NotificationCompat.Builder contentBuilder = builder.setTicker(title).setSmallIcon(R.drawable.icon_small).setContentTitle(title).setContentText(contentText);
+            contentBuilder.setAutoCancel(true);
+            contentBuilder.setDefaults(Notification.DEFAULT_ALL);
 
             // With a remote icon, the 50dp image is loaded first and the cover download is awaited
             // after that. Without one, the app icon is used and posting waits only for the cover.
@@ -530,7 +531,7 @@ public final class NotificationHelper {
                 LoaderListener<Bitmap> listener = new CoverImageListener(builder, pendingIntent, context, notificationType);
                 ImageLoader.getInstance(context).load(request, listener, size);
             } else {
-                builder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
+                builder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
                 FaceDataMgr mgr = FaceDataMgr.getInstance();
                 mgr.refresh();
                 // Assigning coverListener overwrites any listener stored there before.
@@ -568,12 +569,12 @@ public final class NotificationHelper {
 
         if (context != null && title != null && contentText != null && pendingIntent != null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            NotificationCompat.Builder contentBuilder = builder.c(title)
-                    .a(R.drawable.icon_small)
-                    .a(title)
-                    .b(contentText);
-            contentBuilder.c(Notification.FLAG_AUTO_CANCEL);
-            contentBuilder.b(Notification.DEFAULT_ALL);
+            NotificationCompat.Builder contentBuilder = builder.setTicker(title)
+                    .setSmallIcon(R.drawable.icon_small)
+                    .setContentTitle(title)
+                    .setContentText(contentText);
+            contentBuilder.setAutoCancel(true);
+            contentBuilder.setDefaults(Notification.DEFAULT_ALL);
 
             // With a remote icon, posting happens from LargeIconListener after the load either
             // succeeds or fails. Without one, the notification is posted at once with the app
@@ -584,7 +585,7 @@ public final class NotificationHelper {
                 LoaderListener<Bitmap> listener = new LargeIconListener(builder, pendingIntent, context, notificationType);
                 ImageLoader.getInstance(context).load(request, listener, size);
             } else {
-                builder.g = BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon);
+                builder.setLargeIcon(BitmapFactory.decodeResource(ShowApplication.getContext().getResources(), R.drawable.icon));
                 notifyIfLoggedIn(builder, pendingIntent, context, notificationType);
             }
         }

@@ -18,7 +18,7 @@ final class CameraVideoButtonResetTask implements Runnable {
         this.animation.button.state = CameraVideoButtonState.RECORDED;
         this.animation.button.cancelAnimation();
         this.animation.button.postInvalidate();
-        EventBus.a().c(new CaptureEvent(false));
+        EventBus.getDefault().post(new CaptureEvent(false));
         this.animation.button.invalidate();
     }
 }

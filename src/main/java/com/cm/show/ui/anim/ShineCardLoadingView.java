@@ -230,6 +230,13 @@ public final class ShineCardLoadingView extends View implements Animation.Animat
         post(new ShineCardLoadingSyncRunnable(this));
     }
 
+    /**
+     * Posted after a delayed hide: drops the loop animation that was still attached.
+     */
+    static void access$3200(ShineCardLoadingView view) {
+        view.clearAnimation();
+    }
+
     final void startLoopAnimation() {
         // Each animation plays one loop of frames at linear speed. It does not repeat;
         // onAnimationEnd posts the next one.

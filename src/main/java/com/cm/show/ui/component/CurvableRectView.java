@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.cm.common.common.DimenUtils;
 import com.cm.pulltorefresh.internal.ViewCompat;
-import com.cm.show.R$styleable;
+import com.cmcm.shine.R;
 
 /**
  * Fills the bottom of the view with a circle segment of height arcHeight*curvature above a
@@ -32,7 +32,7 @@ public class CurvableRectView extends View {
         super(context, null, 0);
 
         final TypedArray a = context.obtainStyledAttributes(null,
-                R$styleable.CurvableRectView);
+                R.styleable.CurvableRectView);
         // Defaults when no value is supplied: full curvature, zero heights, color 0.
         this.curvature = a.getFloat(3, 1);
         this.arcHeight = a.getDimension(0, 0);
@@ -46,7 +46,7 @@ public class CurvableRectView extends View {
         this.shadowColor = 0x85000000;
 
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        ViewCompat.a(this, paint);
+        ViewCompat.setSoftwareLayerType(this, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(solidColor);
         paint.setShadowLayer(shadowRadius, shadowDx, shadowDy,

@@ -27,7 +27,7 @@ import java.util.Set;
 public final class ShinePermanentDBMgr {
     private static ShinePermanentDBMgr instance;
     public ShineDBCache dbCache;
-    private SQLiteDatabase database;
+    public SQLiteDatabase database;
     public DaoSession daoSession;
     private DaoMaster daoMaster;
     private DaoMaster$DevOpenHelper openHelper;

@@ -65,7 +65,7 @@ public final class ShineTagRecMgr {
                 // 86,400,000 = 259,200,000 ms; negative values keep the default.
                 String value = data.getValue(2, "main_page", "tagrec_read_time_limit_day");
                 if (!TextUtils.isEmpty(value)) {
-                    int days = ShineUIHelper$Digital.toInt(value);
+                    int days = ShineUIHelper$Digital.parseInt(value);
                     if (days >= 0) {
                         // The cast comes before the multiply: 30 days × 86,400,000 =
                         // 2,592,000,000, which overflows int.

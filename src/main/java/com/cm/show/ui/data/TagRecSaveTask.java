@@ -27,8 +27,8 @@ final class TagRecSaveTask implements Runnable {
         TagRecDao tagrecDao = manager.daoSession.tagRecDao;
         // Looks for a stored row with the same id.
         TagRec tag = (TagRec) tagrecDao.queryBuilder().
-                where(TagRecDao$Properties.id.a(dbRecord.getId()), new WhereCondition[0]).
-                a(1).a().c();
+                where(TagRecDao$Properties.id.eq(dbRecord.getId()), new WhereCondition[0]).
+                limit(1).build().unique();
         // No stored row: a plain insert.
         if (tag == null) {
             tagrecDao.insert(dbRecord);

@@ -1,6 +1,6 @@
 package com.cm.show.ui.download;
 
-import com.cm.show.ui.ShineUIHelper.FileUtils;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
 import com.cm.show.ui.download.request.HttpDownloadRequest;
 import com.cm.show.ui.download.request.MP4DownloadRequest;
 
@@ -28,7 +28,7 @@ public final class HttpDownloadThread {
         @Override
         public final void run()
         {
-            FileUtils.clearDirectory(MP4DownloadRequest.getCacheDir());
+            ShineUIHelper$FileUtils.clearDir(MP4DownloadRequest.getCacheDir());
         }
     }
 

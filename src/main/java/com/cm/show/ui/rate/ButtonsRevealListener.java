@@ -7,9 +7,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.ui.ShineUIHelper$SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
-final class ButtonsRevealListener extends ShineUIHelper$SimpleAnimationListener {
+final class ButtonsRevealListener extends ShineUIHelper.SimpleAnimationListener {
 
     final ShineRateDialog dialog;
 

@@ -19,7 +19,8 @@ final class DismissReporter implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, so resultCode, sceneCode and rating must already hold their
         // final values.
-        ShineInfocReporter.reportRankingList(this.dialog.resultCode,
+        ShineInfocReporter.reportRatingGp(this.dialog.resultCode,
+
                 this.dialog.sceneCode, this.dialog.rating);
     }
 }

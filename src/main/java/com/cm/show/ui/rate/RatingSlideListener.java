@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.ui.ShineUIHelper$SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
 /**
  * Runs when the fade-out ends and slides the rating bar up into the space that the image and title
  * leave.
  */
-final class RatingSlideListener extends ShineUIHelper$SimpleAnimationListener {
+final class RatingSlideListener extends ShineUIHelper.SimpleAnimationListener {
 
     /* 字段 */
     final ShineRateDialog dialog;

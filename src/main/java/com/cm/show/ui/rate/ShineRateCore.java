@@ -7,7 +7,7 @@ import com.cm.crash.ServiceConfigManager;
 import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
 import com.cm.show.ui.ShineUIHelper$Digital;
-import com.cm.show.ui.ShineUIHelper$Gender;
+import com.cm.show.ui.ShineUIHelper;
 
 /**
  * Singleton holding the rate-dialog state: persisted flags, cloud-tunable delay and thresholds,
@@ -136,7 +136,7 @@ public final class ShineRateCore {
                 // 4 开始读取时机
                 if (switchEnabled) {
                     // 5 准备数据
-                    gender = ShineUIHelper$Gender.getGender();
+                    gender = ShineUIHelper.getGender();
                     if (1 == gender) {
                         timeMillis = cm.getLong("key_rate_v2_match_millis_male", 0);
                         // Counts are read only when a ready time was stored for that gender.

@@ -14,6 +14,8 @@ import com.cm.show.pages.personal.utils.NormalTools;
 import com.cm.show.report.builder.HyphenParameterBuilder;
 import com.cm.show.report.builder.base.ParameterBuilder;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$Digital;
+import com.cm.show.ui.ShineUIHelper$NetWorkType;
 import com.cm.show.ui.act.hotrank.category.HotRankCategoryDefine;
 
 /**
@@ -27,7 +29,7 @@ public final class ShineInfocReporter {
   /**
    * These values are process-wide. They are set through the setters below and read by several
    * reports, so a value stays in effect for every later report until it is set again. The string
-   * setters pass values through ShineUIHelper.formatValue; faceTrack is stored as given.
+   * setters pass values through ShineUIHelper.safeString (null becomes ""); faceTrack is stored as given.
    */
   private static String tagName;
   private static String stickerId;
@@ -35,7 +37,7 @@ public final class ShineInfocReporter {
   private static int faceTrack = 0;
 
   public static void setTagName(String tagName) {
-    ShineInfocReporter.tagName = ShineUIHelper.formatValue(tagName);
+    ShineInfocReporter.tagName = ShineUIHelper.safeString(tagName);
   }
 
   public static String getTagName() {
@@ -43,7 +45,7 @@ public final class ShineInfocReporter {
   }
 
   public static void setStickerId(String stickerId) {
-    ShineInfocReporter.stickerId = ShineUIHelper.formatValue(stickerId);
+    ShineInfocReporter.stickerId = ShineUIHelper.safeString(stickerId);
   }
 
   public static String getStickerId() {
@@ -66,7 +68,7 @@ public final class ShineInfocReporter {
   }
 
   public static void setRankId(String rankId) {
-    ShineInfocReporter.rankId = ShineUIHelper.formatValue(rankId);
+    ShineInfocReporter.rankId = ShineUIHelper.safeString(rankId);
   }
 
   public static void reportDau(byte login) {
@@ -338,8 +340,8 @@ public final class ShineInfocReporter {
     usetime = (int) (usetime / 1000);
     usetime2 = (int) (usetime2 / 1000);
     StringBuilder string = new StringBuilder();
-    // net here comes from ShineUIHelper.NetWorkType.getType(), not from NormalTools.
-    string.append("net=").append(ShineUIHelper.NetWorkType.getType())
+    // net here comes from ShineUIHelper$NetWorkType.getType(), not from NormalTools.
+    string.append("net=").append(ShineUIHelper$NetWorkType.getType())
       .append("&usetime=").append(usetime)
       .append("&usetime=").append(usetime)
       .append("&ifdone=").append(ifdone)
@@ -740,7 +742,7 @@ public final class ShineInfocReporter {
       .put("size", String.valueOf(size))
       .put("duration", String.valueOf(duration))
       .put("response", String.valueOf(response))
-      .put("net", String.valueOf(ShineUIHelper.NetWorkType.getType()))
+      .put("net", String.valueOf(ShineUIHelper$NetWorkType.getType()))
       .put("resid", resid);
 
     String params = parameterBuilder.buildAndReset();
@@ -873,8 +875,8 @@ public final class ShineInfocReporter {
     // countmsg and countnotifi are read from RedPointHelper at the moment of the call.
     parameterBuilder
       .put("show_type", String.valueOf(showType))
-      .put("countmsg", RedPointHelper.getMessageCount())
-      .put("countnotifi", RedPointHelper.getNotificationCount())
+      .put("countmsg", RedPointHelper.getMsgUnreadCount())
+      .put("countnotifi", RedPointHelper.getTotalCount())
       .put("net", NormalTools.getNetworkType())
       .put("expid", String.valueOf(ShineUIHelper.getExpId()));
 
@@ -897,5 +899,49 @@ public final class ShineInfocReporter {
 
     String params = parameterBuilder.buildAndReset();
     KInfocClientAssist.getInstance().reportData("shine_user_info_edit_new", params);
+  }
+
+  /**
+   * The op values of the tables below are the code of the page the screen was opened from, as
+   * sent.
+   */
+  public static final class shine_share_app {
+    public static byte of(int pageFrom) {
+      return (byte) pageFrom;
+    }
+  }
+
+  public static final class shine_email_login_click {
+    public static byte fromPageFrom(int pageFrom) {
+      return (byte) pageFrom;
+    }
+  }
+
+  public static final class shine_login_static {
+    public static byte fromPageFrom(int pageFrom) {
+      return (byte) pageFrom;
+    }
+  }
+
+  public static final class shine_phone_login_click {
+    public static byte fromPageFrom(int pageFrom) {
+      return (byte) pageFrom;
+    }
+  }
+
+  public static final class shine_user_info_edit_new {
+    public static byte fromPageFrom(int pageFrom) {
+      return (byte) pageFrom;
+    }
+  }
+
+  /**
+   * The tag page's "from" extra ("1", "3"...) as the clicktype of shine_tag_static; 0 when it is
+   * not a number.
+   */
+  public static final class shine_tag_static {
+    public static byte parseFrom(String from) {
+      return (byte) ShineUIHelper$Digital.parseInt(from);
+    }
   }
 }

@@ -10,7 +10,7 @@ final class CameraPauseTask implements Runnable {
     @Override
     public final void run() {
         // cameraView must be set before this runs. running clears only after the call returns.
-        ShineListCameraView.access$2900(this.cameraView);
+        ShineListCameraView.openCameraWithEvents(this.cameraView);
         this.running = false;
     }
 }

@@ -10,7 +10,7 @@ final class CameraResumeTask implements Runnable {
     @Override
     public final void run() {
         // cameraView must be set before this runs. running clears only after the call returns.
-        ShineListCameraView.access$3000(this.cameraView);
+        ShineListCameraView.closeCameraWithEvents(this.cameraView);
         this.running = false;
     }
 }

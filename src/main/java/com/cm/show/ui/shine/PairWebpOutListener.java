@@ -2,13 +2,13 @@ package com.cm.show.ui.shine;
 
 import com.cm.show.ui.anim.ShineCardLoadingView;
 import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
-import com.facebook.comparison.instrumentation.InstrumentedDraweeView$IOutListener;
+import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
 
 /**
  * Same loading-state rules as WebpOutListener, but uses the views and cover color passed in at
  * construction for a pair view.
  */
-final class PairWebpOutListener implements InstrumentedDraweeView$IOutListener {
+final class PairWebpOutListener implements InstrumentedDraweeView.IOutListener {
     final int coverColor;
     final ShineCardLoadingView loadingView;
     final ShineListBasePairWebpView pairView;

@@ -179,7 +179,7 @@ public abstract class ShineBaseActivity extends Activity implements ShineBaseCon
 	public final boolean showLoadingDialog(int resId){
 		ensureLoadingDialog();
         // If a dialog is already showing, this returns false and the current text stays.
-        if (loadingDlgManager.isShowing) {
+        if (loadingDlgManager.showing) {
             return false;
         }
         loadingDlgManager.showWithTextRes(resId);
@@ -191,7 +191,7 @@ public abstract class ShineBaseActivity extends Activity implements ShineBaseCon
 		// Never creates a manager just to dismiss it. A null manager means nothing was shown.
 		if(loadingDlgManager!=null){
 			ensureLoadingDialog();
-			if (loadingDlgManager.isShowing){
+			if (loadingDlgManager.showing){
 				loadingDlgManager.hide();
 				return true;
 			}

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.cm.show.pages.main.event.ShineListCardCameraControlEvent;
 import com.cm.show.pages.main.event.ShineListViewScrollStateChangeEvent;
 import com.cm.show.pages.photo.camera.control.CameraController;
-import com.cm.show.pages.photo.camera.control.CameraController$LayoutMode;
 import com.cm.show.pages.photo.camera.control.CameraFilterController;
 import com.cm.show.pages.photo.camera.event.CameraStateEvent;
 import com.cm.show.pages.photo.camera.model.MyCameraInfo;
@@ -47,7 +46,7 @@ public final class ShineListCameraView extends RelativeLayout {
     static void openCameraWithEvents(ShineListCameraView view) {
         EventBus.getDefault().post(new CameraStateEvent(true));
         if (view.openCamera()) {
-            view.postDelayed(new CameraOpenedRunnable(view), 300L);
+            view.postDelayed(new CameraDeltaResetTask(view), 300L);
         }
         EventBus.getDefault().post(new CameraStateEvent(false));
     }
@@ -56,7 +55,7 @@ public final class ShineListCameraView extends RelativeLayout {
     static void closeCameraWithEvents(ShineListCameraView view) {
         if (view.overlay != null) {
             // The overlay state is set before the camera is released.
-            view.overlay.state = -1;
+            view.overlay.delta = -1;
         }
         EventBus.getDefault().post(new CameraStateEvent(true));
         if (view.cameraController != null) {
@@ -119,7 +118,7 @@ public final class ShineListCameraView extends RelativeLayout {
             filterController.flipped = true;
 
             // FIXME: getContext maybe not Activity
-            cameraController = new CameraController((Activity) getContext(), MyCameraInfo.cameraMode, CameraController$LayoutMode.FitToParent, filterController);
+            cameraController = new CameraController((Activity) getContext(), MyCameraInfo.cameraMode, CameraController.LayoutMode.FitToParent, filterController);
             // The center is half the preview size. For example, 720x960 gives (360, 480).
             cameraController.setCenter(previewWidth / 2, previewHeight / 2);
             cameraController.adjustSurfaceLayoutSize(cameraController.onSurfaceChanged(previewWidth, previewHeight), cameraController.isPortrait(), previewWidth, previewHeight, glSurfaceView, overlay);

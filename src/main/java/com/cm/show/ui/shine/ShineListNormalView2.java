@@ -67,7 +67,7 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
     }
 
     @Override
-    protected final void onDetachedFromWindow() {
+    public final void onDetachedFromWindow() {
         // After detach the cover color reads as 0 and bindWebp sets no user-row background until
         // setCardColor is called again.
         this.cardColor = null;
@@ -75,7 +75,7 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
     }
 
     @Override
-    protected final void initView(Context context) {
+    public final void initView(Context context) {
         // Must run before the lookups below. webpView and loadingView are base-class fields that
         // bindWebp and the out-listeners use.
         LayoutInflater.from(context).inflate(R.layout.shine_list_normal_view, this);
@@ -107,16 +107,16 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
     }
 
     @Override
-    protected final boolean isOnScreen() {
+    public final boolean isOnScreen() {
         // Only the image area counts: the description strip is cut off the bottom. Top 100, bottom
         // 700, strip 120 gives the range 100..580.
         return isWithinVisibleRange(getTop(), getBottom() - this.descLayout.getHeight());
     }
 
     @Override
-    protected final int getWebpCoverColor() {
+    public final int getWebpCoverColor() {
         // Zero (transparent) until a card color is set.
-        return this.cardColor == null ? 0 : this.cardColor.coverColor;
+        return this.cardColor == null ? 0 : this.cardColor.color;
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
             this.userNameTv.setText(((FaceCard) this.data).userId);
             // Age is always hidden here, whatever the data holds.
             this.userAgeTv.setVisibility(8);
-            this.userLayout.setBackgroundDrawable(this.cardColor == null ? null : getResources().getDrawable(this.cardColor.backgroundResId));
+            this.userLayout.setBackgroundDrawable(this.cardColor == null ? null : getResources().getDrawable(this.cardColor.backgroundRes));
             this.userLayout.setOnClickListener(cardClickListener);
             // The description strip uses the same cover color as the image background.
             this.descLayout.setBackgroundColor(getWebpCoverColor());

@@ -1,12 +1,12 @@
 package com.cm.show.ui.shine;
 
-import com.facebook.comparison.instrumentation.InstrumentedDraweeView$IOutListener;
+import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
 
 /**
  * Reads the view, loading view and cover color from webView at each callback, so later changes to
  * them are seen.
  */
-final class WebpOutListener implements InstrumentedDraweeView$IOutListener {
+final class WebpOutListener implements InstrumentedDraweeView.IOutListener {
     final ShineListBaseWebpView2 webView;
 
     WebpOutListener(ShineListBaseWebpView2 shineListBaseWebpView2) {

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * video frames are dropped until the audio track has been added to the muxer.
  */
 public class BaseMovieEncoder extends BaseCodecEncoder {
-	private boolean audioEnabled = true;
+	public boolean audioEnabled = true;
 	/**
 	 * Set on the first video frame so that startTimeNs + pts * 1000 lines up with
 	 * System.nanoTime(); -1 means not yet set.
@@ -24,7 +24,7 @@ public class BaseMovieEncoder extends BaseCodecEncoder {
 	protected long startTimeNs = -1;
 	private MediaCodec audioEncoder;
 	private MediaCodec.BufferInfo bufferInfo;
-	private int audioTrackIndex;
+	public int audioTrackIndex;
 	public boolean hasAudioTrack;
 	/**
 	 * Stays -1 until the first non-empty audio sample; after that, samples with an earlier

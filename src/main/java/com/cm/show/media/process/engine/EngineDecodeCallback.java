@@ -39,10 +39,10 @@ final class EngineDecodeCallback implements IMediaDecodeCallback {
 			GPUImageFilter oldFilter = render.filter;
 			render.filter = engine.filter;
 			if (oldFilter != null) {
-				oldFilter.g();
+				oldFilter.destroy();
 			}
-			render.filter.f();
-			render.filter.a(render.outputWidth, render.outputHeight);
+			render.filter.init();
+			render.filter.onOutputSizeChanged(render.outputWidth, render.outputHeight);
 		}
 		engine.surfaceContainer = engine.renderEncoder;
 	}

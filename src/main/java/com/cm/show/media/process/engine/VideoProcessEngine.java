@@ -17,9 +17,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public class VideoProcessEngine extends BaseVideoPlayer {
 	private static final String TAG = VideoProcessEngine.class.getSimpleName();
 	private boolean enabled = true;
-	public IMediaDecodeCallback decodeCallback = new EngineDecodeCallback(this);
 
 	public VideoProcessEngine() {
+		callback = new EngineDecodeCallback(this);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class VideoProcessEngine extends BaseVideoPlayer {
 				render.eglEnv = null;
 			}
 			if (render.outputFilter != null) {
-				render.outputFilter.g();
+				render.outputFilter.destroy();
 				render.outputFilter = null;
 			}
 		}

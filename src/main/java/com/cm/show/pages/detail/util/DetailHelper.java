@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.detail.DetailActivity;
 import com.cm.show.pages.login.LoginDataHelper;
@@ -188,7 +188,7 @@ public class DetailHelper {
      */
     public static String getCacheFilePath(String webpUrl) {
         ShowApplication app = ShowApplication.getInstance();
-        return app.getMp4Dir() + MD5Util.getMD5(webpUrl);
+        return app.getMp4Dir() + Md5Util.md5OfString(webpUrl);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.uicomm.DownloadMp4;
-import com.cm.show.pages.uicomm.DownloadMp4.DownMp4Listener;
+import com.cm.show.pages.uicomm.DownloadMp4$DownMp4Listener;
 import com.cm.show.pages.uicomm.Mp4DownThreadPool;
 import com.cm.show.push.notification.NotificationHelper;
 import com.cmcm.shine.R;
@@ -165,7 +165,7 @@ public class ShareTool {
 		}
     }
     
-    final static class Mp4DownloadShareListener implements DownMp4Listener {
+    final static class Mp4DownloadShareListener implements DownloadMp4$DownMp4Listener {
     	
     	final String url;
     	
@@ -186,7 +186,7 @@ public class ShareTool {
 		public void onResult(boolean isSucess, String filePath) {
 			if (isSucess) {
 				String dstFilePath = saveVideoToSdcard(DetailHelper.getCacheFilePath(url));
-				if (FileUtils.isFileExists(dstFilePath)) {
+				if (FileUtils.exists(dstFilePath)) {
 					uploadVideoToFacebook(dstFilePath, description, resultListener);
 				}
 			} else {
@@ -235,14 +235,14 @@ public class ShareTool {
      */
     public static void shareVideoFile(String url, String filePath, String description,
     		FBShareResultListener resultListener) {
-		if (FileUtils.isFileExists(filePath)) {
+		if (FileUtils.exists(filePath)) {
 			NotificationHelper.showSimpleNotification(R.string.facebook_sharing,
 					R.drawable.icon_facebook_sharing, false);
 			uploadVideoToFacebook(filePath, description, resultListener);
 		} else if (!TextUtils.isEmpty(url)) {
 			NotificationHelper.showSimpleNotification(R.string.facebook_sharing,
 					R.drawable.icon_facebook_sharing, false);
-			DownMp4Listener downloadListener = new Mp4DownloadShareListener(url, description, resultListener);
+			DownloadMp4$DownMp4Listener downloadListener = new Mp4DownloadShareListener(url, description, resultListener);
 			DownloadMp4 downloadMp4 = DownloadMp4.obtain(url);
 			downloadMp4.addListener(downloadListener);
 			Mp4DownThreadPool.getInstance().submit(downloadMp4);

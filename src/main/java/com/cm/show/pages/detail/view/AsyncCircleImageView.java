@@ -18,7 +18,6 @@ import com.cm.common.common.DimenUtils;
 import com.cm.common.run.MainThreadHandler;
 import com.cm.imageloader.ImageLoader;
 import com.cm.imageloader.KLoadContext;
-import com.cm.show.R$styleable;
 import com.cmcm.shine.R;
 
 /**
@@ -47,7 +46,7 @@ public class AsyncCircleImageView extends ImageView {
         super(context, attrs, defStyle);
         // Styled attributes are read by index: 0 is the border flag (off by default), 1 the border
         // colour (gray by default), 2 the border width (0 by default).
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.AsyncCircleImageView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AsyncCircleImageView, 0, 0);
         hasBorder = typedArray.getBoolean(0, false);
         borderColor = typedArray.getColor(1, Color.GRAY);
         borderWidth = typedArray.getDimension(2, 0);
@@ -128,14 +127,15 @@ public class AsyncCircleImageView extends ImageView {
         url = link;
         if (TextUtils.isEmpty(link)) {
             // The reset is posted to the main thread rather than applied here.
-            MainThreadHandler.post(new ImageResetTask(this, defaultRid));
+            MainThreadHandler.post(new ImageResourceRunnable(this, defaultRid));
             if (listener != null) {
                 listener.onLoadFailed();
             }
             return;
         }
         KLoadContext<Bitmap> loadContext = new KLoadContext<Bitmap>(link);
-        ImageLoadCallback callback = new ImageLoadCallback(this, link, isImageCache, listener, defaultRid);
+        BitmapLoadListener callback = new BitmapLoadListener(this, link, isImageCache, listener, defaultRid);
+
         ImageLoader.getInstance(getContext()).load(loadContext, callback, getMaxSpace());
     }
 
@@ -150,7 +150,7 @@ public class AsyncCircleImageView extends ImageView {
     private int getMaxSpace() {
         // An unset or non-positive cap falls back to 50 dp, which is then kept for later loads.
         if (maxSpace <= 0) {
-            maxSpace = DimenUtils.dpToPx(getContext(), 50f);
+            maxSpace = DimenUtils.dipToPx(getContext(), 50f);
         }
         return maxSpace;
     }

@@ -45,7 +45,8 @@ final class CommentDeleteClickListener implements View.OnClickListener {
         }
 
         if (!NetworkUtil.isNetworkAvailable(adapter.activity)) {
-            CustomToast.show(adapter.activity, R.string.no_network);
+            CustomToast.showResourceText(adapter.activity, R.string.no_network);
+
             return;
         }
         // Removed from the list before the server request, so the list does not wait for the

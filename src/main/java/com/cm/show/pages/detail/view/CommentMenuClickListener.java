@@ -28,24 +28,24 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener 
                 DetailMyCommentController controller = itemClick.adapter.myCommentController;
                 int position = itemClick.position;
                 int index = 0;
-                // Only the first own comment whose localId equals the row position and whose
-                // sendState is 1 is resent.
+                // Only the first own comment whose position equals the row position and whose
+                // status is 1 is resent.
                 while (index < controller.myComments.size()) {
-                    DetailMyCommentController$MyComment comment = controller.myComments.get(index);
-                    if (comment.localId != position || comment.sendState != 1) {
+                    DetailMyCommentController.MyComment comment = controller.myComments.get(index);
+                    if (comment.position != position || comment.status != 1) {
                         index++;
                         continue;
                     }
 
                     // Set before the network check, and restored to 1 when offline so the comment
                     // can be resent later.
-                    comment.sendState = 0;
+                    comment.status = 0;
                     Application application = ApplicationDelegate.getApplication();
                     if (NetworkUtil.isNetworkAvailable(application)) {
-                        CommentRequest.send(controller.activity.requestTime, comment.resId, comment.content, comment.toOpenid,
-                                comment.toNickname, comment.toCid, comment.from, comment.source, comment.localId);
+                        CommentRequest.pubComment(controller.activity.requestTime, comment.resId, comment.feedOpenId,
+                                comment.content, comment.feedCid, "", "", "", comment.position);
                     } else {
-                        comment.sendState = 1;
+                        comment.status = 1;
                         Toast.makeText(application, R.string.message_for_network_error, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -58,7 +58,8 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener 
             case 1:
                 // The list entry, count and view change only if the controller really deleted the
                 // comment.
-                boolean deleted = itemClick.adapter.myCommentController.deleteComment(itemClick.position);
+                boolean deleted = itemClick.adapter.myCommentController.removeComment(itemClick.position);
+
 
                 if (deleted) {
                     itemClick.adapter.comments.remove(itemClick.commentIndex);

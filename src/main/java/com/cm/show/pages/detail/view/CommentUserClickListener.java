@@ -25,7 +25,8 @@ final class CommentUserClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        DetailInfoC.reportCommentUserClick(2);
-        UserCenterAct.start(adapter.activity, comment.openid, (byte) 4);
+        DetailInfoC.reportHeaderIconClick(2);
+        UserCenterAct.startWithRef(adapter.activity, comment.openid, (byte) 4);
+
     }
 }

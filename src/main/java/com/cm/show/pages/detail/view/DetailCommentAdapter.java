@@ -90,7 +90,7 @@ public class DetailCommentAdapter extends BaseAdapter {
         String repliedName = "";
         if(!TextUtils.isEmpty(data.feed_openid)) {
             // With no logged-in user, a reply is shown as a reply to someone else.
-            ShineLoginUserInfo user = LoginDataHelper.getInstance().getUserInfo();
+            ShineLoginUserInfo user = LoginDataHelper.getInstance().getLoginUserInfo();
             if(user != null && data.feed_openid.equals(user.getOpenid())) {
                 cnBase = "  " + activity.getString(R.string.comment_replied_you) + " : ";
                 repliedName = data.cn;
@@ -148,8 +148,8 @@ public class DetailCommentAdapter extends BaseAdapter {
         }
         // Listeners are rebuilt on every bind so a reused row never keeps another row's index or
         // comment.
-        holder.mediaContainer.setOnClickListener(new ResendClickListener(this, commentIndex, position));
-        holder.actionButton.setOnClickListener(new UserClickListener(this, data));
+        holder.mediaContainer.setOnClickListener(new CommentItemClickListener(this, commentIndex, position));
+        holder.actionButton.setOnClickListener(new CommentUserClickListener(this, data));
         return convertView;
     }
 
@@ -160,7 +160,8 @@ public class DetailCommentAdapter extends BaseAdapter {
     public final void updateCommentStatus(int requestNo, int status) {
         DetailMyCommentController controller = myCommentController;
         for (int i = 0; i < controller.myComments.size(); i++) {
-            if (controller.myComments.get(i).requestNo == requestNo) {
+            if (controller.myComments.get(i).position == requestNo) {
+
                 controller.myComments.get(i).status = status;
                 return;
             }

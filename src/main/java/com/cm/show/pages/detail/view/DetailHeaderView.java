@@ -81,7 +81,7 @@ public class DetailHeaderView extends FrameLayout{
         commentView = (TextView) findViewById(R.id.detail_header_comment_tag);
 
         findViewById(R.id.detail_header_like_button).setOnClickListener(new LikeClickListener(this));
-        findViewById(R.id.detail_header_double_click_overlay).setOnTouchListener(new DoubleClickTouchListener(this));
+        findViewById(R.id.detail_header_double_click_overlay).setOnTouchListener(new DoubleTapLikeListener(this));
 
         // Fades from 1 to 0 over 500 ms while scale_out plays. The set's interpolator is shared by
         // both animations.
@@ -90,19 +90,19 @@ public class DetailHeaderView extends FrameLayout{
         alpha.setDuration(500);
         likeAnimation.addAnimation(alpha);
         likeAnimation.addAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_out));
-        likeAnimation.setAnimationListener(new LikeAnimationListener(this));
+        likeAnimation.setAnimationListener(new HideAnimationListener(this));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //点赞回调
@@ -116,10 +116,10 @@ public class DetailHeaderView extends FrameLayout{
             if (event.bean == null) {
                 if (liked) {
                     likeCount--;
-                    EventBus.a().c(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
+                    EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
                 } else {
                     likeCount++;
-                    EventBus.a().c(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_CANCEL,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
+                    EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_CANCEL,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
                 }
                 liked = !liked;
                 CustomToast.showResourceText(activity, R.string.message_for_request_failed);
@@ -129,16 +129,16 @@ public class DetailHeaderView extends FrameLayout{
                 // These codes only undo a like. A cancel is left as is, and no toast is shown.
                 if (liked) {
                     likeCount--;
-                    EventBus.a().c(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
+                    EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
                     liked = !liked;
                     refreshLikeState();
                 }
             } else {
                 // Success gives a PRAISE_OK event matching the current state.
                 if (liked) {
-                    EventBus.a().c(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_OK,from,1));
+                    EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_ADD,PraiseEvent$PraiseState.PRAISE_OK,from,1));
                 } else {
-                    EventBus.a().c(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_CANCEL,PraiseEvent$PraiseState.PRAISE_OK,from,1));
+                    EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_CANCEL,PraiseEvent$PraiseState.PRAISE_OK,from,1));
                 }
             }
         }
@@ -165,7 +165,8 @@ public class DetailHeaderView extends FrameLayout{
             descriptionImage.setVisibility(VISIBLE);
             // Each tag is bolded at its first occurrence in the description, so a repeated tag is
             // only bolded once.
-            List<String> tags = TagUtils.extractTags(description);
+            List<String> tags = TagUtils.getHashTags(description)
+;
             SpannableStringBuilder textBuilder = new SpannableStringBuilder(description);
             for (int i = 0; i < tags.size(); i++) {
                 int begin = description.indexOf(tags.get(i));

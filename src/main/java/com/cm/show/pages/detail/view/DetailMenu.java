@@ -33,12 +33,12 @@ public class DetailMenu implements PopupMenu.OnMenuItemClickListener{
         switch (item.getItemId()){
             case R.id.detail_menu_report: {
                 DetailActivity reportActivity = activity;
-                ShineLoginUserInfo user = LoginDataHelper.getInstance().getUserInfo();
+                ShineLoginUserInfo user = LoginDataHelper.getInstance().getLoginUserInfo();
                 // The report is only sent for a logged-in user, with the fixed reason "No reason".
                 // The click is logged either way.
                 if (user != null) {
                     ReportRequest.report(reportActivity.requestTime, reportActivity.resourceId, user.getNickname(),
-                            reportActivity.ownerId, reportActivity.ownerName, "No reason");
+                            reportActivity.openId, reportActivity.userName, "No reason");
                 }
                 DetailInfoC.reportReportClick();
             }
@@ -48,8 +48,9 @@ public class DetailMenu implements PopupMenu.OnMenuItemClickListener{
                 // they can close it.
                 View contentView = View.inflate(activity, R.layout.detail_shine_delete_dialog, null);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(contentView).setCancelable(true).show();
-                contentView.findViewById(R.id.cancel_button).setOnClickListener(new CancelDialogListener(this, dialog));
-                contentView.findViewById(R.id.ok_button).setOnClickListener(new DeleteConfirmListener(this, dialog));
+                contentView.findViewById(R.id.cancel_button).setOnClickListener(new DetailMenuDismissListener(this, dialog));
+                contentView.findViewById(R.id.ok_button).setOnClickListener(new DetailMenuDeleteListener(this, dialog)
+);
             }
             break;
             case R.id.detail_menu_set_cover:

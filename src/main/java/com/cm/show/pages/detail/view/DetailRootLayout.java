@@ -34,7 +34,8 @@ public class DetailRootLayout extends RelativeLayout {
     // The first layout and any zero size are skipped, so only a real resize produces an event. It
     // carries h - oldh: shrinking from 1800 to 1200 px gives -600.
     if (w != 0 && h != 0 && oldw != 0 && oldh != 0) {
-      EventBus.a().c(new DetailResizedEvent(h - oldh));
+      EventBus.getDefault().post(
+new DetailResizedEvent(h - oldh));
     }
   }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.cm.common.device.DeviceUtils;
+import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.detail.util.ShareTool;
 import com.cmcm.shine.R;
 
@@ -95,7 +95,7 @@ public final class FacebookHint implements View.OnClickListener {
         // Centred horizontally on the anchor, with the top 40dp below the anchor's top. At 3x
         // density with a 100px anchor, that gives 120 - 100 = 20px below its bottom.
         int xOffset = anchor.getWidth() / 2;
-        int yOffset = DeviceUtils.dipToPx(activity, 40f) - anchor.getHeight();
+        int yOffset = DimenUtils.dipToPx(activity, 40f) - anchor.getHeight();
 
         hintPopup.showAsDropDown(anchor, xOffset, yOffset);
 

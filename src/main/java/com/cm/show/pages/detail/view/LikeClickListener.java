@@ -49,10 +49,11 @@ final class LikeClickListener implements View.OnClickListener {
         // liked still holds the old value here, so only a new like is reported.
         if (!headerView.liked) {
             VideoLikeScene scene = new VideoLikeScene((byte) 6);
-            scene.setResId(activity.resId);
-            scene.setOwnerOpenid(activity.ownerOpenid);
-            scene.setRelation(ReportSceneDefine$Relation.fromValue(activity.relation));
-            scene.setSource("");
+            scene.setContentId(activity.resourceId);
+            scene.setRefer(activity.openId);
+            scene.setRelation(ReportSceneDefine$Relation.toRelation(activity.relation));
+            scene.setCpack("");
+
             scene.report();
         }
         // Flipped only after the request and the report, which both read the old value.

@@ -10,6 +10,6 @@ final class AvatarFailureTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the main thread after loading or saving the avatar failed.
-        UserFirstLoginActivity.access$3700(listener.activity);
+        listener.activity.startAvatarEdit();
     }
 }

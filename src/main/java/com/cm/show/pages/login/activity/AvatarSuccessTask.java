@@ -10,6 +10,6 @@ final class AvatarSuccessTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the main thread after the cropped icon was written to the icon path.
-        UserFirstLoginActivity.access$3600(listener.activity);
+        listener.activity.registerWithFacebookInfo();
     }
 }

@@ -56,7 +56,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
     private String selectedTagsJson;
     private boolean isEditTag = false;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
@@ -173,7 +173,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -204,13 +204,13 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
                 }
                 finishChoosing();
             } else {
-                int strId = LoginDataHelper.getInstance().getErrorStringId(1, event.requestCode);
+                int strId = LoginDataHelper.getInstance().getErrorTipRes(1, event.requestCode);
                 // These two messages get the raw code appended, e.g. "... code:-3"; other errors
                 // show the text alone.
                 if (strId == R.string.market_no_net_content || strId == R.string.operate_failed) {
-                    CustomToast.show(context, getString(strId) + " code:" + event.requestCode, Toast.LENGTH_SHORT);
+                    CustomToast.showMessage(context, getString(strId) + " code:" + event.requestCode, Toast.LENGTH_SHORT);
                 } else {
-                    CustomToast.show(context, getString(strId), Toast.LENGTH_SHORT);
+                    CustomToast.showMessage(context, getString(strId), Toast.LENGTH_SHORT);
                 }
             }
         } else {

@@ -15,7 +15,7 @@ final class EmailRegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserFirstLoginActivity.access$3100(activity);
+        activity.loginClicked = true;
         EmailRegisterLoginAct.startRegister(activity);
         byte b = (byte) 2;
         byte b2 = (byte) 2;

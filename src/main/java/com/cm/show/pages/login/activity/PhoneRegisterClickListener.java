@@ -15,7 +15,7 @@ final class PhoneRegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserFirstLoginActivity.access$3100(activity);
+        activity.loginClicked = true;
         PhoneRegisterLoginAct.launch(activity);
         byte b = (byte) 2;
         byte b2 = (byte) 6;

@@ -26,6 +26,7 @@ import com.cm.show.application.ShowApplication;
 import com.cm.show.navigate.ShineNavigation;
 import com.cm.show.pages.BaseActivity;
 import com.cm.show.pages.login.FacebookLogin;
+import com.cm.show.pages.login.FacebookLogin$OnFacebookBtnClickListener;
 import com.cm.show.pages.login.FacebookLoginCommons;
 import com.cm.show.pages.login.LoadingDlgManager;
 import com.cm.show.pages.login.LoginDataHelper;
@@ -64,7 +65,7 @@ import de.greenrobot.event.EventBus;
  * profile, opens the main page for an existing account, or falls back to avatar editing.
  */
 public final class UserFirstLoginActivity extends BaseActivity implements
-        FacebookLogin.OnFacebookBtnClickListener {
+        FacebookLogin$OnFacebookBtnClickListener {
     /**
      * Resolved once when the class loads, so ShowApplication.getInstance() must already be
      * available by then.
@@ -83,8 +84,8 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     private LoadingDlgManager loadingDialog;
     private FacebookLogin facebookLogin;
     /**
-     * Set only by the Facebook button. While it is false, onDestroy reports the screen as left
-     * without logging in.
+     * Set by the Facebook and register buttons. While it is false, onDestroy reports the screen as
+     * left without logging in.
      */
     boolean loginClicked;
     /**
@@ -108,8 +109,8 @@ public final class UserFirstLoginActivity extends BaseActivity implements
             String userName = facebookLoginInfo.name;
             String gender = facebookLoginInfo.gender;
             String birthday = facebookLoginInfo.birthday;
-            String accountId = facebookLoginInfo.accountId;
-            String accountInfo = facebookLoginInfo.accountInfo;
+            String accountId = facebookLoginInfo.location;
+            String accountInfo = facebookLoginInfo.email;
             String genderCode = "1";
             if ("female".equalsIgnoreCase(gender)) {
                 genderCode = "2";
@@ -126,9 +127,9 @@ public final class UserFirstLoginActivity extends BaseActivity implements
                 }
             }
             facebookRegistering = true;
-            // The trailing 1 is the source checked as event.from in
+            // The trailing 1 is the source checked as event.source in
             // onEventMainThread(ShineRegisterNicknameEvent); other values are ignored there.
-            LoginService.registerNickname(this, SelectIconHelper.selectedIcon, userName, birthday,
+            LoginService.registerUserInfo(this, SelectIconHelper.iconPath, userName, birthday,
                     genderCode, accountId, accountInfo, (byte) 1);
         } else {
             RegisterAvatarEditActivity.start(this, (byte) 1);
@@ -146,7 +147,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoginLog.log("in UserFirstLoginActivity onCreate");
         // Stored login data is cleared and Facebook is logged out, so this screen always starts
@@ -275,7 +276,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Playback restarts from the beginning every time the screen returns to the foreground.
         onVideoFinished();
         super.onResume();
@@ -283,7 +284,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         LoginLog.log("in UserFirstLoginActivity onPause");
         if (videoView != null) {
             videoView.pause();
@@ -292,7 +293,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // The placeholder covers the video area whenever the screen leaves view.
         if (placeHolderLayout != null) {
             placeHolderLayout.setVisibility(View.VISIBLE);
@@ -301,11 +302,11 @@ public final class UserFirstLoginActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         LoginLog.log("in UserFirstLoginActivity onDestroy");
         if (null != facebookLogin) {
-            if (facebookLogin.tracker != null) {
-                facebookLogin.tracker.stopTracking();
+            if (facebookLogin.profileTracker != null) {
+                facebookLogin.profileTracker.stopTracking();
             }
         }
         if (videoView != null) {
@@ -358,13 +359,13 @@ public final class UserFirstLoginActivity extends BaseActivity implements
                 LoginService.checkUserExists(UserFirstLoginActivity.this);
             } else {
                 loadingDialog.hide();
-                int strId = LoginDataHelper.getInstance().getErrorStringId(0, errorCode);
+                int strId = LoginDataHelper.getInstance().getErrorTipRes(0, errorCode);
                 if (R.string.market_no_net_content == strId || R.string.operate_failed == strId) {
-                    CustomToast.show(this,
+                    CustomToast.showMessage(this,
                             getString(strId) + " code:" + errorCode,
                             Toast.LENGTH_SHORT);
                 } else {
-                    CustomToast.show(this,
+                    CustomToast.showMessage(this,
                             getString(strId), Toast.LENGTH_SHORT);
                 }
             }
@@ -376,7 +377,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
             // For any login_option other than 2 the event is ignored and the loading dialog is
             // left as it is.
             if (2 == ServiceConfigManager.getInstance().getInt("login_option", 0)) {
-                int errorCode = event.errorCode;
+                int errorCode = event.code;
                 // 0 leads into registration. -10001 carries the stored user info and goes straight
                 // to the main page.
                 if (0 == errorCode) {
@@ -389,7 +390,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
                             if (!TextUtils.isEmpty(userName)
                                     && !TextUtils.isEmpty(facebookLoginInfo.gender)
                                     && !TextUtils.isEmpty(facebookLoginInfo.birthday)
-                                    && !TextUtils.isEmpty(facebookLoginInfo.accountId)) {
+                                    && !TextUtils.isEmpty(facebookLoginInfo.location)) {
                                 int textLen;
                                 // && binds tighter than ||: a 2-character all-Chinese name, or 3
                                 // to 20 characters passing isValidUsername. A 2-character Latin
@@ -424,19 +425,19 @@ public final class UserFirstLoginActivity extends BaseActivity implements
                     }
                 } else if (-10001 == errorCode) {
                     loadingDialog.hide();
-                    LoginDataHelper.getInstance().saveLoginUserInfo(event.userInfo);
+                    LoginDataHelper.getInstance().saveLoginUserInfo(event.data);
                     LoginDataHelper.getInstance().enterMainPage(this, false);
                     finish();
                 } else {
                     loadingDialog.hide();
-                    int strId = LoginDataHelper.getInstance().getErrorStringId(1, errorCode);
+                    int strId = LoginDataHelper.getInstance().getErrorTipRes(1, errorCode);
                     if (R.string.market_no_net_content == strId
                             || R.string.operate_failed == strId) {
-                        CustomToast.show(this,
+                        CustomToast.showMessage(this,
                                 getString(strId) + " code:" + errorCode,
                                 Toast.LENGTH_SHORT);
                     } else {
-                        CustomToast.show(this,
+                        CustomToast.showMessage(this,
                                 getString(strId), Toast.LENGTH_SHORT);
                     }
                 }
@@ -469,7 +470,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
 
     final void onVideoFinished() {
         // raw resource of the login background video
-        String path = "android.resource://" + getPackageName() + "/2131034119";
+        String path = "android.resource://" + getPackageName() + "/" + R.raw.shine_login;
         Uri uri = Uri.parse(path);
         // The video source is set on every call, so playback always restarts from the start.
         videoView.setVideoURI(uri);
@@ -508,8 +509,8 @@ public final class UserFirstLoginActivity extends BaseActivity implements
      */
     public void onEventMainThread(ShineRegisterNicknameEvent event) {
         loadingDialog.hide();
-        if (event != null && 1 == event.from) {
-            if (event.errorCode == 0) {
+        if (event != null && 1 == event.source) {
+            if (event.code == 0) {
                 if (facebookRegistering) {
                     ShineInfocReporter.reportRegisterInfoShow(
                             (byte) 0,
@@ -523,7 +524,7 @@ public final class UserFirstLoginActivity extends BaseActivity implements
                                     (byte) 2,
                                     0);
                 }
-                ServiceConfigManager.getInstance().setLong("user_regist_time",
+                ServiceConfigManager.getInstance().putLong("user_regist_time",
                         System.currentTimeMillis());
                 if (event.userInfo != null) {
                     LoginDataHelper.getInstance().saveLoginUserInfo(event.userInfo);

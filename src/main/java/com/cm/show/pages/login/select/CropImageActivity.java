@@ -30,7 +30,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -58,7 +58,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // cropView is null when onCreate returned early. The bitmap loaded by setImgSrc is
         // recycled here, after the activity is done with it.
         if (this.cropView != null && this.cropView.sourceBitmap != null) {

@@ -1,5 +1,6 @@
 package com.cm.show.pages.login.select;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -7,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -29,6 +31,10 @@ public class CropImageView extends View {
     private RotateBitmap rotateBitmap;
     private TouchEventDetector touchDetector;
     private Uri uri;
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     public void setUri(Uri uri) {
         this.uri = uri;

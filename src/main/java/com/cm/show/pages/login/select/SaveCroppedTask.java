@@ -60,7 +60,7 @@ final class SaveCroppedTask extends AsyncTask<Bitmap, Void, Boolean> {
         }
         // Receivers get the output URI, not the bitmap, and read the image from that URI.
         Intent data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, this.activity.outputUri);
-        EventBus.a().c(new SelectIconEvent(data));
+        EventBus.getDefault().post(new SelectIconEvent(data));
         activity.finish();
     }
 }

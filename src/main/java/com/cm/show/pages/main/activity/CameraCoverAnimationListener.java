@@ -41,7 +41,7 @@ final class CameraCoverAnimationListener extends ShineUIHelper.SimpleAnimationLi
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		EventBus.getDefault().c(
+		EventBus.getDefault().post(
 				new ShineListCardCameraControlEvent(
 						ShineListCardCameraControlEvent.Status.OPEN));
 		

@@ -29,6 +29,9 @@ import com.cm.show.ui.act.hotrank.category.HotRankCategoryView;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.act.main.shine.MainShinePagerColorDispatcher;
 import com.cm.show.ui.act.main.shine.MainShinePagerView;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$2;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$WebpUploadListener;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$WebpUploadListener$5;
 import com.cm.show.ui.act.search.SearchActivity;
 import com.cm.show.util.AppLoggerUtils;
 import com.cmcm.push.CMPushLog;
@@ -97,7 +100,7 @@ public class MainFragment extends Fragment implements View.OnClickListener
 		viewPager = (ViewPager)rootView.findViewById(R.id.viewpager);
 		pagerAdapter = new WallFallPagerAdapter((MainActivity)getActivity(), loadingDlgManager);
 		
-		EventBus.getDefault().a(pagerAdapter);
+		EventBus.getDefault().register(pagerAdapter);
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.startPosition = 0;
 		tabStrip.setViewPager(viewPager);
@@ -135,7 +138,7 @@ public class MainFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -185,27 +188,27 @@ public class MainFragment extends Fragment implements View.OnClickListener
                 if (shineView != null)
                 {
                 	// Card timing restarts from now, so time spent away is not counted.
-                	shineView.cardStatisticsHelper.startTime = SystemClock.uptimeMillis();
-                	EventBus.getDefault().c(new ShineListCardCameraControlEvent(
+                	shineView.timeConsume.startTime = SystemClock.uptimeMillis();
+                	EventBus.getDefault().post(new ShineListCardCameraControlEvent(
                 			ShineListCardCameraControlEvent.Status.OPEN));
                 }
             }
             else if (1 == currentPage)
             {
-                if(pagerAdapter.favorPageAdapter != null)
+                if(pagerAdapter.adapter != null)
                 {
-                    pagerAdapter.favorPageAdapter.onResume();
+                    pagerAdapter.adapter.resumeTimer();
                 }
             }
             else if (2 == currentPage)
             {
             	// The instanceof check also rejects null, so page 2 may hold any view.
-            	View view = pagerAdapter.pageViewList.get(2);
+            	View view = pagerAdapter.pageViews.get(2);
             	if(view != null && view instanceof HotRankCategoryView)
             	{
             		final HotRankCategoryView hotTagView = (HotRankCategoryView) view;
             	    Log.e(HotRankCategoryView.TAG, "onResume()");
-            		hotTagView.listController.onResume();
+            		hotTagView.adapter.resumeWebps();
             	}
             }
         }
@@ -231,15 +234,15 @@ public class MainFragment extends Fragment implements View.OnClickListener
                 MainShinePagerView shineView = pagerAdapter.getShinePagerView();
                 if (shineView != null)
                 {
-                    shineView.cardStatisticsHelper.pauseTiming();
-                    shineView.cardStatisticsHelper.reportStatistics();
-                    EventBus.getDefault().c(new ShineListCardCameraControlEvent(
+                    shineView.timeConsume.pause();
+                    shineView.timeConsume.report();
+                    EventBus.getDefault().post(new ShineListCardCameraControlEvent(
                     		ShineListCardCameraControlEvent.Status.CLOSE));
                 }
 			}
-			else if (1 == currentPage && pagerAdapter.favorPageAdapter != null)
+			else if (1 == currentPage && pagerAdapter.adapter != null)
 			{
-	            pagerAdapter.favorPageAdapter.onPause();
+	            pagerAdapter.adapter.pauseTimer();
 			}
 		}
 		
@@ -269,18 +272,18 @@ public class MainFragment extends Fragment implements View.OnClickListener
 			}
 			else if (1 == currentPage)
 			{
-				if (pagerAdapter.favorPageAdapter != null)
+				if (pagerAdapter.adapter != null)
 				{
 				}
 			}
 			else if (2 == currentPage)
 			{
-				View view = pagerAdapter.pageViewList.get(2);
+				View view = pagerAdapter.pageViews.get(2);
             	if(view != null && view instanceof HotRankCategoryView)
             	{
             		final HotRankCategoryView hotTagView = (HotRankCategoryView) view;
             	    Log.e(HotRankCategoryView.TAG, "onStop()");
-            	    hotTagView.listController.onStop();
+            	    hotTagView.adapter.pauseWebps();
             	}
 			}
 		}
@@ -292,7 +295,7 @@ public class MainFragment extends Fragment implements View.OnClickListener
 	{
 		if(pagerAdapter != null) {
 			final WallFallPagerAdapter adapter = pagerAdapter;
-			EventBus.getDefault().b(adapter);
+			EventBus.getDefault().unregister(adapter);
 			MainDataCacheMgr.getInstance().removeObserver(adapter.dataObserver);
 			
             // 重置首页请求参数
@@ -305,73 +308,73 @@ public class MainFragment extends Fragment implements View.OnClickListener
 				final MainShinePagerView shineView = adapter.getShinePagerView();
 				if (shineView != null)
 		        {
-					// Statistics are reported before the loader, cache and callbacks they read
+					// Statistics are reported before the adapter, caches and callbacks they read
 					// from are dropped.
-					shineView.cardStatisticsHelper.reportStatistics();
-					shineView.cardView.release();
-					shineView.cardItems.clear();
-					shineView.cardLoader.reset();
-					shineView.cardLoader = null;
-					shineView.cardCache.clear();
-					shineView.cardCache = null;
-					shineView.callback = null;
-					if (!shineView.webpUploadListeners.isEmpty())
+					shineView.timeConsume.report();
+					shineView.adapter.release();
+					shineView.uploadStates.clear();
+					shineView.cardFrame.stopLeftCamera();
+					shineView.cardFrame = null;
+					shineView.viewMap.clear();
+					shineView.viewMap = null;
+					shineView.scrollListener = null;
+					if (!shineView.uploadListeners.isEmpty())
 					{
-						for (MainShinePagerView.WebpUploadListener listener : shineView.webpUploadListeners)
+						for (MainShinePagerView$WebpUploadListener listener : shineView.uploadListeners)
 						{
 							if (listener != null)
 							{
 								// Each listener is released on the IO thread. The list is then
 								// cleared so none is released twice.
-								IOThreadHandler.post(new MainShinePagerView.WebpUploadListener.ReleaseTask(listener));
+								IOThreadHandler.post(new MainShinePagerView$WebpUploadListener$5(listener));
 							}
 						}
-						shineView.webpUploadListeners.clear();
+						shineView.uploadListeners.clear();
 					}
-					shineView.dataCallback = null;
+					shineView.mainFragment = null;
 					// The observer is removed before the cache release is posted, so no further
 					// data reaches this view.
 					MainDataCacheMgr.getInstance().removeObserver(shineView.dataObserver);
 					shineView.dataObserver = null;
-					MainDataCacheMgr.post(new MainShinePagerView.CacheReleaseTask(shineView));
+					MainDataCacheMgr.post(new MainShinePagerView$2(shineView));
 					
 					final MainShinePagerColorDispatcher dispatcher = MainShinePagerColorDispatcher.getInstance();
 					// The dispatcher is a singleton that outlives this view. Each of its
 					// collections is cleared while holding that collection's own monitor.
-					synchronized (dispatcher.colorCache)
+					synchronized (dispatcher.shineDispatcher)
 					{
-						dispatcher.colorCache.clear();
+						dispatcher.shineDispatcher.clear();
 					}
-					synchronized (dispatcher.pendingColors)
+					synchronized (dispatcher.tagDispatcher)
 					{
-						dispatcher.pendingColors.clear();
+						dispatcher.tagDispatcher.clear();
 					}
-					synchronized (dispatcher.colorListeners)
+					synchronized (dispatcher.uploadDispatcher)
 					{
-						dispatcher.colorListeners.clear();
+						dispatcher.uploadDispatcher.clear();
 					}
-					shineView.active = false;
+					shineView.attached = false;
 		        }
 			}
 			
 			{
-                if(adapter.favorPageAdapter != null)
+                if(adapter.adapter != null)
                 {
-                    adapter.favorPageAdapter.onDestroy();
+                    adapter.adapter.reset();
                 }
 			}
 			
 			{
-            	final View view = adapter.pageViewList.get(2);
+            	final View view = adapter.pageViews.get(2);
             	if(view != null && view instanceof HotRankCategoryView) {
             		final HotRankCategoryView hotTagView = (HotRankCategoryView) view;
             	    Log.e(HotRankCategoryView.TAG, "onDestroy()");
-            		hotTagView.listController.onDestroy();
-            		// Messages 3 and then 1 are sent in this order before the thread reference is
+            		hotTagView.adapter.release();
+            		// Messages 3 and then 1 are sent in this order before the manager reference is
             		// dropped.
-            		hotTagView.workThread.handler.sendEmptyMessage(3);
-            		hotTagView.workThread.handler.sendEmptyMessage(1);
-            		hotTagView.workThread = null;
+            		hotTagView.manager.handler.sendEmptyMessage(3);
+            		hotTagView.manager.handler.sendEmptyMessage(1);
+            		hotTagView.manager = null;
             	}
 			}
 		}
@@ -383,7 +386,7 @@ public class MainFragment extends Fragment implements View.OnClickListener
 	{
 	    // Both page durations are reported only here, when the fragment is destroyed, not when its
 	    // view is.
-	    EventBus.getDefault().b(this);
+	    EventBus.getDefault().unregister(this);
 	    // 上报浏览时间
     	if(shineDuration != null)
     	{
@@ -426,16 +429,16 @@ public class MainFragment extends Fragment implements View.OnClickListener
     }
 	
 	/**
-	 * Does nothing once onDestroyView has nulled the loader.
+	 * Does nothing once onDestroyView has dropped the card frame.
 	 */
 	public final void refreshShinePager()
 	{
 		if (pagerAdapter != null)
 		{
 			MainShinePagerView shineView = pagerAdapter.getShinePagerView();
-			if (shineView != null && shineView.cardLoader != null)
+			if (shineView != null && shineView.cardFrame != null)
 			{
-				shineView.cardLoader.reset();
+				shineView.cardFrame.stopLeftCamera();
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import com.cm.show.pages.main.event.ShineVideoPlayControlEvent.PlayStatus;
 import com.cm.show.pages.main.request.MainRequestManager;
 import com.cm.show.pages.main.utils.ReportUtils;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$Digital;
 import com.cm.show.ui.act.hotrank.category.HotRankCategoryMgr;
 import com.cm.show.ui.act.hotrank.category.HotRankCategoryView;
 import com.cm.show.ui.act.main.shine.MainShinePagerView;
@@ -42,34 +43,34 @@ final class MainPagerListener implements OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(final int position) {
-		CMPushLog.debug();
+		CMPushLog.getInstance();
 		if (fragment.pagerAdapter != null){
-			CMPushLog.debug();
+			CMPushLog.getInstance();
 			if (position == 0) {
-				CMPushLog.debug();
-				EventBus.a().c(new ShineListCardCameraControlEvent(Status.OPEN));
-				EventBus.a().c(new ShineVideoPlayControlEvent(PlayStatus.PLAY));
+				CMPushLog.getInstance();
+				EventBus.getDefault().post(new ShineListCardCameraControlEvent(Status.OPEN));
+				EventBus.getDefault().post(new ShineVideoPlayControlEvent(PlayStatus.PLAY));
 				// Only the visible tab's duration timer runs. The other timer is paused, and both
 				// are paused on tab 2.
 				fragment.currentDuration = fragment.shineDuration;
-				fragment.shineDuration.enterTime = SystemClock.uptimeMillis();
-				fragment.favorDuration.pauseTimer();
+				fragment.shineDuration.startTime = SystemClock.uptimeMillis();
+				fragment.favorDuration.pauseTiming();
 				// autoRefresh is used once. It is cleared after the refresh so the next visit does
 				// not reload again.
 				if (((MainActivity)fragment.getActivity()).autoRefresh){
-					CMPushLog.debug();
+					CMPushLog.getInstance();
 					fragment.pagerAdapter.onRefresh();
 					fragment.pagerAdapter.refreshPage(fragment.getCurrentTab());
 					((MainActivity)fragment.getActivity()).autoRefresh=false;
 				}
-				CMPushLog.debug();
+				CMPushLog.getInstance();
 			} else if (1 == position) {
-				CMPushLog.debug();
-				EventBus.a().c(new ShineListCardCameraControlEvent(Status.CLOSE));
-				EventBus.a().c(new ShineVideoPlayControlEvent(PlayStatus.STOP));
+				CMPushLog.getInstance();
+				EventBus.getDefault().post(new ShineListCardCameraControlEvent(Status.CLOSE));
+				EventBus.getDefault().post(new ShineVideoPlayControlEvent(PlayStatus.STOP));
 				fragment.currentDuration = fragment.favorDuration;
-				fragment.shineDuration.pauseTimer();
-				fragment.favorDuration.enterTime = SystemClock.uptimeMillis();
+				fragment.shineDuration.pauseTiming();
+				fragment.favorDuration.startTime = SystemClock.uptimeMillis();
 				
 				MainActivity mainAty = ((MainActivity)fragment.getActivity());
 				// Three checks run in order, each only if the one before it did not ask for a
@@ -98,8 +99,8 @@ final class MainPagerListener implements OnPageChangeListener {
                     // Refresh only when the signal is unread (readed parses to 0) and its st is
                     // later than the last update time.
                     needRefresh = favorSignal != null
-                                    && ShineUIHelper.Digital.parseInt(favorSignal.getReaded()) == 0
-                                    && ShineUIHelper.Digital.parseLong(favorSignal.getSt()) > mdm.getLastUpdateTime();
+                                    && ShineUIHelper$Digital.parseInt(favorSignal.getReaded()) == 0
+                                    && ShineUIHelper$Digital.toLong(favorSignal.getSt()) > mdm.getLastUpdateTime();
 				}
 
                 if (needRefresh) {
@@ -110,8 +111,8 @@ final class MainPagerListener implements OnPageChangeListener {
 				// spent when the user leaves.
 				fragment.tabEnterTime = System.currentTimeMillis();
 			} else if (2 == position) {
-				EventBus.a().c(new ShineListCardCameraControlEvent(Status.CLOSE));
-				EventBus.a().c(new ShineVideoPlayControlEvent(PlayStatus.STOP));
+				EventBus.getDefault().post(new ShineListCardCameraControlEvent(Status.CLOSE));
+				EventBus.getDefault().post(new ShineVideoPlayControlEvent(PlayStatus.STOP));
 				if (fragment.navigateFlag) {
 					HotRankCategoryMgr hrcm = HotRankCategoryMgr.getInstance();
 					if (hrcm.showNewFlag) {
@@ -127,8 +128,8 @@ final class MainPagerListener implements OnPageChangeListener {
 				
 				// No duration timer runs on the hot rank tab.
 				fragment.currentDuration = null;
-				fragment.shineDuration.pauseTimer();
-				fragment.favorDuration.pauseTimer();
+				fragment.shineDuration.pauseTiming();
+				fragment.favorDuration.pauseTiming();
 			}
 			fragment.tabStrip.setCurrentPage(position, false);
 			// 通知子页面，用户看到当前页面..
@@ -167,14 +168,14 @@ final class MainPagerListener implements OnPageChangeListener {
 					ShineInfocReporter.reportHotListClick((byte) 2);
 					ShineInfocReporter.reportHotListClick((byte) 3);
 					
-					hotRankPV.adapter.onPagerShow();
+					hotRankPV.adapter.resumeWebps();
 				} else {
 					Log.e(HotRankCategoryView.TAG, "onPagerHide()");
-					hotRankPV.adapter.onPagerHide();
+					hotRankPV.adapter.pauseWebps();
 				}
 			}
 		} else {
-			CMPushLog.debug();
+			CMPushLog.getInstance();
 		}
         // Runs for every selection, even when pagerAdapter is null.
         BackgroundThreadPool.execute(new PagerShowRunnable(this,position));

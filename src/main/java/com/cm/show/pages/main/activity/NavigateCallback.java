@@ -3,7 +3,7 @@ package com.cm.show.pages.main.activity;
 import com.cm.common.run.MainThreadHandler;
 import com.cm.show.pages.login.LoginLog;
 import com.cm.show.pages.personal.event.ShinePersonalTabClickedEvent;
-import com.cm.show.ui.MainActNavigateView;
+import com.cm.show.ui.MainActNavigateView$ICallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
  * Handles bottom navigation taps: tag 1 is the main tab and tag 2 the personal tab. Any other tag
  * is ignored.
  */
-final class NavigateCallback implements MainActNavigateView.ICallback
+final class NavigateCallback implements MainActNavigateView$ICallback
 {
 	final MainActivity activity;
 	
@@ -60,8 +60,8 @@ final class NavigateCallback implements MainActNavigateView.ICallback
 			{
 			    // Reselecting personal notifies subscribers, lets the fragment react and clears
 			    // its red dot.
-			    EventBus.getDefault().c(new ShinePersonalTabClickedEvent());
-			    activity.personalFragment.onTabReselected();
+			    EventBus.getDefault().post(new ShinePersonalTabClickedEvent());
+			    activity.personalFragment.scrollToTop();
 				activity.navigateView.setRedPerson(0);
 			}
 			LoginLog.log("MainActivity: personal btn on clicked - end.");

@@ -25,7 +25,7 @@ final class NavigateTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event)
     {
         // Every touch is consumed without action while the camera is open or animating.
-        final CameraStateEvent eventState = EventBus.getDefault().a(CameraStateEvent.class);
+        final CameraStateEvent eventState = EventBus.getDefault().getStickyEvent(CameraStateEvent.class);
         if (eventState != null && eventState.opened) {
             return true;
         }

@@ -15,6 +15,6 @@ final class OpenCameraRunnable implements Runnable {
     }
 	@Override
 	public final void run() {
-		EventBus.a().c(new ShineListCardCameraControlEvent(Status.OPEN));
+		EventBus.getDefault().post(new ShineListCardCameraControlEvent(Status.OPEN));
 	}
 }

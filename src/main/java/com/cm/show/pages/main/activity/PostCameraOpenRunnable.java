@@ -19,7 +19,7 @@ final class PostCameraOpenRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		EventBus.getDefault().c(
+		EventBus.getDefault().post(
 				new ShineListCardCameraControlEvent(
 						ShineListCardCameraControlEvent.Status.OPEN));
 	}

@@ -8,17 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cm.common.device.DeviceUtils;
+import com.cm.common.common.DimenUtils;
 import com.cm.common.run.BackgroundThreadPool;
 import com.cm.common.run.IOThreadHandler;
 import com.cm.show.pages.BaseActivity;
-import com.cm.show.pages.main.data.MainDataManager.UpdateType;
+import com.cm.show.pages.main.data.MainDataManager$UpdateType;
 import com.cm.show.pages.main.data.ui.BaseCard;
-import com.cm.show.pages.main.data.ui.BaseCard.CardType;
+import com.cm.show.pages.main.data.ui.BaseCard$CardType;
 import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.pages.main.data.ui.PicsCard;
 import com.cm.show.pages.main.event.FavorListViewScrollStateChangeEvent;
 import com.cm.show.pages.main.event.PraiseEvent;
+import com.cm.show.pages.main.event.PraiseEvent$PraiseState;
+import com.cm.show.pages.main.event.PraiseEvent$PraiseType;
 import com.cm.show.pages.main.event.SendCommentEvent;
 import com.cm.show.pages.main.listener.PraiseClickListener;
 import com.cm.show.pages.main.utils.MainUtils;
@@ -28,6 +30,7 @@ import com.cm.show.pages.main.view.FavorListMp4ItemView$3;
 import com.cm.show.pages.main.view.FavorListRecommendItemView;
 import com.cm.show.report.scene.FavorTimeConsume;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$Digital;
 import com.cmcm.push.CMPushLog;
 import com.cmcm.shine.R;
 
@@ -107,18 +110,18 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 		// An empty list or an out-of-range position falls back to the face type, keeping the value
 		// below getViewTypeCount.
 		if (cards == null || cards.isEmpty() || position >= cards.size()) {
-			return CardType.CARD_FACE.ordinal();
+			return BaseCard$CardType.CARD_FACE.ordinal();
 		}
 		
 		BaseCard card = cards.get(position);
-		return (card != null ? card.type.ordinal() : CardType.CARD_FACE.ordinal());
+		return (card != null ? card.type.ordinal() : BaseCard$CardType.CARD_FACE.ordinal());
 	}
 	
 	@Override
 	public int getViewTypeCount() {
 		// Every real card type must come before CARD_ALL in the enum, or getItemViewType would
 		// exceed this count.
-		return CardType.CARD_ALL.ordinal();
+		return BaseCard$CardType.CARD_ALL.ordinal();
 	}
 
 	@Override
@@ -156,28 +159,28 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 					int currentColor = colors[position % columnCount];
 					mp4Item.card = faceCard;
 					mp4Item.position = position;
-					mp4Item.videoUrl = faceCard.videoUrl;
-					mp4Item.nameText.setText(faceCard.nickname);
-					mp4Item.avatarView.setImageUrl(faceCard.avatarUrl, false);
+					mp4Item.videoUrl = faceCard.picUrl;
+					mp4Item.nameText.setText(faceCard.userId);
+					mp4Item.avatarView.setImageURL(faceCard.icon);
 					mp4Item.loadingView.setBirdScale(0.3F);
-					mp4Item.loadingView.startLoading();
+					mp4Item.loadingView.start();
 					long now = System.currentTimeMillis() / 1000L;
 					// createTime and now are both in seconds. A missing or future time shows "just
 					// now".
-					String timeLabel = faceCard.createTime > 0L && now >= faceCard.createTime
-							? MainUtils.formatElapsedTime(now, faceCard.createTime)
+					String timeLabel = faceCard.time > 0L && now >= faceCard.time
+							? MainUtils.formatElapsedTime(now, faceCard.time)
 							: mp4Item.context.getString(R.string.time_justnow);
 					mp4Item.timeText.setText(timeLabel);
-					mp4Item.contentText.setText(faceCard.content);
-					String distance = faceCard.getDistance();
+					mp4Item.contentText.setText(faceCard.desc);
+					String distance = faceCard.getDistanceText();
 					String distanceLabel = TextUtils.isEmpty(distance)
 							? mp4Item.context.getString(R.string.shine_card_no_location_distance)
 							: distance;
 					mp4Item.distanceText.setText(distanceLabel);
-					int commentCount = ShineUIHelper.Digital.parseInt(faceCard.commentCount);
-					mp4Item.commentButton.setText(ShineUIHelper.Digital.format(commentCount));
-					int likeCount = ShineUIHelper.Digital.parseInt(faceCard.likeCount);
-					mp4Item.likeButton.setText(ShineUIHelper.Digital.format(likeCount));
+					int commentCount = ShineUIHelper$Digital.parseInt(faceCard.commentCount);
+					mp4Item.commentButton.setText(ShineUIHelper$Digital.format(commentCount));
+					int likeCount = ShineUIHelper$Digital.parseInt(faceCard.likeCount);
+					mp4Item.likeButton.setText(ShineUIHelper$Digital.format(likeCount));
 					PraiseClickListener praiseListener = mp4Item.praiseListener;
 					TextView likeButton = mp4Item.likeButton;
 					ImageView likeIcon = mp4Item.likeIcon;
@@ -200,7 +203,7 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 						// minus 60 dp.
 						float ratio = faceCard.width > 0.0F && faceCard.height > 0.0F
 								? faceCard.width / faceCard.height : 0.75F;
-						int width = parent.getWidth() - DeviceUtils.dip2px(mp4Item.context, 60.0F);
+						int width = parent.getWidth() - DimenUtils.dipToPx(mp4Item.context, 60.0F);
 						int height = (int) (width / ratio);
 						ViewGroup.LayoutParams videoParams = mp4Item.videoView.getLayoutParams();
 						videoParams.width = width;
@@ -219,11 +222,11 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 						mp4Item.infoLayout.setLayoutParams(infoParams);
 						mp4Item.sized = true;
 					}
-					CMPushLog.debug();
+					CMPushLog.getInstance();
 					new StringBuilder("Bind Mp4, position: ").append(mp4Item.position);
 					if (mp4Item.videoView != null) {
 						mp4Item.videoView.setPreferredBgColor(currentColor);
-						mp4Item.videoView.bind(mp4Item.card.videoUrl, mp4Item.card.coverUrl, mp4Item.playListener, true);
+						mp4Item.videoView.bind(mp4Item.card.picUrl, mp4Item.card.getCoverUrl(), mp4Item.playListener, true);
 					}
 					// Cached so onPraiseEvent can update the like button without a full rebind.
 					this.itemViews.set(position, (FavorListMp4ItemView) v);
@@ -255,7 +258,7 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 	}
 	
 	@Override
-	public final void updateData(UpdateType updateType, List<BaseCard> newFavorList){
+	public final void updateData(MainDataManager$UpdateType updateType, List<BaseCard> newFavorList){
 	    // An empty list is ignored, so an empty refresh never clears what is shown.
 	    if (updateType == null || newFavorList == null || newFavorList.isEmpty()) return;
 		
@@ -349,26 +352,26 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 			// the count by one and persists it. PRAISE_FAIL restores the previous liked state. Any
 			// other state shows the requested state.
 			try { 
-				if(event.type == PraiseEvent.PraiseType.PRAISE_ADD){
+				if(event.type == PraiseEvent$PraiseType.PRAISE_ADD){
 					currTotalLikeInt = Integer.valueOf(currTotalLike);
-					if(event.state == PraiseEvent.PraiseState.PRAISE_OK){
+					if(event.state == PraiseEvent$PraiseState.PRAISE_OK){
 						target.likeCount = String.valueOf(currTotalLikeInt+1);
 						target.liked = true;
 						// Receives the count before the change. For example, "41" shows 42, and 42
 						// is stored.
 						IOThreadHandler.post(new PraiseAddRunnable(this,event,currTotalLikeInt));
-					}else if(event.state == PraiseEvent.PraiseState.PRAISE_FAIL){					
+					}else if(event.state == PraiseEvent$PraiseState.PRAISE_FAIL){					
 						target.liked = false;
 					}else{					
 						target.liked = true;
 					}
 				}else{
 					currTotalLikeInt = Integer.valueOf(currTotalLike);
-					if(event.state == PraiseEvent.PraiseState.PRAISE_OK){
+					if(event.state == PraiseEvent$PraiseState.PRAISE_OK){
 						target.likeCount = String.valueOf(currTotalLikeInt-1);
 						target.liked = false;
 						BackgroundThreadPool.execute(new PraiseRemoveRunnable(this,event,currTotalLikeInt));
-					}else if(event.state == PraiseEvent.PraiseState.PRAISE_FAIL){					
+					}else if(event.state == PraiseEvent$PraiseState.PRAISE_FAIL){					
 						target.liked = true;
 					}else{
 						target.liked = false;					
@@ -441,7 +444,7 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 	    // Called when the favor tab becomes visible. It starts timing and announces scroll state
 	    // 0.
 	    timeConsume.startTime = SystemClock.uptimeMillis();
-	    EventBus.a().c(new FavorListViewScrollStateChangeEvent(0));
+	    EventBus.getDefault().post(new FavorListViewScrollStateChangeEvent(0));
 	    IOThreadHandler.post(new ReadFavorTask(this));
 	}
 	
@@ -453,7 +456,7 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 
 	@Override
 	protected final void onScrollStateChanged(int scrollState){
-	    EventBus.a().c(new FavorListViewScrollStateChangeEvent(scrollState));
+	    EventBus.getDefault().post(new FavorListViewScrollStateChangeEvent(scrollState));
 	}
 
 	private void applyColors() {

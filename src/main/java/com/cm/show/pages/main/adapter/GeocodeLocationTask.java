@@ -27,6 +27,6 @@ final class GeocodeLocationTask implements Runnable {
 		String s = GeocoderUtils.formatLocation(GeocoderUtils
 				.reverseGeocode(context,
 						location.latitude, location.longitude));
-		WallFallPagerAdapter.updateLocationText(adapter, s);
+		WallFallPagerAdapter.saveUserAddress(adapter, s);
 	}
 }

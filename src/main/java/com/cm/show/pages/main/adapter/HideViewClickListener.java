@@ -18,6 +18,6 @@ final class HideViewClickListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view1) {
 		// Hides the view given at construction, whichever view was clicked.
-		WallFallPagerAdapter.hideView(adapter, view);
+		WallFallPagerAdapter.removeHeaderView(adapter, view);
 	}
 }

@@ -19,7 +19,7 @@ final class ListScrollListener implements android.widget.AbsListView.OnScrollLis
 
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
 		// Wraps the scroll state in ShineListViewScrollStateChangeEvent for the default EventBus.
-		EventBus.getDefault().c(new ShineListViewScrollStateChangeEvent(i));
+		EventBus.getDefault().post(new ShineListViewScrollStateChangeEvent(i));
 	}
 
 	public final void onScroll(AbsListView abslistview, int i, int j, int k) {

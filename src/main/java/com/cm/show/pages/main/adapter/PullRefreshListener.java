@@ -2,13 +2,13 @@ package com.cm.show.pages.main.adapter;
 
 import android.widget.ListView;
 
-import com.cm.pulltorefresh.PullToRefreshBase;
+import com.cm.pulltorefresh.PullToRefreshBase$OnRefreshListener2;
 
 /**
  * 上下拉刷新
  * 
  */
-final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class PullRefreshListener implements PullToRefreshBase$OnRefreshListener2<ListView> {
 	/**
 	 * Sends both callbacks to the adapter and keeps no state of its own.
 	 */
@@ -18,11 +18,11 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		adapter = wallfallpageradapter;
 	}
 
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		adapter.onRefresh();
 	}
 
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		adapter.onLoadMore();
 	}
 }

@@ -4,6 +4,8 @@ import com.cm.common.run.MainThreadHandler;
 import com.cm.show.ui.act.rank.bean.TopRankBean;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cm.show.ui.request.ShinePostBaseRequest;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
+import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
 
 import java.util.List;
 
@@ -11,14 +13,14 @@ import java.util.List;
  * 排行榜请求
  * 
  */
-final class TopRankCallback implements ShinePostBaseRequest.IRequestCallback {
+final class TopRankCallback implements ShinePostBaseRequest$IRequestCallback {
 	final WallFallPagerAdapter adapter;
 
 	TopRankCallback(WallFallPagerAdapter wallfallpageradapter) {
 		adapter = wallfallpageradapter;
 	}
 
-	public final void onResult(ShinePostBaseRequest.Result result) {
+	public final void onResult(ShinePostBaseRequest$Result result) {
 		// A null result or nonzero code is dropped, and the adapter keeps its old rank data.
 		if (result == null || result.code != 0)
 			return;

@@ -18,7 +18,7 @@ final class TopRankIconsTask implements Runnable {
 	}
 
 	public final void run() {
-		WallFallPagerAdapter.showTopRank(callback.adapter);
+		WallFallPagerAdapter.resetRankAvatars(callback.adapter);
 		callback.adapter.rankTitle.setText(callback.adapter.subtitle);
 		// Icons beyond rankAvatars.length are skipped. With fewer icons than avatars, the rest are
 		// left as they were.
@@ -29,7 +29,7 @@ final class TopRankIconsTask implements Runnable {
 					String s = (String) icons.get(i);
 					int j = R.drawable.top_rank_avatar_default_ico;
 					// Each avatar gets top_rank_avatar_default_ico along with its icon string.
-					callback.adapter.rankAvatars[i].loadImage(s, false, j);
+					callback.adapter.rankAvatars[i].loadImageWithPlaceholder(s, false, j);
 				}
 			}
 

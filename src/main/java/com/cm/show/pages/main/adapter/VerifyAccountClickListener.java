@@ -21,6 +21,6 @@ final class VerifyAccountClickListener implements android.view.View.OnClickListe
 		// Opens account verification first, then hides the stored view rather than the clicked
 		// view1.
 		ShineAccountVerifyAct.start(adapter.activity);
-		WallFallPagerAdapter.hideView(adapter, view);
+		WallFallPagerAdapter.removeHeaderView(adapter, view);
 	}
 }

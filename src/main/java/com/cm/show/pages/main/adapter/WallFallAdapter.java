@@ -3,7 +3,7 @@ package com.cm.show.pages.main.adapter;
 import android.widget.BaseAdapter;
 
 import com.cm.multicolumnlist.view.XListView;
-import com.cm.show.pages.main.data.MainDataManager.UpdateType;
+import com.cm.show.pages.main.data.MainDataManager$UpdateType;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.pages.main.event.PraiseEvent;
 import com.cm.show.pages.main.event.SendCommentEvent;
@@ -32,7 +32,7 @@ public abstract class WallFallAdapter extends BaseAdapter {
     }
     
     // Support by subclass..
-    public void updateData(final UpdateType updateType, List<BaseCard> cards){
+    public void updateData(final MainDataManager$UpdateType updateType, List<BaseCard> cards){
     }
     
     public void removeCard(String cardKey){

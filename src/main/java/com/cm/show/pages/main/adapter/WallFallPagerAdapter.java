@@ -24,7 +24,7 @@ import com.cm.common.run.MainThreadHandler;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.multicolumnlist.view.XListView;
-import com.cm.multicolumnlist.view.XListView$IXListViewListener;
+import com.cm.multicolumnlist.view.XListView.IXListViewListener;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.locate.LocateManager;
 import com.cm.show.locate.UserLocation;
@@ -34,7 +34,6 @@ import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.main.WebpUploadState;
 import com.cm.show.pages.main.activity.MainActivity;
-import com.cm.show.pages.main.activity.MainActivity$NavigateTab;
 import com.cm.show.pages.main.data.MainDataManager;
 import com.cm.show.pages.main.data.MainDataManager$UpdateType;
 import com.cm.show.pages.main.data.db.MainDBManager;
@@ -78,13 +77,14 @@ import com.cm.show.pages.photo.camera.model.Mp4Bean;
 import com.cm.show.pages.photo.camera.model.Mp4CacheModel;
 import com.cm.show.pages.setting.request.EditorUserInfoRequest;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
+import com.cm.show.ui.act.hotrank.category.HotRankCategoryView;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr;
-import com.cm.show.ui.act.main.data.MainDataCacheMgr$OnDataChangedObserver;
 import com.cm.show.ui.act.main.shine.MainShinePagerView;
-import com.cm.show.ui.act.main.shine.MainShinePagerView$CancelUploadTask;
-import com.cm.show.ui.act.main.shine.MainShinePagerView$ListRefreshTask;
-import com.cm.show.ui.act.main.shine.MainShinePagerView$MyDataObserver;
-import com.cm.show.ui.act.main.shine.MainShinePagerView$RetryUploadTask;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$4;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$7;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$1;
+import com.cm.show.ui.act.main.shine.MainShinePagerView$5;
 import com.cm.show.ui.act.main.shine.cardview.ShineCardLinearFrame;
 import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory;
 import com.cm.show.ui.act.rank.request.TopRankRequest;
@@ -104,20 +104,21 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Pager with two pages: position 0 is the shine list and position 1 is the following list. It is
+ * Pager with three pages: position 0 is the shine list, position 1 the following list and
+ * position 2 the hot categories. It is
  * also the XListView listener for the following list. onRefresh and onLoadMore branch on the
  * activity's current top tab, not on which list fired. The onEventMainThread methods are EventBus
  * handlers that run on the main thread.
  */
-public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXListViewListener {
+public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXListViewListener {
 
-    // 页卡位置: 0 为 shine 页, 1 为关注页
+    // 页卡位置: 0 为 shine 页, 1 为关注页, 2 为热门页
     public SparseArray<View> pageViews;
     /**
      * Sizes both tabTitles and tabLoadStates, and getCount reports tabTitles.length. Adding a page
      * means growing these arrays and handling the new position in instantiateItem.
      */
-    private final int tabCount = 2;
+    private final int tabCount = 3;
     private String[] tabTitles = new String[tabCount];
     // 每个页卡的加载状态, -1 表示空闲, 否则为 UpdateType 的序号
     int[] tabLoadStates = new int[tabCount];
@@ -155,10 +156,12 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
         refreshHelper = new UpdateTypeResolver(this);
         tabTitles[0] = this.activity.getString(R.string.main_page_pager_tab_shine);
         tabTitles[1] = this.activity.getString(R.string.main_page_pager_tab_following);
+        tabTitles[2] = this.activity.getString(R.string.home_tab_title_hot);
         // -1 means idle. onRefresh and onLoadMore start a request only while the state is
         // negative, then hold the UpdateType ordinal until a result or error handler resets it.
         tabLoadStates[0] = -1;
         tabLoadStates[1] = -1;
+        tabLoadStates[2] = -1;
         dataObserver = new DataChangeObserver(this);
         MainDataCacheMgr.getInstance().addObserver(dataObserver);
     }
@@ -238,14 +241,14 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
             }
 
             //设置摄像机卡片
-            shineView.viewCache = new HashMap<>();
+            shineView.viewMap = new HashMap<>();
             Context context = shineView.getContext();
             // Only the left slot is set, holding the camera card.
-            shineView.cameraWrapper = new DoubleViewWrapper<>();
-            shineView.cameraWrapper.setLeft(new CameraCard());
+            shineView.cardWrapper = new DoubleViewWrapper<>();
+            shineView.cardWrapper.setFirst(new CameraCard());
             shineView.cardFrame = new ShineCardLinearFrame(context);
-            shineView.cardFrame.setLeftView(ShineCardViewFactory.createCardView(context, shineView.cameraWrapper.getLeft()));
-            shineView.cardFrame.setupView(shineView.cameraWrapper);
+            shineView.cardFrame.setLeftView(ShineCardViewFactory.createCardView(context, shineView.cardWrapper.getFirst()));
+            shineView.cardFrame.setupView(shineView.cardWrapper);
             shineView.addHeaderView2(shineView.cardFrame);
 
             container.addView(shineView);
@@ -255,7 +258,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
             // Drops any observer left from an earlier instantiation of this page before
             // registering a new one, so two are never registered for the same view.
             mgr.removeObserver(shineView.dataObserver);
-            shineView.dataObserver = new MainShinePagerView$MyDataObserver(shineView);
+            shineView.dataObserver = new MainShinePagerView$1(shineView);
             mgr.addObserver(shineView.dataObserver);
             shineView.attached = true;
 
@@ -265,7 +268,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
 
             //发送未处理的上传事件
             if (Mp4CacheModel.getInstance().webpUpload != null) {
-                EventBus.a().c(Mp4CacheModel.getInstance().webpUpload);
+                EventBus.getDefault().post(Mp4CacheModel.getInstance().webpUpload);
                 Mp4CacheModel.getInstance().webpUpload = null;
             }
 
@@ -304,6 +307,11 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
 
             // Registered before being added to the container, matching page 0, so the handlers can
             // find the list.
+            pageViews.put(position, view);
+            container.addView(view, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else if (2 == position) {
+            view = new HotRankCategoryView(activity);
             pageViews.put(position, view);
             container.addView(view, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -352,11 +360,11 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
         // Defaults to true. It is set to false when a user-info edit event arrives with
         // requestCode 0, which stops further lookups.
         boolean addressFirstSave = ServiceConfigManager.getInstance().getBoolean("address_first_save", true);
-        ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getUserInfo();
+        ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         if (userInfo != null){
             String address = userInfo.getAddress();
             //地址为空时根据定位解析地址
-            if(addressFirstSave && !TextUtil.isNotEmpty(address)) {
+            if(addressFirstSave && !TextUtil.isValid(address)) {
                 UserLocation userLocation = LocateManager.getInstance().getUserLocation();
                 GeocodeLocationTask addressTask = new GeocodeLocationTask(this,appContext,userLocation);
                 BackgroundThreadPool.execute(addressTask);
@@ -487,7 +495,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                 MainDataManager mainDataManager = MainDataManager.getInstance();
                 HttpMsg request;
                 // Without favor data the time is 0. Otherwise it is lastTime from the favor data.
-                long time = mainDataManager.favorData == null ? 0L : MainUtils.parseLong(mainDataManager.favorData.lastTime);
+                long time = mainDataManager.favorList == null ? 0L : MainUtils.parseLong(mainDataManager.favorList.minSt);
                 request = new RequestRefreshFlip("http://api.example/home/timeline?", time);
                 request.listener = new MainRequestManager$RequestRefreshFlipListener(manager);
                 HttpManager.getInstance().enqueue(request);
@@ -516,7 +524,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                     MainShinePagerView shinePagerView = (MainShinePagerView) pageView;
                     ListView listView = (ListView) shinePagerView
                             .listView.getRefreshableView();
-                    listView.post(new MainShinePagerView$ListRefreshTask(shinePagerView, listView));
+                    listView.post(new MainShinePagerView$7(shinePagerView, listView));
                 } else if (pageView instanceof XListView) {
                     XListView flipList = (XListView) pageView;
                     flipList.post(new XListViewRefreshTask(this, flipList));
@@ -533,7 +541,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
         return (view != null && view instanceof MainShinePagerView) ? (MainShinePagerView) view : null;
     }
 
-    public MainDataCacheMgr$OnDataChangedObserver dataObserver;
+    public MainDataCacheMgr.OnDataChangedObserver dataObserver;
 
     // 用户信息修改结果
     public void onEventMainThread(final ShineEditorUserInfoEvent event){
@@ -653,7 +661,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
             Mp4Bean video = event.video;
             // The upload key is the formatted directory joined with the file name. Fail, cancel
             // and retry events look it up by this path.
-            String uploadFullPath =  ShineUIHelper.formatDir(video.directory).concat(video.fileName);
+            String uploadFullPath =  ShineUIHelper$FileUtils.toDirPath(video.directory).concat(video.fileName);
             if (!TextUtils.isEmpty(uploadFullPath)) {
                 BaseCard card = CardBuilder.buildUploadingCard( uploadFullPath,
                         video.thumbnail,
@@ -709,7 +717,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                     // tab to tab 0, where the uploading card was just added. Otherwise, with no
                     // source path, the main activity is restarted and scrolled to the top after
                     // 400 ms.
-                    if (MainActivity$NavigateTab.NAVIGATE_MAIN.ordinal() == activity.onVideoFinished()) {
+                    if (MainActivity.NavigateTab.NAVIGATE_MAIN.ordinal() == activity.onVideoFinished()) {
                         final int tab = activity.getMainTopTab();
                         if(1 == tab) {
                             activity.setMainTopTab(0);
@@ -796,9 +804,9 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
             String localPath = event.path;
             // Cancels only when the shine adapter holds a card for this path. The state is dropped
             // here, while file work runs on the IO thread.
-            if (!TextUtils.isEmpty(localPath)&&pagerView.adapter.findCard(localPath)!=null) {
+            if (!TextUtils.isEmpty(localPath)&&pagerView.adapter.getCardById(localPath)!=null) {
                 pagerView.uploadStates.remove(localPath);
-                IOThreadHandler.post(new MainShinePagerView$CancelUploadTask(pagerView,
+                IOThreadHandler.post(new MainShinePagerView$4(pagerView,
                         localPath));
                 MainDataCacheMgr.getInstance().postMessage((byte) 2, (byte) 7, localPath);
             }
@@ -821,7 +829,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                 if (state != null) {
                     long time = System.currentTimeMillis();
                     IOThreadHandler
-                            .post(new MainShinePagerView$RetryUploadTask(pagerView,
+                            .post(new MainShinePagerView$5(pagerView,
                                     localPath, time));
                     pagerView.updateUploadState(state.key, state.name,
                             state.path, state.mediaType, state.targetType,
@@ -911,11 +919,11 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                         // Only the first pics card whose openId matches, ignoring case, is
                         // updated.
                         for (BaseCard card : fadapter.cards) {
-                            if (card.type == BaseCard$CardType.CARD_PICS && card.openId != null
-                                    && card.openId.equalsIgnoreCase(cardOpenId)) {
+                            if (card.type == BaseCard$CardType.CARD_PICS && card.openid != null
+                                    && card.openid.equalsIgnoreCase(cardOpenId)) {
                                 PicsCard picsCard = (PicsCard) card;
                                 picsCard.favored = true;
-                                picsCard.relation = cardRelation;
+                                picsCard.tag2 = cardRelation;
                                 fadapter.notifyDataSetChanged();
                                 break;
                             }
@@ -1010,8 +1018,8 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
 
     // 保存解析出的地址并提交用户信息
     static void saveUserAddress(WallFallPagerAdapter adapter, String address) {
-        if (TextUtil.isNotEmpty(address)) {
-            ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getUserInfo();
+        if (TextUtil.isValid(address)) {
+            ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
             if (userInfo != null) {
                 userInfo.getData().setAddress(address);
                 String birthday = "";
@@ -1029,8 +1037,8 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView$IXLi
                 }
                 // A birthday that is missing or not a number leaves the string empty, so nothing
                 // is sent.
-                if (TextUtil.isNotEmpty(birthday)) {
-                    EditorUserInfoRequest.send("", userInfo.getNickname(), birthday, userInfo.getAddress(),
+                if (TextUtil.isValid(birthday)) {
+                    EditorUserInfoRequest.submitEditorUserInfo("", userInfo.getNickname(), birthday, userInfo.getAddress(),
                             userInfo.getDesc(), userInfo.getGender(), adapter.activity);
                 }
             }

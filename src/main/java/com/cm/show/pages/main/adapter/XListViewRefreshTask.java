@@ -20,6 +20,6 @@ final class XListViewRefreshTask implements Runnable {
 	}
 
 	public final void run() {
-		listView.j();
+		listView.scrollToTop();
 	}
 }

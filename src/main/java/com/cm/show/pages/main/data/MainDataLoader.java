@@ -29,7 +29,7 @@ final class MainDataLoader implements Runnable
     public final void run()
     {
         List<FavorList> favorLists = MainDBManager.getInstance().daoSession
-            .favorListDao.queryBuilder().a().b();
+            .favorListDao.queryBuilder().build().list();
         manager.favorList = ((favorLists != null && !favorLists.isEmpty()) ? favorLists
             .get(0) : null);
         // From here on favorList is never null, so later code only has to check the items it
@@ -38,23 +38,23 @@ final class MainDataLoader implements Runnable
             manager.favorList = new FavorList();
 
         List<FavorItem> favorItems = MainDBManager.getInstance().daoSession
-            .favorItemDao.queryBuilder().a().b();
+            .favorItemDao.queryBuilder().build().list();
         // A null result keeps whatever items favorList already holds.
         if (favorItems != null)
-            manager.favorList.f = favorItems;
+            manager.favorList.items = favorItems;
 
         List<RecommendItem> recommendItems = MainDBManager.getInstance().daoSession
-            .recommendItemDao.queryBuilder().a().b();
+            .recommendItemDao.queryBuilder().build().list();
         if (recommendItems != null)
             manager.recommendItems = recommendItems;
 
         List<FavorSignal> favorSignals = MainDBManager.getInstance().daoSession
-            .favorSignalDao.queryBuilder().a().b();
+            .favorSignalDao.queryBuilder().build().list();
         manager.favorSignal = ((favorSignals != null && !favorSignals
             .isEmpty()) ? favorSignals.get(0) : null);
         // The signal event is sent before dataLoaded is set.
         if (manager.favorSignal != null)
-            EventBus.a().c(
+            EventBus.getDefault().post(
                 new FavorSignalDataReceive(manager.favorSignal));
         // Set ahead of the FlipListDBReceive event. That event carries true when either the favor
         // items or the recommend items are non-empty.
@@ -63,6 +63,6 @@ final class MainDataLoader implements Runnable
         boolean hasRecommend = ((manager.recommendItems == null || manager.recommendItems
             .isEmpty()) ? false : true);
         boolean result = hasFavor || hasRecommend;
-        EventBus.a().c(new FlipListDBReceive(result));
+        EventBus.getDefault().post(new FlipListDBReceive(result));
     }
 }

@@ -8,7 +8,7 @@ import com.cm.show.pages.main.data.db.auto_gen.FavorItem;
 import com.cm.show.pages.main.data.db.auto_gen.FavorList;
 import com.cm.show.pages.main.data.db.auto_gen.FavorSignal;
 import com.cm.show.pages.main.data.db.auto_gen.ReadState;
-import com.cm.show.pages.main.data.db.auto_gen.ReadStateDao$Properties;
+import com.cm.show.pages.main.data.db.auto_gen.ReadStateDao;
 import com.cm.show.pages.main.data.db.auto_gen.RecommendItem;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.pages.main.data.ui.CardBuilder;
@@ -94,7 +94,7 @@ public final class MainDataManager
     {
         if (!TextUtils.isEmpty(resid) && !isFavorEmpty())
         {
-            for (FavorItem item : favorList.f)
+            for (FavorItem item : favorList.items)
             {
                 if (resid.equals(item.getResid()))
                 {
@@ -111,7 +111,7 @@ public final class MainDataManager
     {
         if (favorList != null)
         {
-            return favorList.f;
+            return favorList.items;
         }
         return null;
     }
@@ -125,12 +125,12 @@ public final class MainDataManager
         {
             return 0;
         }
-        return MainUtils.parseLong(favorList.c);
+        return MainUtils.parseLong(favorList.maxSt);
     }
     
     public final boolean isFavorEmpty()
     {
-        return this.favorList == null || this.favorList.f == null || this.favorList.f.isEmpty();
+        return this.favorList == null || this.favorList.items == null || this.favorList.items.isEmpty();
     }
     
     /**
@@ -140,7 +140,7 @@ public final class MainDataManager
     public static ReadState findReadState(String type)
     {
         List<ReadState> states = MainDBManager.getInstance().daoSession.readStateDao.queryBuilder()
-            .a(ReadStateDao$Properties.type.a(type)).a().b();
+            .where(ReadStateDao.Properties.type.eq(type)).build().list();
         if (states != null && !states.isEmpty())
         {
             return states.get(0);

@@ -22,9 +22,9 @@ final class FavorListMp4ItemPerfListener extends PerfListener {
 
         FavorListMp4ItemView.access$2900(itemView);
         FavorListMp4ItemView.access$3000(itemView);
-        if((itemView.faceView != null) && (itemView.faceView.getController() != null) && (itemView.faceView.getController().getAnimatable()) != null)
+        if((itemView.videoView != null) && (itemView.videoView.getController() != null) && (itemView.videoView.getController().getAnimatable()) != null)
         {
-            Animatable animatable = itemView.faceView.getController().getAnimatable();
+            Animatable animatable = itemView.videoView.getController().getAnimatable();
             if(itemView.isCardCenteredInList()){
                 animatable.start();
             }else {

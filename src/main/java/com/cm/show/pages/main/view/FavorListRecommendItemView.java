@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.common.device.DeviceUtils;
 import com.cm.imageloader.AsyncImageView;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.BaseActivity;
@@ -27,7 +26,7 @@ import com.cm.show.pages.message.activity.ChatActivity;
 import com.cm.show.pages.personal.adapter.PersonalDetailDataManager;
 import com.cm.show.pages.personal.adapter.PersonalDetailDataManager$6;
 import com.cm.show.report.scene.FavorScene;
-import com.cm.show.report.scene.ReportSceneDefine;
+import com.cm.show.report.scene.ReportSceneDefine$Relation;
 import com.cm.show.ui.RoundRectShape;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.act.usercenter.UserCenterAct;
@@ -110,48 +109,48 @@ public class FavorListRecommendItemView extends FrameLayout {
             @Override
             public final void onClick(View v) {
                 UserCenterAct.startWithRef(FavorListRecommendItemView.this.context,
-                                           dirtyCachedCard.openId, (byte) 2);
+                                           dirtyCachedCard.openid, (byte) 2);
             }
         });
         nameDistanceContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 UserCenterAct.startWithRef(FavorListRecommendItemView.this.context,
-                                           dirtyCachedCard.openId, (byte) 2);
+                                           dirtyCachedCard.openid, (byte) 2);
             }
         });
         picsContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 UserCenterAct.startWithRef(FavorListRecommendItemView.this.context,
-                                           dirtyCachedCard.openId, (byte) 2);
+                                           dirtyCachedCard.openid, (byte) 2);
             }
         });
 
-        GenderUtil.setTextWithGenderIcon(userName, dirtyCachedCard.nickname, "");
-        userIcon.loadImageWithPlaceholder(dirtyCachedCard.avatarUrl, false,
+        GenderUtil.setTextWithGenderIcon(userName, dirtyCachedCard.userId, "");
+        userIcon.loadImageWithPlaceholder(dirtyCachedCard.icon, false,
                                           R.drawable.account_ico_avatar_default3x);
         // The state is captured at bind time. Click handlers use this value until the next bind
         // installs new ones.
-        final String tag = dirtyCachedCard.favorState; // 关注状态
+        final String tag = dirtyCachedCard.getTag(); // 关注状态
         setFavor(tag);
 
         // Only the two tags that setFavor draws as chat and as followed are reported here. Any
         // other tag reports nothing at bind time.
         if ("50008".equals(tag)) {
-            ShineInfocReporter.reportFavor(
+            ShineInfocReporter.reportFavorButtonStatic(
                     (byte) 3,
                     (byte) 4,
-                    MainUtils.parseByte(dirtyCachedCard.userType),
-                    ShineUIHelper.getReportSource(),
-                    dirtyCachedCard.openId);
+                    MainUtils.parseByte(dirtyCachedCard.gender),
+                    ShineUIHelper.getGender(),
+                    dirtyCachedCard.openid);
         } else if ("50001".equals(tag)) {
-            ShineInfocReporter.reportFavor(
+            ShineInfocReporter.reportFavorButtonStatic(
                     (byte) 2,
                     (byte) 4,
-                    MainUtils.parseByte(dirtyCachedCard.userType),
-                    ShineUIHelper.getReportSource(),
-                    dirtyCachedCard.openId);
+                    MainUtils.parseByte(dirtyCachedCard.gender),
+                    ShineUIHelper.getGender(),
+                    dirtyCachedCard.openid);
         }
 
         // 点击加关注或者聊天
@@ -161,24 +160,24 @@ public class FavorListRecommendItemView extends FrameLayout {
                 // A mutual-favor state opens chat. An already-favored state does nothing. Any
                 // other state reports the scene, posts AddFollow and sends a follow request.
                 if (LoginDataHelper.isMutualFavor(tag)) {// 相互关注 进入聊天
-                    ChatActivity.startChat(getContext(), dirtyCachedCard.openId, dirtyCachedCard.avatarUrl,
-                                           dirtyCachedCard.nickname, dirtyCachedCard.userType, "1");
+                    ChatActivity.startChat(getContext(), dirtyCachedCard.openid, dirtyCachedCard.icon,
+                                           dirtyCachedCard.userId, dirtyCachedCard.gender, "1");
                 } else {
                     if (LoginDataHelper.isFavored(tag)) {
                         // Returning here also skips the click report at the end of the handler.
                         return;
                     }
                     FavorScene scene = new FavorScene((byte) 2);
-                    scene.setRefer(dirtyCachedCard.openId);
-                    scene.setRelation(ReportSceneDefine.Relation.toRelation(tag));
-                    scene.setCpack(dirtyCachedCard.cpack);
+                    scene.setRefer(dirtyCachedCard.openid);
+                    scene.setRelation(ReportSceneDefine$Relation.toRelation(tag));
+                    scene.setCpack(dirtyCachedCard.cardPack);
                     scene.report();
 
                     // AddFollow is posted before the request result is known.
                     EventBus.getDefault().post(new AddFollow());
 
                     PersonalDetailDataManager manager = PersonalDetailDataManager.getInstance();
-                    String openid = dirtyCachedCard.openId;
+                    String openid = dirtyCachedCard.openid;
                     // setFavor is not called here, so the button keeps its look until the card is
                     // bound again or setFavor is called from elsewhere.
                     new ShineFavorRequest(openid).send(new PersonalDetailDataManager$6(manager, openid));
@@ -186,17 +185,17 @@ public class FavorListRecommendItemView extends FrameLayout {
                 }
                 // Reached for chat and follow clicks, but not for the already-favored return
                 // above.
-                ShineInfocReporter.reportFavor(
+                ShineInfocReporter.reportFavorButtonStatic(
                         (byte) 1,
                         (byte) 4,
-                        MainUtils.parseByte(dirtyCachedCard.userType),
-                        ShineUIHelper.getReportSource(),
-                        dirtyCachedCard.openId);
+                        MainUtils.parseByte(dirtyCachedCard.gender),
+                        ShineUIHelper.getGender(),
+                        dirtyCachedCard.openid);
             }
         });
 
-        if (!TextUtils.isEmpty(dirtyCachedCard.getDistance())) {
-            userDistance.setText(dirtyCachedCard.getDistance());
+        if (!TextUtils.isEmpty(dirtyCachedCard.getDistanceText())) {
+            userDistance.setText(dirtyCachedCard.getDistanceText());
             userDistance.setVisibility(VISIBLE);
         } else {
             // INVISIBLE keeps the space, so the name row does not shift when there is no distance.
@@ -205,7 +204,7 @@ public class FavorListRecommendItemView extends FrameLayout {
 
         // 三点 容器
         int maxPicWidth =
-                (parent.getWidth() - DeviceUtils
+                (parent.getWidth() - DimenUtils
                         .dipToPx(context, 18 * 3)) / 3; // 三张图平分父容器减去边距后的宽度
         int maxContainerHeight = (int) (maxPicWidth / picRatio);
 
@@ -226,17 +225,17 @@ public class FavorListRecommendItemView extends FrameLayout {
 
         // With null or empty picUrls, the slots keep the visibility and images from the previous
         // binding.
-        if (dirtyCachedCard.picUrls == null || dirtyCachedCard.picUrls.length == 0) {
+        if (dirtyCachedCard.picStaticUrls == null || dirtyCachedCard.picStaticUrls.length == 0) {
             // 三点 如果为空 什么都不干 占地方吧
         } else {//三点
             String url;
-            int size = dirtyCachedCard.picUrls.length;
+            int size = dirtyCachedCard.picStaticUrls.length;
             // The loop always covers three slots. A missing or empty URL hides its slot with
             // INVISIBLE, so the other slots stay in place.
             for (int i = 0; i < 3; i++) {
                 url = null;
                 if (i < size) {
-                    url = dirtyCachedCard.picUrls[i];
+                    url = dirtyCachedCard.picStaticUrls[i];
                 }
                 switch (i) {
                     case 0:
@@ -286,7 +285,7 @@ public class FavorListRecommendItemView extends FrameLayout {
         }
 
         // 上报
-        ShineInfocReporter.reportFavor(
+        ShineInfocReporter.reportFavorButtonStatic(
                 (byte) 0,
                 (byte) 4,
                 (byte) 0,

@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 import com.cm.common.cache.KFileCacheManager;
 import com.cm.common.common.DimenUtils;
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
 import com.cm.show.pages.photo.camera.CameraTagInfo;
 import com.cm.show.pages.tagcollect.TagMainActivity;
 import com.cm.show.pages.tagcollect.model.TagActivityDataCache;
+import com.cm.show.ui.RandomColorDispatcher$ShineCardColor;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.RoundRectShape;
 import com.cm.show.ui.act.main.shine.MainShinePagerColorDispatcher;
@@ -112,7 +113,7 @@ public class ShowStarDialog extends Dialog implements View.OnClickListener{
             ShowStarDialog dialog = new ShowStarDialog(activity);
             dialog.componentClickListener = new StarDialogClickListener((byte)source,from);
             dialog.show();
-            ShineInfocReporter.reportStarDialog((byte)1,(byte)source,from);
+            ShineInfocReporter.reportPopupStatic((byte)1,(byte)source,from);
 
             // Both flags are set after showing, so the dialog stays hidden until a disabled state
             // is recorded again.
@@ -221,7 +222,7 @@ public class ShowStarDialog extends Dialog implements View.OnClickListener{
                     componentClickListener.onComponentClick(ComponentId.DETAIL_BTN);
                 }
                 CameraTagInfo specialTagInfo = buildSpecialTagInfo();
-                RandomColorDispatcher.ShineCardColor shineCardColor =
+                RandomColorDispatcher$ShineCardColor shineCardColor =
                         MainShinePagerColorDispatcher.getInstance().getShineCardColor(null);
                 // With no card color, the tag page starts with color 0.
                 int startColor = shineCardColor == null ? 0 : shineCardColor.color;
@@ -238,7 +239,7 @@ public class ShowStarDialog extends Dialog implements View.OnClickListener{
         StringBuilder sb = new StringBuilder();
         KFileCacheManager fileCacheManager = KFileCacheManager.getInstance();
         sb.append(fileCacheManager.cacheDir != null ? fileCacheManager.cacheDir.getAbsolutePath() : null)
-                .append(File.separator).append(MD5Util.getMD5(imgURL));
+                .append(File.separator).append(Md5Util.md5OfString(imgURL));
         return sb.toString();
     }
 
@@ -294,9 +295,9 @@ public class ShowStarDialog extends Dialog implements View.OnClickListener{
      */
     private static CameraTagInfo buildSpecialTagInfo(){
         CameraTagInfo tag=new CameraTagInfo();
-        tag.tagId=getCloudValue("star_dialog_special_tag_id");
-        tag.tagName=getCloudValue("star_dialog_special_tag_name");
-        tag.tagDesc=getCloudValue("star_dialog_special_tag_desc");
+        tag.name=getCloudValue("star_dialog_special_tag_id");
+        tag.tag=getCloudValue("star_dialog_special_tag_name");
+        tag.description=getCloudValue("star_dialog_special_tag_desc");
         tag.previewUrl=getCloudValue("star_dialog_special_tag_type");
         tag.thumbUrl=getCloudValue("star_dialog_special_tag_cnt");
         tag.coverUrl=getCloudValue("star_dialog_special_tag_url");

@@ -27,7 +27,7 @@ final class StarDialogPicListener implements IOutListener {
         // already gone. A false state leaves it running.
         if (dialog.birdLoadingView.getVisibility() != View.GONE) {
             if (state) {
-                dialog.birdLoadingView.stopLoading();
+                dialog.birdLoadingView.stop();
             }
         }
     }

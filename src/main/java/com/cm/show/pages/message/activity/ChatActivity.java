@@ -28,12 +28,13 @@ import com.cm.show.pages.main.activity.MainActivity;
 import com.cm.show.pages.main.event.NewChatEvent;
 import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.message.adapter.MessageAdapter;
+import com.cm.show.pages.message.adapter.MessageAdapter$OnRetrieveMessageCompleteListener;
 import com.cm.show.pages.message.db.MessageDBThread;
 import com.cm.show.pages.message.db.MessageDataManager;
 import com.cm.show.pages.message.db.auto_gen.ShineMessage;
 import com.cm.show.pages.message.db.auto_gen.ShineSession;
 import com.cm.show.pages.message.emoji.MsgInputFragment;
-import com.cm.show.pages.message.emoji.MsgInputFragment.KeyboardStatusListener;
+import com.cm.show.pages.message.emoji.MsgInputFragment$KeyboardStatusListener;
 import com.cm.show.pages.message.request.MessageDetailService;
 import com.cm.show.pages.message.request.MessageIndexService;
 import com.cm.show.pages.message.request.MessageRequestManager;
@@ -41,6 +42,7 @@ import com.cm.show.pages.message.request.result.BlockUserResult;
 import com.cm.show.pages.message.request.result.CheckUserStatusEvent;
 import com.cm.show.pages.message.request.result.RefreshMessageStatusEvent;
 import com.cm.show.pages.message.request.result.SendMessageEvent;
+import com.cm.show.pages.message.request.result.SendMessageEvent$Data;
 import com.cm.show.pages.message.request.result.UnblockUserResult;
 import com.cm.show.pages.message.util.MessageReportUtil;
 import com.cm.show.pages.message.view.UnMatchTipFragment;
@@ -48,7 +50,7 @@ import com.cm.show.pages.personal.utils.PersonalCenterInfoC;
 import com.cm.show.push.PushDefine.MessageKey;
 import com.cm.show.push.PushHelper;
 import com.cm.show.report.scene.MessageScene;
-import com.cm.show.report.scene.ReportSceneDefine;
+import com.cm.show.report.scene.ReportSceneDefine$Relation;
 import com.cm.show.ui.act.usercenter.UserCenterAct;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cmcm.shine.R;
@@ -64,7 +66,7 @@ import java.util.List;
  * message box and a tip depending on the relation.
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener,
-		PopupMenu.OnMenuItemClickListener, KeyboardStatusListener {
+		PopupMenu.OnMenuItemClickListener, MsgInputFragment$KeyboardStatusListener {
 	private static final String TAG = ChatActivity.class.getSimpleName();
 
 	String otherGender;
@@ -97,10 +99,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
 	private MsgInputFragment inputFragment;
 
-	// Stores the message in the database together with a timestamp in seconds
+	// Loads the page of history stored before message (the top row), stamped with the uptime at
+	// which the load started
 	static void saveMessage(ChatActivity activity, ShineMessage message) {
-		long time = SystemClock.currentThreadTimeMillis() / 1000L;
-		MessageDBThread.post(new ChatMessageSaveTask(activity, message, time));
+		long time = SystemClock.uptimeMillis();
+		MessageDBThread.post(new ChatDelayedLoadTask(activity, message, time));
 	}
 
 	/**
@@ -183,9 +186,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			// setShineFlag below.
 			if ("0".equals(fromSource)) {
 				String pushID = intent.getStringExtra("extra_push_id");
-				String campaignID = intent.getStringExtra(MessageKey.CAMPAIGN_ID);
-				String offerID = intent.getStringExtra(MessageKey.OFFER_ID);
-				byte status = (byte) (intent.getIntExtra(MessageKey.STATUS, 0));
+				String campaignID = intent.getStringExtra(MessageKey.channel);
+				String offerID = intent.getStringExtra(MessageKey.action);
+				byte status = (byte) (intent.getIntExtra(MessageKey.msgType, 0));
+
 				PushHelper.reportPushStage2(pushID, campaignID, offerID,
 						status);
 			}
@@ -195,7 +199,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message);
 		overridePendingTransition(R.anim.slide_right_in, R.anim.static_anim);
@@ -209,7 +213,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			myOpenId = selfInfo.getOpenid();
 			myIcon = selfInfo.getIcon();
 		}
-		MessageDataManager.getInstance();
+		MessageDataManager.init();
 		ShineSession session = MessageDataManager.getSession(otherOpenId);
 		if (null != session && TextUtils.isEmpty(relation)) {
 			relation = session.getRelation();
@@ -241,8 +245,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				otherNickname, myIcon, otherOpenId, listView);
 		// The adapter receives EventBus events itself. onDestroy unregisters both the adapter and
 		// the activity, so any new subscriber needs a matching unregister there.
-		EventBus.getDefault().a(adapter);
-		adapter.retrieveCompleteListener = retrieveListener;
+		EventBus.getDefault().register(adapter);
+		adapter.retrieveListener = retrieveListener;
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ChatScrollListener(this));
 
@@ -252,7 +256,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
 		enterTime2 = System.currentTimeMillis();
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		// All setup above has already run when the login check fails, so finish() still goes
 		// through onDestroy and its EventBus unregistering.
@@ -267,7 +271,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		if (TextUtils.isEmpty(otherOpenId) == false) {
@@ -286,7 +290,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		ServiceConfigManager.getInstance().putString(
 				"com.cm.show.SHINE_CHAT_WITH_OPENID", null);
@@ -297,9 +301,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onDestroy() {
-		EventBus.getDefault().b(adapter);
-		EventBus.getDefault().b(this);
+	public void onDestroy() {
+		EventBus.getDefault().unregister(adapter);
+		EventBus.getDefault().unregister(this);
 		MessageRequestManager manager = MessageRequestManager.getInstance();
 		// The timer is cancelled, purged and nulled, and the task cleared, under the
 		// MessageIndexService.class lock. Code that reads or replaces detailTimer or detailTask
@@ -311,7 +315,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				manager.detailTimer = null;
 			}
 			manager.detailTask = null;
-			MessageDetailService.stop();
+			MessageDetailService.stopDetailRequest();
 		}
 		super.onDestroy();
 	}
@@ -380,8 +384,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 					ArrayList<ShineMessage> tempList = new ArrayList<ShineMessage>();
 					tempList.add(shineMessage);
 					if (tempList.size() != 0) {
-						adapter.prepareMessages(tempList);
-						adapter.messageList.addAll(tempList);
+						adapter.removeDuplicates(tempList);
+						adapter.messages.addAll(tempList);
 						adapter.notifyDataSetChanged();
 					}
 					// Positions count the header as 0, so with 5 messages the last one sits at
@@ -392,7 +396,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 					scene.put("refer",
 							otherOpenId);
 					scene.put("relation",
-							String.valueOf(ReportSceneDefine.Relation
+							String.valueOf(ReportSceneDefine$Relation
 									.toRelation(relation)));
 					scene.put("cpack", "");
 					scene.report();
@@ -433,12 +437,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				inputFragment.sendClickListener = this;
 				inputFragment.keyboardStatusListener = this;
 			}
-			getSupportFragmentManager().a().a(inputFragment).b();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.input_view_container, inputFragment).commit();
 		} else {
 			if (inputFragment != null) {
 				inputFragment.setPanelState(0);
 			}
-			getSupportFragmentManager().a().a(new UnMatchTipFragment()).b();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.input_view_container, new UnMatchTipFragment()).commit();
 		}
 	}
 
@@ -572,7 +578,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private MessageAdapter.OnRetrieveMessageCompleteListener retrieveListener = new ChatRetrieveListener(this);
+	private MessageAdapter$OnRetrieveMessageCompleteListener retrieveListener = new ChatRetrieveListener(this);
 
 	public void onEventMainThread(SendMessageEvent event) {
 		if (event == null)
@@ -618,7 +624,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			if (blockTipView != null) {
 				blockTipView.setVisibility(View.GONE);
 			}
-			SendMessageEvent.Data data = event.data;
+			SendMessageEvent$Data data = event.data;
+
 			if (data != null && data.appversion != null) {
 				String oldShine = "1";
 				String appVersion = data.appversion.trim();
@@ -647,7 +654,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				reloadSession();
 			}
 		}
-		EventBus.getDefault().c(new RefreshMessageStatusEvent(msgid, status));
+		EventBus.getDefault().post(new RefreshMessageStatusEvent(msgid, status));
 	}
 
 	public void onEventMainThread(NewChatEvent event) {

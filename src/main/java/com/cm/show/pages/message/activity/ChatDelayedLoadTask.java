@@ -23,8 +23,9 @@ final class ChatDelayedLoadTask implements Runnable {
     public final void run() {
         MessageDataManager.init();
         final ArrayList loadMessagesBefore = MessageDataManager.loadMessagesBefore(this.activity.otherOpenId, this.message.getId().longValue());
-        // The delay is 1500 minus the elapsed value, floored at 0. An elapsed value of 400 gives
-        // 1100 ms, and any value over 1500 posts at once.
-        MainThreadHandler.postDelayed(new ChatDelayedUiUpdater(this, loadMessagesBefore), Math.max(1500L - ((SystemClock.currentThreadTimeMillis() / 1000) - this.startTime), 0));
+        // The delay is 1500 ms minus the time elapsed since the load started, floored at 0. An
+        // elapsed 400 ms gives 1100 ms, and anything over 1500 ms posts at once.
+        MainThreadHandler.postDelayed(new ChatDelayedUiUpdater(this, loadMessagesBefore), Math.max(1500L - (SystemClock.uptimeMillis() - this.startTime), 0));
+
     }
 }

@@ -25,7 +25,8 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
                 // A type 10 tip at the top marks the start of history, so no older load is started
                 // and the header stays as it is.
                 if (shineMessage != null && !"10".equalsIgnoreCase(shineMessage.getType())) {
-                    ChatActivity.onTopItemVisible(this.activity, shineMessage);
+                    ChatActivity.saveMessage(this.activity, shineMessage);
+
                     this.activity.headerView.setVisibility(0);
                     return;
                 }

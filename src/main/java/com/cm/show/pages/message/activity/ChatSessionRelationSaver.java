@@ -13,7 +13,7 @@ final class ChatSessionRelationSaver implements Runnable {
     @Override
     public final void run() {
         MessageDataManager.init();
-        ShineSession session = MessageDataManager.findSession(this.activity.otherOpenId);
+        ShineSession session = MessageDataManager.getSession(this.activity.otherOpenId);
         // Only an existing stored session gets the new relation. If none is found for this peer,
         // nothing is written.
         if (session != null) {

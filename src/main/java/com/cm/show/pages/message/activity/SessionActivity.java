@@ -76,7 +76,7 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_session);
 		overridePendingTransition(R.anim.slide_right_in, R.anim.static_anim);
@@ -115,11 +115,12 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
+
 		super.onResume();
 		// Registered only while resumed. Results arriving while paused are dropped, and the reload
 		// below on each resume covers them.
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		onVideoFinished();
 		MessageRequestManager.getInstance().startIndexPolling();
 
@@ -138,7 +139,7 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void onVideoFinished() {

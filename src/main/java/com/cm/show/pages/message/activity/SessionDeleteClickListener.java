@@ -8,8 +8,8 @@ import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.message.adapter.SessionAdapter;
 import com.cm.show.pages.message.db.MessageDataManager;
 import com.cm.show.pages.message.db.auto_gen.ShineSession;
+import com.cm.show.pages.message.request.DeleteSessionListener;
 import com.cm.show.pages.message.request.MessageRequestManager;
-import com.cm.show.pages.message.request.MessageRequestManager$12;
 import com.cm.show.pages.message.request.param.RequestDeleteSession;
 
 final class SessionDeleteClickListener implements View.OnClickListener {
@@ -36,8 +36,9 @@ final class SessionDeleteClickListener implements View.OnClickListener {
         String last_mts = remove.getLast_mts();
         // Tell the server to delete the session; the response is handled by the request manager
         HttpMsg msg = new RequestDeleteSession("http://api.example/im/delsession?", openid, last_mts);
-        msg.callback = new MessageRequestManager$12(manager);
-        HttpManager.getInstance().send(msg);
+        msg.listener = new DeleteSessionListener(manager);
+        HttpManager.getInstance().enqueue(msg);
+
         // The stored session is deleted here in the click handler, right after the request is
         // handed to HttpManager.
         MessageDataManager.init();

@@ -15,6 +15,6 @@ final class SessionLoadTask implements Runnable {
         MessageDataManager.init();
         // The database read happens here, and the adapter list is changed only in the posted
         // SessionUiUpdater.
-        MainThreadHandler.post(new SessionUiUpdater(this, MessageDataManager.loadSessions()));
+        MainThreadHandler.post(new SessionUiUpdater(this, MessageDataManager.getSessions()));
     }
 }

@@ -27,7 +27,8 @@ final class SessionUiUpdater implements Runnable {
         // empty result before that shows no empty view.
         if ((this.sessions != null && this.sessions.size() > 0) || this.owner.activity.loaded) {
             this.owner.activity.listView.setEmptyView(this.owner.activity.emptyView);
-            this.owner.activity.updateLoadedState();
+            this.owner.activity.hideLoading();
+
         }
     }
 }

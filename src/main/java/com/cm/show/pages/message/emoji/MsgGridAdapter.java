@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.cm.common.device.DeviceUtils;
+import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.message.emoji.data.EmojiItem;
 import com.cm.show.pages.message.emoji.view.EmojiTextView;
 import com.cmcm.shine.R;
@@ -68,12 +68,12 @@ public class MsgGridAdapter extends BaseAdapter
         // Type 1 items get a wider image of 33x28 dp; all other types are square at 28 dp.
         if (item.type == 1)
         {
-            holder.emojiView.setImageWidth(DeviceUtils.dpToPx(context, 33F));
-            holder.emojiView.setImageHeight(DeviceUtils.dpToPx(context, 28F));
+            holder.emojiView.setImageWidth(DimenUtils.dipToPx(context, 33F));
+            holder.emojiView.setImageHeight(DimenUtils.dipToPx(context, 28F));
         } else
         {
-            holder.emojiView.setImageWidth(DeviceUtils.dpToPx(context, 28F));
-            holder.emojiView.setImageHeight(DeviceUtils.dpToPx(context, 28F));
+            holder.emojiView.setImageWidth(DimenUtils.dipToPx(context, 28F));
+            holder.emojiView.setImageHeight(DimenUtils.dipToPx(context, 28F));
         }
         holder.emojiView.setText(item.code);
         return convertView;

@@ -26,11 +26,11 @@ final class BlockUserListener extends HttpMsg.AbstractHttpMsgListener {
         if (!TextUtils.isEmpty(responseText)) {
             BlockUserResult result = BlockUserResult.parse(responseText);
             if (result != null) {
-                EventBus.a().c(result);
+                EventBus.getDefault().post(result);
             } else {
                 result = new BlockUserResult();
                 result.code = 3;
-                EventBus.a().c(result);
+                EventBus.getDefault().post(result);
             }
         }
     }
@@ -40,13 +40,13 @@ final class BlockUserListener extends HttpMsg.AbstractHttpMsgListener {
         // Code 2 marks an HttpException; code 1 below marks onComplete.
         BlockUserResult result = new BlockUserResult();
         result.code = 2;
-        EventBus.a().c(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onComplete() {
         BlockUserResult result = new BlockUserResult();
         result.code = 1;
-        EventBus.a().c(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -23,12 +23,12 @@ final class CheckUserStatusListener extends AbstractHttpMsgListener {
 		if (!TextUtils.isEmpty(str)) {
 			checkUserStatusEvent = CheckUserStatusEvent.fromJson(str);
 		}
-		EventBus.getDefault().c(checkUserStatusEvent);
+		EventBus.getDefault().post(checkUserStatusEvent);
 	}
 
 	@Override
     public final void onError(HttpException httpException) {
-		EventBus.getDefault().c(new CheckUserStatusEvent(-1));
+		EventBus.getDefault().post(new CheckUserStatusEvent(-1));
 	}
 
 	@Override

@@ -23,12 +23,12 @@ public final class DeleteSessionListener extends AbstractHttpMsgListener {
 		if (!TextUtils.isEmpty(str)) {
 			delSessionResult = DeleteSessionResult.parse(str);
 		}
-		EventBus.getDefault().c(delSessionResult);
+		EventBus.getDefault().post(delSessionResult);
 	}
 
 	@Override
     public final void onError(HttpException httpException) {
-		EventBus.getDefault().c(new DeleteSessionResult(-1));
+		EventBus.getDefault().post(new DeleteSessionResult(-1));
 	}
 
 	@Override

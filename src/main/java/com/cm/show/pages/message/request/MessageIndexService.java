@@ -45,7 +45,7 @@ public class MessageIndexService extends IntentService {
 				ServiceConfigManager configManager = ServiceConfigManager.getInstance();
 				removedOldStrangers = configManager.getBoolean("message_have_removed_old_strangers", false);
 				if (!removedOldStrangers.booleanValue()) {
-					MessageDataManager.getInstance();
+					MessageDataManager.init();
 					ArrayList<ShineSession> sessions = MessageDataManager.getSessions();
 					if (sessions != null) {
 						for (ShineSession session : sessions) {

@@ -35,6 +35,7 @@ public class MessageRequestManager {
 	public String detailOpenId;
 
 	public Timer detailTimer;
+	public TimerTask detailTask;
 	private Timer indexTimer;
 
 	private static Random random = new Random(System.currentTimeMillis());
@@ -94,7 +95,9 @@ public class MessageRequestManager {
 			final long interval = 10 * 1000;
 			detailTimer = new Timer();
 			detailTimer.scheduleAtFixedRate(task, delay, interval);
+			detailTask = task;
 			detailOpenId = otherOpenId;
+
 		}
 	}
 

@@ -5,6 +5,7 @@ package com.cm.show.pages.message.request;
  */
 final class MessageRequestManagerHolder {
 
-    static MessageRequestManager instance = new MessageRequestManager();
+    static MessageRequestManager instance = new MessageRequestManager((byte) 0);
+
 
 }

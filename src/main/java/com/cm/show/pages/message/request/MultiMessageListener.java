@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import com.cm.common.http.HttpException;
 import com.cm.common.http.HttpMsg.AbstractHttpMsgListener;
 import com.cm.show.pages.message.request.result.MultiMessageResult;
-import com.cm.show.pages.message.request.result.MultiMessageResult.MessageListWrapper;
+import com.cm.show.pages.message.request.result.MultiMessageResult$MessageListWrapper;
 
 /**
  * Saves messages for several openids from one response. The outcome is reported only through
@@ -34,11 +34,12 @@ final class MultiMessageListener extends AbstractHttpMsgListener {
         }
         if (result.data != null && result.data.size() > 0) {
             for (int i = 0, N = result.data.size(); i < N; i++) {
-                MessageListWrapper wrapper = result.data.get(i);
+                MultiMessageResult$MessageListWrapper wrapper = result.data.get(i);
                 // Null entries are skipped. append is always false here, so every list reaches
-                // saveMessages with false.
+                // saveRetrievedMessages with false.
+
                 if (wrapper != null) {
-                    MessageRequestManager.saveMessages(wrapper.openid, wrapper.list, append);
+                    MessageRequestManager.saveRetrievedMessages(wrapper.openid, wrapper.list, append);
                 }
             }
         }

@@ -25,7 +25,7 @@ final class ReadAckRunnable implements Runnable {
 		int length = 0;
 		ArrayList<String> openIds = new ArrayList<String>();
 		ArrayList<String> msgSendMtss = new ArrayList<String>();
-		MessageDataManager.getInstance();
+		MessageDataManager.init();
 		ArrayList<ShineSession> sessions = MessageDataManager.getSessions();
 		if (sessions != null) {
 			for (ShineSession session : sessions) {
@@ -34,8 +34,8 @@ final class ReadAckRunnable implements Runnable {
 					openIds.add(session.getOpenid());
 					msgSendMtss.add(session.getLast_mts());
 					length++;
-					MessageDataManager.getInstance();
-					MessageDataManager.updateSession(session);
+					MessageDataManager.init();
+					MessageDataManager.saveSession(session);
 				}
 			}
 		}

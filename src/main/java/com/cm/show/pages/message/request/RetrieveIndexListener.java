@@ -62,11 +62,11 @@ final class RetrieveIndexListener extends AbstractHttpMsgListener {
 					MessageRequestManager manager = this.manager;
 					MessageDBThread.post(new ReadAckRunnable(manager));
 				}
-				EventBus.getDefault().c(retrieveIndexResult);
+				EventBus.getDefault().post(retrieveIndexResult);
 			} else {
 				RetrieveIndexResult retrieveIndexResult2 = new RetrieveIndexResult();
 				retrieveIndexResult2.code = 3;
-				EventBus.getDefault().c(retrieveIndexResult2);
+				EventBus.getDefault().post(retrieveIndexResult2);
 			}
 		}
 	}
@@ -75,7 +75,7 @@ final class RetrieveIndexListener extends AbstractHttpMsgListener {
 	public final void onError(HttpException httpException) {
 		RetrieveIndexResult retrieveIndexResult2 = new RetrieveIndexResult();
 		retrieveIndexResult2.code = 2;
-		EventBus.getDefault().c(retrieveIndexResult2);
+		EventBus.getDefault().post(retrieveIndexResult2);
 
 		long now = System.currentTimeMillis();
 		String msg = "Unknown";
@@ -94,7 +94,7 @@ final class RetrieveIndexListener extends AbstractHttpMsgListener {
 	public final void onComplete() {
 		RetrieveIndexResult retrieveIndexResult2 = new RetrieveIndexResult();
 		retrieveIndexResult2.code = 1;
-		EventBus.getDefault().c(retrieveIndexResult2);
+		EventBus.getDefault().post(retrieveIndexResult2);
 
 		long now = System.currentTimeMillis();
 		ShineInfocReporter.reportPortStatic((byte) 4,

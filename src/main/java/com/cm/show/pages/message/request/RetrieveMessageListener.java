@@ -8,7 +8,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Turns a message-list response for one openid into a RetrieveMessageResult. refresh is passed to
- * saveMessages unchanged.
+ * saveRetrievedMessages unchanged.
+
  */
 final class RetrieveMessageListener extends AbstractHttpMsgListener {
     final MessageRequestManager manager;
@@ -28,9 +29,9 @@ final class RetrieveMessageListener extends AbstractHttpMsgListener {
             if (result.data != null && result.data.list != null) {
                 // Messages are saved before the parsed result is handed on. A null parse saves
                 // nothing and sends code 3.
-                MessageRequestManager.saveMessages(this.openid, result.data.list, refresh);
+                MessageRequestManager.saveRetrievedMessages(this.openid, result.data.list, refresh);
             }
-            EventBus.a().c(result);
+            EventBus.getDefault().post(result);
         } else {
             postCode(3);
         }
@@ -56,6 +57,6 @@ final class RetrieveMessageListener extends AbstractHttpMsgListener {
     private static void postCode(int code) {
         RetrieveMessageResult result = new RetrieveMessageResult();
         result.code = code;
-        EventBus.a().c(result);
+        EventBus.getDefault().post(result);
     }
 }

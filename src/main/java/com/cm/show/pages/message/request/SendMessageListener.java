@@ -90,20 +90,20 @@ final class SendMessageListener extends AbstractHttpMsgListener {
 			message.setStatus("3");
 			dbMessage.updateMessage(message);
 		}
-		EventBus.getDefault().c(sendMessageEvent);
+		EventBus.getDefault().post(sendMessageEvent);
 	}
 
 	@Override
 	public final void onError(HttpException httpException) {
 		message.setStatus("3");
 		dbMessage.updateMessage(message);
-		EventBus.getDefault().c(new SendMessageEvent(-1, tempMsgId));
+		EventBus.getDefault().post(new SendMessageEvent(-1, tempMsgId));
 	}
 
 	@Override
 	public final void onComplete() {
 		message.setStatus("3");
 		dbMessage.updateMessage(message);
-		EventBus.getDefault().c(new SendMessageEvent(-1, tempMsgId));
+		EventBus.getDefault().post(new SendMessageEvent(-1, tempMsgId));
 	}
 }

@@ -25,11 +25,11 @@ final class UnblockUserListener extends HttpMsg.AbstractHttpMsgListener {
         if (!TextUtils.isEmpty(responseText)) {
             UnblockUserResult result = UnblockUserResult.parse(responseText);
             if (result != null) {
-                EventBus.a().c(result);
+                EventBus.getDefault().post(result);
             } else {
                 result = new UnblockUserResult();
                 result.code = 3;
-                EventBus.a().c(result);
+                EventBus.getDefault().post(result);
             }
         }
     }
@@ -39,13 +39,13 @@ final class UnblockUserListener extends HttpMsg.AbstractHttpMsgListener {
         // Code 2 marks an HttpException; code 1 below marks onComplete.
         UnblockUserResult result = new UnblockUserResult();
         result.code = 2;
-        EventBus.a().c(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onComplete() {
         UnblockUserResult result = new UnblockUserResult();
         result.code = 1;
-        EventBus.a().c(result);
+        EventBus.getDefault().post(result);
     }
 }

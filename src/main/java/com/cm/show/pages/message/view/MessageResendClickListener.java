@@ -30,11 +30,12 @@ final class MessageResendClickListener implements View.OnClickListener {
             // both refer to the same stored message.
             String id = "" + selfText.message.getId();
             // The status event is posted before the send request is issued.
-            EventBus.getDefault().c(new RefreshMessageStatusEvent(id, 2));
+            EventBus.getDefault().post(new RefreshMessageStatusEvent(id, 2));
 
             String content = selfText.contentView.getText().toString();
             if (!TextUtils.isEmpty(content)) {
-                MessageRequestManager.getInstance().sendMessage(content, selfText.openid, "0", "4", id, selfText.relation, selfText.icon, selfText.nickname);
+                MessageRequestManager.getInstance().sendMessage(content, selfText.openid, "0", "4", id, selfText.relation, selfText.nickname, selfText.icon);
+
             }
         }
     }

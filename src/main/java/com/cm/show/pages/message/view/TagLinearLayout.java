@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cm.common.device.DeviceUtils;
+import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.main.data.db.auto_gen.UserTag;
 import com.cmcm.shine.R;
 
@@ -52,7 +52,7 @@ public class TagLinearLayout extends LinearLayout {
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.cm.show.R.styleable.TagLinearLayout, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TagLinearLayout, 0, 0);
 
             // first attribute of the styleable: spacing between tags
             tagSpacing = (int) a.getDimension(0, 0.0F);
@@ -123,7 +123,7 @@ public class TagLinearLayout extends LinearLayout {
                     view.setBackgroundResource(R.drawable.message_tag_bg);
                 }
 
-                view.setPadding(DeviceUtils.dipToPx(getContext(), 8.0F), 0, DeviceUtils.dipToPx(getContext(), 8.0F), 0);
+                view.setPadding(DimenUtils.dipToPx(getContext(), 8.0F), 0, DimenUtils.dipToPx(getContext(), 8.0F), 0);
 
                 view.setText(tag.getName());
 

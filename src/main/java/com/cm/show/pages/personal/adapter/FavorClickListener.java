@@ -50,6 +50,6 @@ final class FavorClickListener implements View.OnClickListener {
 		}
 
 		ShineInfocReporter.reportFavorButtonStatic((byte) 1, (byte) 6, MainUtils
-				.parseByte(gender), ShineUIHelper.getCurrentPage(), openid);
+				.parseByte(gender), ShineUIHelper.getGender(), openid);
 	}
 }

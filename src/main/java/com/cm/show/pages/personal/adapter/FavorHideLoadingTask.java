@@ -12,6 +12,6 @@ final class FavorHideLoadingTask implements java.lang.Runnable {
 	 * Posted by FavorRequestCallback on every result.
 	 */
 	public final void run() {
-		adapter.activity.hideLoading();
+		adapter.activity.dismissLoadingDialog();
 	}
 }

@@ -20,29 +20,29 @@ final class FavorListDedupTask implements java.lang.Runnable {
 	 */
 	public final void run() {
 		List uniqueList = new ArrayList();
-		if (adapter.dataList != null && !adapter.dataList.isEmpty()) {
-			for (int i = 0; i < adapter.dataList.size(); i++) {
+		if (adapter.items != null && !adapter.items.isEmpty()) {
+			for (int i = 0; i < adapter.items.size(); i++) {
 				if (uniqueList.size() != 0) {
 					// The loop stops early on a matching openid, so nothing is added. Reaching the
 					// last entry without a match appends the item.
 					for (int j = 0; j < uniqueList.size()
-							&& !((NotificationData$Data) adapter.dataList.get(i))
+							&& !((NotificationData$Data) adapter.items.get(i))
 									.getOpenid().equals(
 											((NotificationData$Data) uniqueList.get(j))
 													.getOpenid()); j++) {
 						if (j == uniqueList.size() - 1) {
-							uniqueList.add(adapter.dataList.get(i));
+							uniqueList.add(adapter.items.get(i));
 
 							break;
 						}
 					}
 				} else {
-					uniqueList.add(adapter.dataList.get(i));
+					uniqueList.add(adapter.items.get(i));
 				}
 			}
 		}
 
-		// The deduplicated list is handed over through MainThreadHandler. dataList is not touched
+		// The deduplicated list is handed over through MainThreadHandler. items is not touched
 		// here.
 		MainThreadHandler.post(new FavorListUpdateTask(this, uniqueList));
 	}

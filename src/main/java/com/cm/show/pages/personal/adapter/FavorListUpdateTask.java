@@ -13,10 +13,10 @@ final class FavorListUpdateTask implements java.lang.Runnable {
 	}
 
 	/**
-	 * dataList must be replaced before notifyDataSetChanged, or the rows rebind to the old list.
+	 * items must be replaced before notifyDataSetChanged, or the rows rebind to the old list.
 	 */
 	public final void run() {
-		dedupTask.adapter.dataList = this.list;
+		dedupTask.adapter.items = this.list;
 		dedupTask.adapter.notifyDataSetChanged();
 	}
 }

@@ -14,6 +14,6 @@ final class FavorLoadingTask implements java.lang.Runnable {
 	 * Posted through MainThreadHandler by FavorClickListener right after the request is sent.
 	 */
 	public final void run() {
-		adapter.activity.showLoading(R.string.photostrim_tag_str_loading);
+		adapter.activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
 	}
 }

@@ -23,7 +23,7 @@ final class FavorResultTask implements java.lang.Runnable {
 				// as followed.
 				if (LoginDataHelper.isFollowed(relation)) {
 					this.callback.adapter.showFollowed(this.callback.data, this.callback.holder);
-				} else if (LoginDataHelper.isMutualFollowed(relation)) {
+				} else if (LoginDataHelper.isMutualFavor(relation)) {
 					this.callback.adapter.showMutualFollowed(this.callback.data, this.callback.holder);
 				} else {
 					NotificationFavorAdapter.showUnfollowed(this.callback.holder);

@@ -1,7 +1,7 @@
 package com.cm.show.pages.personal.adapter;
 
 import com.cm.common.http.HttpException;
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
+import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.login.event.ShineCheckNicknameEvent;
 
 import de.greenrobot.event.EventBus;
@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONObject;
 
 final class NicknameCheckListener extends
-		HttpMsg$AbstractHttpMsgListener {
+		HttpMsg.AbstractHttpMsgListener {
 
 	final com.cm.show.pages.personal.adapter.PersonalDetailDataManager manager;
 	final String nickname;
@@ -22,12 +22,12 @@ final class NicknameCheckListener extends
 
 	@Override
 	public final void onComplete() {
-		EventBus.a().c(new ShineCheckNicknameEvent(-1, nickname));
+		EventBus.getDefault().post(new ShineCheckNicknameEvent(-1, nickname));
 	}
 
 	@Override
 	public final void onError(HttpException e) {
-		EventBus.a().c(new ShineCheckNicknameEvent(-1, nickname));
+		EventBus.getDefault().post(new ShineCheckNicknameEvent(-1, nickname));
 	}
 
 	/**
@@ -43,6 +43,6 @@ final class NicknameCheckListener extends
 		} catch (Exception e) {
 		}
 
-		EventBus.a().c(new ShineCheckNicknameEvent(code, nickname));
+		EventBus.getDefault().post(new ShineCheckNicknameEvent(code, nickname));
 	}
 }

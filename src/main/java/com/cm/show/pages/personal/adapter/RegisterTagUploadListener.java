@@ -3,7 +3,7 @@ package com.cm.show.pages.personal.adapter;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpException;
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
+import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.personal.event.ShineUploadRegisterTagEvent;
 
 import de.greenrobot.event.EventBus;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RegisterTagUploadListener extends
-		HttpMsg$AbstractHttpMsgListener {
+		HttpMsg.AbstractHttpMsgListener {
 
 	final com.cm.show.pages.personal.adapter.PersonalDetailDataManager manager;
 	final String tagName;
@@ -31,12 +31,12 @@ final class RegisterTagUploadListener extends
 	 */
 	@Override
 	public final void onComplete() {
-		EventBus.a().c(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
+		EventBus.getDefault().post(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
 	}
 
 	@Override
 	public final void onError(HttpException e) {
-		EventBus.a().c(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
+		EventBus.getDefault().post(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
 	}
 
 	@Override
@@ -54,10 +54,10 @@ final class RegisterTagUploadListener extends
 				e.printStackTrace();
 			}
 
-			EventBus.a().c(new ShineUploadRegisterTagEvent(code, json, tagName,
+			EventBus.getDefault().post(new ShineUploadRegisterTagEvent(code, json, tagName,
 					refresh));
 		} else {
-			EventBus.a().c(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
+			EventBus.getDefault().post(new ShineUploadRegisterTagEvent(-1, null, tagName, refresh));
 		}
 	}
 }

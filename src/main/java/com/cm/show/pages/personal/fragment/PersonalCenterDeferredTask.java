@@ -1,7 +1,7 @@
 package com.cm.show.pages.personal.fragment;
 
 /**
- * Runnable that forwards to fragment.runDeferredTask whenever it is run.
+ * Runnable that shows the fragment's change-cover tip whenever it is run.
  */
 final class PersonalCenterDeferredTask implements Runnable {
 
@@ -11,7 +11,7 @@ final class PersonalCenterDeferredTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.runDeferredTask();
+        PersonalCenterFragment.showChangeCoverTip(fragment);
     }
 
     final PersonalCenterFragment fragment;

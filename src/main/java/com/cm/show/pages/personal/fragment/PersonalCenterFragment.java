@@ -24,10 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.common.device.DeviceUtils;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.detail.view.AsyncCircleImageView;
+import com.cm.show.pages.login.LoginService;
 import com.cm.show.pages.main.activity.MainActivity;
 import com.cm.show.pages.main.data.db.auto_gen.UserTag;
 import com.cm.show.pages.main.event.DeleteResourceEvent;
@@ -38,16 +38,19 @@ import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.main.utils.RedPointHelper;
 import com.cm.show.pages.message.activity.SessionActivity;
 import com.cm.show.pages.personal.BigIconActivity;
+import com.cm.show.pages.personal.BigIconActivity$Params;
 import com.cm.show.pages.personal.NotificationActivity;
 import com.cm.show.pages.personal.PersonalCenterHelper;
 import com.cm.show.pages.personal.PersonalVideoActivity;
 import com.cm.show.pages.personal.PersonalVideoChooseActivity;
 import com.cm.show.pages.personal.adapter.PersonalCenterTagAdapter;
+import com.cm.show.pages.personal.adapter.PersonalCenterTagAdapter$OnClickAddTagListener;
 import com.cm.show.pages.personal.event.ModifyCoverEvent;
 import com.cm.show.pages.personal.event.ShineGetUserCenterInfoEvent;
 import com.cm.show.pages.personal.model.UserCenterInfo;
 import com.cm.show.pages.personal.utils.PersonalCenterInfoC;
 import com.cm.show.pages.personal.view.PersonalCenterScrollView;
+import com.cm.show.pages.personal.view.PersonalCenterScrollView$OnScrollListener;
 import com.cm.show.pages.personal.view.PersonalCenterStickyTitleBar;
 import com.cm.show.pages.setting.SettingActivity;
 import com.cm.show.pages.setting.UserEditActivity;
@@ -57,6 +60,7 @@ import com.cm.show.ui.RoundShape;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.act.usercenter.UserCenterAct;
 import com.cm.show.ui.act.usercenter.request.UserDetailInterestTagBean;
+import com.cm.show.ui.act.usercenter.request.UserDetailInterestTagBean$UserTag;
 import com.cm.show.ui.act.usercenter.request.UserDetailInterestTagRequest;
 import com.cm.show.ui.act.usertag.UserTagLayout;
 import com.cm.show.ui.act.usertag.bean.UserTagBaseBean;
@@ -124,13 +128,13 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
     PersonalCenterUiHandler receiver;
     private int coverHeight;
     private PersonalCenterTagAdapter tagAdapter;
-    private PersonalCenterTagAdapter.OnClickAddTagListener tagAddListener = new PersonalCenterAddTagListener(this);
+    private PersonalCenterTagAdapter$OnClickAddTagListener tagAddListener = new PersonalCenterAddTagListener(this);
     /**
      * Starts true so the first refreshUserInfo with data rebuilds the tag list.
      */
     private boolean tagsChanged = true;
     private int screenWidth;
-    private PersonalCenterScrollView.OnScrollListener scrollListener = new PersonalCenterScrollListener(this);
+    private PersonalCenterScrollView$OnScrollListener scrollListener = new PersonalCenterScrollListener(this);
 
     /**
      * Applies only a valid bean with code "0". A null list leaves tags untouched; an empty list
@@ -138,10 +142,10 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
      */
     static void onInterestTagsLoaded(PersonalCenterFragment fragment, UserDetailInterestTagBean bean) {
         if (bean != null && bean.isValid() && !TextUtils.isEmpty(bean.getCode()) && bean.getCode().equals("0")) {
-            List<UserDetailInterestTagBean.UserTag> list = bean.getData().getList();
+            List<UserDetailInterestTagBean$UserTag> list = bean.getData().getList();
             if (list != null) {
                 ArrayList<UserTag> userTags = new ArrayList<>();
-                for (UserDetailInterestTagBean.UserTag tag : list) {
+                for (UserDetailInterestTagBean$UserTag tag : list) {
                     UserTag userTag = new UserTag();
                     userTag.setName(tag.getName());
                     userTag.setCategory(tag.getCategory());
@@ -176,7 +180,7 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
             if (!tipShown) {
                 PersonalCenterHelper.getInstance().setChangeCoverTipShown(true);
                 View tipView = View.inflate(fragment.context, R.layout.change_cover_tip, null);
-                int tipWidth = DeviceUtils.dipToPx(fragment.context, 150.0f);
+                int tipWidth = DimenUtils.dipToPx(fragment.context, 150.0f);
                 // -2 is WRAP_CONTENT for the height; the window is focusable.
                 PopupWindow window = new PopupWindow(tipView, tipWidth, -2, true);
                 window.setTouchable(true);
@@ -184,12 +188,12 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
                 // PopupWindow needs a non-null background for outside touches to dismiss it on
                 // older Android versions.
                 window.setBackgroundDrawable(new BitmapDrawable(fragment.context.getResources(), (Bitmap) null));
-                tipView.setOnClickListener(new ChangeCoverTipClickListener(fragment, window));
+                tipView.setOnClickListener(new PersonalCenterPopupDismissListener(fragment, window));
                 View anchor = fragment.rootView.findViewById(R.id.header_settings_container);
                 // Centers the tip under the anchor. Example: anchor 48 px, tip 150dp = 450 px at
                 // 3x gives x = (48 - 450) / 2 = -201. The -34dp y offset pulls it up over the
                 // anchor.
-                window.showAsDropDown(anchor, (anchor.getWidth() - tipWidth) / 2, DeviceUtils.dipToPx(fragment.context, -34.0f));
+                window.showAsDropDown(anchor, (anchor.getWidth() - tipWidth) / 2, DimenUtils.dipToPx(fragment.context, -34.0f));
             }
         }
     }
@@ -294,7 +298,7 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
         // tags field before cached info is loaded.
         refreshTags();
         this.userCenterInfo = PersonalCenterHelper.getInstance().getUserCenterInfo();
-        PersonalCenterHelper.getInstance().logout();
+        LoginService.getUserCenterInfo(PersonalCenterHelper.getInstance().context);
         refreshUserInfo();
         // Set again after refreshUserInfo, which clears it when data is present, so the next
         // refresh rebuilds the tag list too.
@@ -311,10 +315,10 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
                 // Opens the large avatar only once Info is loaded.
                 if (this.userCenterInfo != null && this.userCenterInfo.getData() != null && this.userCenterInfo.getData().getInfo() != null) {
                     UserCenterInfo.Info info = this.userCenterInfo.getData().getInfo();
-                    BigIconActivity.Params params = new BigIconActivity.Params();
-                    params.iconUrl = info.getIcon();
-                    params.bigIconUrl = info.getBigIcon();
-                    params.ifOther = 1;
+                    BigIconActivity$Params params = new BigIconActivity$Params();
+                    params.smallUrl = info.getIcon();
+                    params.bigUrl = info.getBigIcon();
+                    params.from = 1;
                     BigIconActivity.start(getActivity(), params);
                 }
                 break;
@@ -572,7 +576,7 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
     }
 
     public void onEventMainThread(NewChatEvent event) {
-        PersonalCenterHelper.getInstance().logout();
+        LoginService.getUserCenterInfo(PersonalCenterHelper.getInstance().context);
     }
 
     public void onEventMainThread(ReceiveMsg msg) {
@@ -603,17 +607,17 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
 
     public void onEventMainThread(DeleteResourceEvent event) {
         if (event != null) {
-            PersonalCenterHelper.getInstance().logout();
+            LoginService.getUserCenterInfo(PersonalCenterHelper.getInstance().context);
         }
     }
 
     public void onEventMainThread(ModifyCoverEvent event) {
-        PersonalCenterHelper.getInstance().logout();
+        LoginService.getUserCenterInfo(PersonalCenterHelper.getInstance().context);
     }
 
     public void onEventMainThread(WebpUploadOK event) {
         if (event != null) {
-            PersonalCenterHelper.getInstance().logout();
+            LoginService.getUserCenterInfo(PersonalCenterHelper.getInstance().context);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.cm.show.pages.personal.fragment;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.pages.personal.view.PersonalCenterScrollView;
+import com.cm.show.pages.personal.view.PersonalCenterScrollView$OnScrollListener;
 
-final class PersonalCenterScrollListener implements PersonalCenterScrollView.OnScrollListener {
+final class PersonalCenterScrollListener implements PersonalCenterScrollView$OnScrollListener {
 
     PersonalCenterScrollListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
@@ -14,7 +14,7 @@ final class PersonalCenterScrollListener implements PersonalCenterScrollView.OnS
         // True past headerMinHeight − 20dp − stickyBarHeight; e.g. 400 − 60 (20dp at 3x) − 144 =
         // 196 px.
         boolean reachedMin = scrollY > (fragment.headerMinHeight - DimenUtils.dipToPx(fragment.context, 20.0F) - fragment.stickyBarHeight);
-        fragment.animateActionBarTransition(reachedMin);
+        PersonalCenterFragment.setStickyTitleBarVisible(fragment, reachedMin);
     }
 
     final PersonalCenterFragment fragment;

@@ -1,9 +1,9 @@
 package com.cm.show.pages.personal.fragment;
 
-import com.cm.show.pages.personal.view.PersonalCenterStickyTitleBar;
+import com.cm.show.pages.personal.view.PersonalCenterStickyTitleBar$OnClickComponentListener;
 import com.cmcm.shine.R;
 
-final class PersonalCenterSettingsClickListener implements PersonalCenterStickyTitleBar.OnClickComponentListener {
+final class PersonalCenterSettingsClickListener implements PersonalCenterStickyTitleBar$OnClickComponentListener {
     PersonalCenterSettingsClickListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }

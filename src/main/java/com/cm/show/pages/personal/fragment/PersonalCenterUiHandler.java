@@ -29,9 +29,9 @@ final class PersonalCenterUiHandler extends Handler {
 
             case 1: {
                 // Any obj that is not a UserDetailInterestTagBean, null included, becomes null
-                // before updateInterestTags.
+                // before onInterestTagsLoaded.
                 final UserDetailInterestTagBean tags = (msg.obj != null && msg.obj instanceof UserDetailInterestTagBean) ? (UserDetailInterestTagBean) msg.obj : null;
-                fragment.updateInterestTags(tags);
+                PersonalCenterFragment.onInterestTagsLoaded(fragment, tags);
                 break;
             }
         }

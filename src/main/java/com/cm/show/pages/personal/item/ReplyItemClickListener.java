@@ -15,6 +15,6 @@ final class ReplyItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationReplyItem.access$2900(replyItem);
+        NotificationReplyItem.openComments(replyItem);
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.detail.request.RequestBase;
 import com.cm.show.pages.login.LoginDataHelper;
@@ -24,7 +23,7 @@ public class NotificationRequest extends RequestBase {
         // st is the time in whole seconds, e.g. 12345678 ms becomes 12345.
         String st = String.valueOf(System.currentTimeMillis() / 1000);
         // When logged out, the request still sends the stoken key, with an empty value.
-        String stoken = LoginDataHelper.getInstance().getLoginInfo() != null ? LoginDataHelper.getInstance().getLoginInfo().token : "";
+        String stoken = LoginDataHelper.getInstance().getLoginInfo() != null ? LoginDataHelper.getInstance().getLoginInfo().stoken : "";
         String version = ApplicationDelegate.getVersion();
         HashMap<String, String> params = new HashMap<>();
         params.put("app", appName);
@@ -43,7 +42,7 @@ public class NotificationRequest extends RequestBase {
         params.put("sg", SignatureGen.sortedMd5(params));
         String responseText = SignatureGen.buildQuery(params);
         HttpMsg mRoutedMessage = new HttpMsg();
-        mRoutedMessage.method = HttpMsg$Method.POST;
+        mRoutedMessage.method = HttpMsg.Method.POST;
         mRoutedMessage.url = "https://api.example/feed/get";
         mRoutedMessage.responseText = responseText;
         mRoutedMessage.listener = new GetNotificationListener(start, action);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.detail.request.RequestBase;
 import com.cm.show.pages.login.LoginDataHelper;
@@ -22,7 +21,7 @@ public class ReadRequest extends RequestBase {
         String module = ApplicationDelegate.getModuleName();
         String st = String.valueOf(System.currentTimeMillis() / 1000);
         // When logged out, stoken is sent as an empty string, not omitted.
-        String stoken = LoginDataHelper.getInstance().getLoginInfo() != null ? LoginDataHelper.getInstance().getLoginInfo().token : "";
+        String stoken = LoginDataHelper.getInstance().getLoginInfo() != null ? LoginDataHelper.getInstance().getLoginInfo().stoken : "";
         String version = ApplicationDelegate.getVersion();
         HashMap<String, String> params = new HashMap<>();
         params.put("app", appName);
@@ -40,7 +39,7 @@ public class ReadRequest extends RequestBase {
         params.put("sg", SignatureGen.sortedMd5(params));
         String responseText = SignatureGen.buildQuery(params);
         HttpMsg mRoutedMessage = new HttpMsg();
-        mRoutedMessage.method = HttpMsg$Method.POST;
+        mRoutedMessage.method = HttpMsg.Method.POST;
         mRoutedMessage.url = "https://api.example/feed/read";
         mRoutedMessage.responseText = responseText;
         mRoutedMessage.listener = new NoOpHttpListener();

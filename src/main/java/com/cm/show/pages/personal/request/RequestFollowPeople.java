@@ -3,7 +3,6 @@ package com.cm.show.pages.personal.request;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.SignatureGen;
@@ -16,7 +15,7 @@ public class RequestFollowPeople extends HttpMsg {
         // With an empty url, the method, url and body are never set, so nothing is signed or
         // prepared.
         if (!TextUtils.isEmpty(url)) {
-            this.method = HttpMsg$Method.POST;
+            this.method = HttpMsg.Method.POST;
             this.url = url;
             String stoken = ShineLoginUserInfo.getToken();
             long st = System.currentTimeMillis() / 1000;

@@ -3,7 +3,6 @@ package com.cm.show.pages.personal.request;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.SignatureGen;
@@ -16,7 +15,7 @@ public class RequestRegisterTag extends HttpMsg {
         // An empty url leaves the message unconfigured. Unlike the follow request, app and source
         // are not sent here.
         if (!TextUtils.isEmpty(url)) {
-            this.method = HttpMsg$Method.POST;
+            this.method = HttpMsg.Method.POST;
             this.url = url;
             String stoken = ShineLoginUserInfo.getToken();
             long st = System.currentTimeMillis() / 1000;

@@ -3,7 +3,6 @@ package com.cm.show.pages.personal.request;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.main.data.db.auto_gen.UserTag;
@@ -17,7 +16,7 @@ public class RequestUpdateUserTags extends HttpMsg {
         // When url is non-empty, tag must be non-null, because its name, category and pubtime are
         // read unconditionally.
         if (!TextUtils.isEmpty(url)) {
-            this.method = HttpMsg$Method.POST;
+            this.method = HttpMsg.Method.POST;
             this.url = url;
             String stoken = ShineLoginUserInfo.getToken();
             long st = System.currentTimeMillis() / 1000;

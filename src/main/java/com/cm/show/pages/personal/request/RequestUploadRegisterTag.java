@@ -3,7 +3,6 @@ package com.cm.show.pages.personal.request;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.SignatureGen;
@@ -15,7 +14,7 @@ public class RequestUploadRegisterTag extends HttpMsg {
     public RequestUploadRegisterTag(String url, String tags) {
         // An empty url skips setup, and the message keeps its defaults.
         if (!TextUtils.isEmpty(url)) {
-            this.method = HttpMsg$Method.POST;
+            this.method = HttpMsg.Method.POST;
             this.url = url;
             String stoken = ShineLoginUserInfo.getToken();
             long st = System.currentTimeMillis() / 1000;

@@ -38,7 +38,7 @@ public final class PersonalInfoCacheHelper$3
                 // Entries with an empty act are dropped, and unknown types match no list.
                 if (!TextUtils.isEmpty(s1))
                 {
-                    switch (MainUtils.getActType(s1))
+                    switch (MainUtils.parseInt(s1))
                     {
                     default:
                         break;
@@ -76,7 +76,7 @@ public final class PersonalInfoCacheHelper$3
             }
 
             MainDataManager.getInstance();
-            ReadState readstate = MainDataManager.getReadState("4");
+            ReadState readstate = MainDataManager.findReadState("4");
             if (readstate == null)
                 readstate = new ReadState("4");
             // Fills who_like_me only when it is empty, so an existing value is kept. Read state

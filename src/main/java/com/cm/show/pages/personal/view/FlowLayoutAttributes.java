@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.cm.show.R;
+import com.cmcm.shine.R;
 
 /**
  * Reads the FlowLayout attributes and normalizes each one through its setter.

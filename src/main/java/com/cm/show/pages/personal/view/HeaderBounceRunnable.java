@@ -41,7 +41,7 @@ final class HeaderBounceRunnable implements Runnable {
                         / duration;
                 // Scale moves from overScroll down toward 1 as the interpolation goes from 0 to 1;
                 // e.g. overScroll 1.5 at interpolation 0.5 gives 1.25.
-                float newScale = (overScroll - ((overScroll - 1.0F) * PersonalListView.bounceInterpolator.getInterpolation(t)));
+                float newScale = (overScroll - ((overScroll - 1.0F) * PersonalListView.INTERPOLATOR.getInterpolation(t)));
 
                 // The Header view we'll be changing
                 final ViewGroup.LayoutParams lp = listView.headerContainer

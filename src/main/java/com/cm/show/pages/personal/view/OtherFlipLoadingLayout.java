@@ -18,7 +18,7 @@ import com.cm.pulltorefresh.internal.LoadingLayout;
 import com.cmcm.shine.R;
 
 /**
- * Loading layout that turns b half a turn on c() and back on a(). The start-mode variant is drawn
+ * Loading layout that turns its image half a turn on releaseToRefresh and back on pullToRefresh. The start-mode variant is drawn
  * as white text on black.
  */
 @SuppressLint("ViewConstructor")
@@ -38,83 +38,83 @@ public class OtherFlipLoadingLayout extends LoadingLayout {
 
 		flipAnimation = new RotateAnimation(0, rotateAngle, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		flipAnimation.setInterpolator(a_2);
+		flipAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
 		flipAnimation.setDuration(150);
-		// Fill-after holds b at the end angle once the 150 ms run ends. Without it b would jump
+		// Fill-after holds the image at the end angle once the 150 ms run ends. Without it the image would jump
 		// back to 0 degrees.
 		flipAnimation.setFillAfter(true);
 
 		resetAnimation = new RotateAnimation(rotateAngle, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		resetAnimation.setInterpolator(a_2);
+		resetAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
 		resetAnimation.setDuration(150);
 		resetAnimation.setFillAfter(true);
 		// Only the start mode changes colours; the end mode keeps what the superclass constructor
 		// set.
 		if(mode == PullToRefreshBase$Mode.PULL_FROM_START){
 		    setBackgroundColor(Color.parseColor("#000000"));
-		    d_2.setTextColor(Color.parseColor("#FFFFFF"));
+		    headerText.setTextColor(Color.parseColor("#FFFFFF"));
 		}
 		
 	}
 
 	/**
-	 * Sizes b to a square of the larger drawable side, centres the drawable in it and rotates it
-	 * about the centre. For a 20x40 drawable: a 40x40 square, offset (10, 0), pivot (20, 20). A
+	 * Sizes the image to a square of the larger drawable side, centres the drawable in it and rotates
+	 * it about the centre. For a 20x40 drawable: a 40x40 square, offset (10, 0), pivot (20, 20). A
 	 * null drawable changes nothing.
 	 */
 	@Override
-	protected final void a(Drawable imageDrawable) {
+	protected final void onLoadingDrawableSet(Drawable imageDrawable) {
 		if (null != imageDrawable) {
 			final int dHeight = imageDrawable.getIntrinsicHeight();
 			final int dWidth = imageDrawable.getIntrinsicWidth();
 
-			final ViewGroup.LayoutParams params = b.getLayoutParams();
+			final ViewGroup.LayoutParams params = headerImage.getLayoutParams();
 			final int maxSize = Math.max(dHeight, dWidth);
 			params.height = maxSize;
 			params.width = maxSize;
-			b.requestLayout();
+			headerImage.requestLayout();
 
-			b.setScaleType(ImageView.ScaleType.MATRIX);
+			headerImage.setScaleType(ImageView.ScaleType.MATRIX);
 			Matrix matrix = new Matrix();
 			// Translate comes before rotate because the pivot is the square's centre. That pivot
 			// matches the drawable's centre only after centring.
 			matrix.postTranslate((params.width - dWidth) / 2f, (params.height - dHeight) / 2f);
 			matrix.postRotate(getDrawableRotationAngle(), params.width / 2f, params.height / 2f);
-			b.setImageMatrix(matrix);
+			headerImage.setImageMatrix(matrix);
 		}
 	}
 
 	@Override
-	protected final void a(float scaleOfLayout) {
+	protected final void onPullImpl(float scaleOfLayout) {
 	}
 
 	@Override
-	protected final void a() {
+	protected final void pullToRefreshImpl() {
 		// The reset plays only while the flip is the current animation, so it never starts from
 		// the unturned position.
-		if (flipAnimation == b.getAnimation()) {
-			b.startAnimation(resetAnimation);
+		if (flipAnimation == headerImage.getAnimation()) {
+			headerImage.startAnimation(resetAnimation);
 		}
 	}
 
 	@Override
-	protected final void b() {
-		b.clearAnimation();
-		b.setVisibility(View.INVISIBLE);
-		c_2.setVisibility(View.VISIBLE);
+	protected final void refreshingImpl() {
+		headerImage.clearAnimation();
+		headerImage.setVisibility(View.INVISIBLE);
+		headerProgress.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected final void c() {
-		b.startAnimation(flipAnimation);
+	protected final void releaseToRefreshImpl() {
+		headerImage.startAnimation(flipAnimation);
 	}
 
 	@Override
-	protected final void d() {
-		b.clearAnimation();
-		c_2.setVisibility(View.GONE);
-		b.setVisibility(View.VISIBLE);
+	protected final void resetImpl() {
+		headerImage.clearAnimation();
+		headerProgress.setVisibility(View.GONE);
+		headerImage.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -123,19 +123,19 @@ public class OtherFlipLoadingLayout extends LoadingLayout {
 	}
 
 	/**
-	 * The static angle depends on f and g: 0 or 180 when vertical, 270 or 90 when horizontal. Any
-	 * other f yields 0.
+	 * The static angle depends on mode and scrollDirection: 0 or 180 when vertical, 270 or 90 when
+	 * horizontal. Any other mode yields 0.
 	 */
 	private float getDrawableRotationAngle() {
 		float angle = 0f;
 
-		switch (f) {
+		switch (mode) {
 		case PULL_FROM_END:
-			angle = g == PullToRefreshBase$Orientation.HORIZONTAL ? 90f : 180f;
+			angle = scrollDirection == PullToRefreshBase$Orientation.HORIZONTAL ? 90f : 180f;
 			break;
 
 		case PULL_FROM_START:
-			angle = g == PullToRefreshBase$Orientation.HORIZONTAL ? 270f : 0f;
+			angle = scrollDirection == PullToRefreshBase$Orientation.HORIZONTAL ? 270f : 0f;
 			break;
 		}
 

@@ -25,26 +25,26 @@ public class OtherPullToRefreshListView extends PullToRefreshListView {
 
 	/**
 	 * When attribute 14 is true (the default), the start layout goes into a list header that takes
-	 * no item clicks. The end layout goes into its own frame g, and over-scroll is turned off.
+	 * no item clicks. The end layout goes into its own frame footerLoadingFrame, and over-scroll is turned off.
 	 */
 	@Override
-	protected final void a(TypedArray attrs) {
-		h = attrs.getBoolean(14, true);
-		if (h) {
+	protected final void handleStyledAttributes(TypedArray attrs) {
+		listViewExtrasEnabled = attrs.getBoolean(14, true);
+		if (listViewExtrasEnabled) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
 			FrameLayout frame = new FrameLayout(getContext());
-			e = a(getContext(), PullToRefreshBase$Mode.PULL_FROM_START, attrs);
-			e.setVisibility(GONE);
-			frame.addView(e, params);
-			((ListView) b_2).addHeaderView(frame, null, false);
-			((ListView) b_2).setOverScrollMode(OVER_SCROLL_NEVER);
+			headerLoadingView = createLoadingLayout(getContext(), PullToRefreshBase$Mode.PULL_FROM_START, attrs);
+			headerLoadingView.setVisibility(GONE);
+			frame.addView(headerLoadingView, params);
+			((ListView) refreshableView).addHeaderView(frame, null, false);
+			((ListView) refreshableView).setOverScrollMode(OVER_SCROLL_NEVER);
 
-			g = new FrameLayout(getContext());
-			f = a(getContext(), PullToRefreshBase$Mode.PULL_FROM_END, attrs);
-			f.setVisibility(GONE);
-			g.addView(f, params);
+			footerLoadingFrame = new FrameLayout(getContext());
+			footerLoadingView = createLoadingLayout(getContext(), PullToRefreshBase$Mode.PULL_FROM_END, attrs);
+			footerLoadingView.setVisibility(GONE);
+			footerLoadingFrame.addView(footerLoadingView, params);
 
 			// enable scrolling while refreshing unless the attribute sets it
 			if (!attrs.hasValue(13)) {
@@ -55,19 +55,19 @@ public class OtherPullToRefreshListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * The indicator is turned off before super.f() runs.
+	 * The indicator is turned off before super.updateUIForMode() runs.
 	 */
 	@Override
-	protected final void f() {
+	protected final void updateUIForMode() {
 		setShowIndicator(false);
-		super.f();
+		super.updateUIForMode();
 	}
 
 	/**
 	 * Builds both the start and end layouts, vertical whatever the list's own orientation.
 	 */
 	@Override
-	protected final LoadingLayout a(Context context, PullToRefreshBase$Mode mode, TypedArray attrs) {
+	protected final LoadingLayout createLoadingLayout(Context context, PullToRefreshBase$Mode mode, TypedArray attrs) {
 		LoadingLayout layout = new OtherFlipLoadingLayout(context, mode, PullToRefreshBase$Orientation.VERTICAL, attrs);
 		layout.setVisibility(View.INVISIBLE);
 		return layout;

@@ -27,23 +27,23 @@ public class PersonalCenterListView extends PullToRefreshListView {
 	 * frame is added with isSelectable false, so it takes no item clicks.
 	 */
 	@Override
-	protected final void a(TypedArray attrs) {
-		h = attrs.getBoolean(14, true);
-		if (h) {
+	protected final void handleStyledAttributes(TypedArray attrs) {
+		listViewExtrasEnabled = attrs.getBoolean(14, true);
+		if (listViewExtrasEnabled) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
 			FrameLayout frame = new FrameLayout(getContext());
-			e = a(getContext(), PullToRefreshBase$Mode.PULL_FROM_START, attrs);
-			e.setVisibility(GONE);
-			frame.addView(e, params);
-			((ListView) b_2).addHeaderView(frame, null, false);
-			((ListView) b_2).setOverScrollMode(OVER_SCROLL_NEVER);
+			headerLoadingView = createLoadingLayout(getContext(), PullToRefreshBase$Mode.PULL_FROM_START, attrs);
+			headerLoadingView.setVisibility(GONE);
+			frame.addView(headerLoadingView, params);
+			((ListView) refreshableView).addHeaderView(frame, null, false);
+			((ListView) refreshableView).setOverScrollMode(OVER_SCROLL_NEVER);
 
-			g = new FrameLayout(getContext());
-			f = a(getContext(), PullToRefreshBase$Mode.PULL_FROM_END, attrs);
-			f.setVisibility(GONE);
-			g.addView(f, params);
+			footerLoadingFrame = new FrameLayout(getContext());
+			footerLoadingView = createLoadingLayout(getContext(), PullToRefreshBase$Mode.PULL_FROM_END, attrs);
+			footerLoadingView.setVisibility(GONE);
+			footerLoadingFrame.addView(footerLoadingView, params);
 
 			// enable scrolling while refreshing unless the attribute sets it
 			if (!attrs.hasValue(13)) {
@@ -57,16 +57,16 @@ public class PersonalCenterListView extends PullToRefreshListView {
 	 * The indicator is off before the superclass runs.
 	 */
 	@Override
-	protected final void f() {
+	protected final void updateUIForMode() {
 		setShowIndicator(false);
-		super.f();
+		super.updateUIForMode();
 	}
 
 	/**
 	 * Both layouts are created vertical and start invisible until shown.
 	 */
 	@Override
-	protected final LoadingLayout a(Context context, PullToRefreshBase$Mode mode, TypedArray attrs) {
+	protected final LoadingLayout createLoadingLayout(Context context, PullToRefreshBase$Mode mode, TypedArray attrs) {
 		LoadingLayout layout = new PersonalCenterLoadingLayout(context, mode, PullToRefreshBase$Orientation.VERTICAL, attrs);
 		layout.setVisibility(View.INVISIBLE);
 		return layout;

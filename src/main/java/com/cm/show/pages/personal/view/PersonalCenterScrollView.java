@@ -194,7 +194,7 @@ public class PersonalCenterScrollView extends ScrollView {
 				HeaderBounceAnimator animator = bounceAnimator;
 				animator.startTime = SystemClock.currentThreadTimeMillis();
 				animator.duration = 200L;
-				animator.startScale = (float) animator.scrollView.headerLayout.getBottom()
+				animator.overScroll = (float) animator.scrollView.headerLayout.getBottom()
 						/ animator.scrollView.defaultHeaderHeight;
 				animator.finished = false;
 				animator.scrollView.post(animator);

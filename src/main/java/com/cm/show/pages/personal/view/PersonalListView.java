@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
  */
 public class PersonalListView extends ListView implements
 		AbsListView.OnScrollListener {
-	static final Interpolator INTERPOLATOR = new ListHeaderInterpolator();
+	static final Interpolator INTERPOLATOR = new EaseOutQuintInterpolator();
 
 	private RelativeLayout headerView;
 	FrameLayout headerContainer;
-	private ListHeaderBounceAnimator bounceAnimator;
+	private HeaderBounceRunnable bounceAnimator;
 	private ImageView headerImage;
 	private RelativeLayout floatView;
 	private boolean floatViewShown = false;

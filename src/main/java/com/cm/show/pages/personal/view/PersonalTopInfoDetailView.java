@@ -28,8 +28,8 @@ public class PersonalTopInfoDetailView extends RelativeLayout {
 
 	private void scrollAvatar(float ratio, int from, int to) {
 		float scale = computeScale(ratio, from, to);
-		ViewHelper.a(avatarView, scale);
-		ViewHelper.b(avatarView, scale);
+		ViewHelper.setScaleX(avatarView, scale);
+		ViewHelper.setScaleY(avatarView, scale);
 	}
 
 	/**

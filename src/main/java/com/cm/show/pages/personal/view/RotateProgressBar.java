@@ -1,10 +1,16 @@
 package com.cm.show.pages.personal.view;
 
 import android.graphics.Canvas;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 
 public class RotateProgressBar extends View {
+
+    public RotateProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private Drawable drawable;
 

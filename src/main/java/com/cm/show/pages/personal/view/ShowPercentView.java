@@ -44,7 +44,7 @@ public class ShowPercentView extends View {
 
 		// Get all of the attributes
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				com.cm.show.R.styleable.ShowPercentView, defStyle, 0);
+				R.styleable.ShowPercentView, defStyle, 0);
 
 		// Index 0 holds the percent and index 1 the color, in the styleable's order.
 		percent = a.getInt(0, 0);

@@ -70,6 +70,7 @@ import com.cm.show.share.SnsShareEvent;
 import com.cm.show.share.SnsShareManager;
 import com.cm.show.share.SnsShareReport;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
 import com.cm.show.ui.act.camera.CameraBottomButtonLayout;
 import com.cm.show.ui.act.camera.CameraProgressBar;
 import com.cm.show.ui.act.camera.stickers.StickersItem;
@@ -114,7 +115,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     static void showUnlockStickersDialog(CameraActivity activity) {
         if (activity.unlockDialog == null) {
             activity.unlockDialog = new StickersUnlockedDialog(activity, R.layout.dialog_unlock_stickers);
-            activity.unlockDialog.setListener(new UnlockStickersDialogListener(activity));
+            activity.unlockDialog.setListener(new UnlockDialogListener(activity));
         }
         activity.unlockDialog.show();
         ShineInfocReporter.reportStickerPopup((byte) 1, (byte) 1);
@@ -135,9 +136,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 // The progress bar restarts from zero, timed with uptime so that wall-clock
                 // changes do not affect it.
                 ShineUIHelper.setVisibility(bar, View.VISIBLE);
-                bar.finished = false;
+                bar.stopped = false;
                 bar.progress = 0.0F;
-                bar.startTime = SystemClock.uptimeMillis();
+                bar.recordStartTime = SystemClock.uptimeMillis();
                 bar.postInvalidate();
                 // Starting a recording also turns the button tip off for the rest of this
                 // activity.
@@ -150,16 +151,16 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 // recording starts and no capture click is reported.
                 if (activity.recordFragment != null) {
                     activity.recordStarted = true;
-                    activity.recordFragment.setToolsVisibility(View.INVISIBLE);
-                    ShineUIHelper.setVisibility(activity.recordFragment.toolbarView, View.INVISIBLE);
+                    activity.recordFragment.setFilterNameVisibility(View.INVISIBLE);
+                    ShineUIHelper.setVisibility(activity.recordFragment.buttonGroupLayout, View.INVISIBLE);
                     activity.recordFragment.prepareRecording();
                     Mp4Fragment fragment = activity.recordFragment;
                     try {
-                        fragment.setRecordTime(0);
-                        fragment.tipsView.setVisibility(View.GONE);
+                        fragment.recordSeconds = 0;
+                        fragment.timeHintView.setVisibility(View.GONE);
                         // There are two recording paths: MediaCodec encoders writing through a
                         // muxer, or MediaRecorder when useMediaCodec is false.
-                        if (Mp4Fragment.useMediaCodec()) {
+                        if (Mp4Fragment.isGlCameraEnabled()) {
                             Activity fragmentActivity = fragment.getActivity();
                             // This is skipped when the fragment is detached or its activity is
                             // finishing, so no file or encoders are created for a closing screen.
@@ -167,11 +168,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                                 try {
                                     // Each recording gets a new cache entry, and the muxer writes
                                     // to its dir followed by its file name.
-                                    fragment.currentVideo = Mp4CacheModel.getInstance().createVideo(fragment.videoParams);
+                                    fragment.mp4Bean = Mp4CacheModel.getInstance().createBean(fragment.tagName);
                                     fragment.muxerWrapper = new MediaMuxerWrapper(
-                                            fragment.currentVideo.dir + fragment.currentVideo.fileName);
+                                            fragment.mp4Bean.directory + fragment.mp4Bean.fileName);
                                     new MediaVideoEncoder(fragment.muxerWrapper, fragment.encoderListener,
-                                            fragment.cameraView.getVideoWidth(), fragment.cameraView.getVideoHeight());
+                                            fragment.glCameraView.getVideoWidth(), fragment.glCameraView.getVideoHeight());
                                     // The audio encoder is attached only when RECORD_AUDIO is
                                     // granted (0 is PERMISSION_GRANTED). Otherwise the file has
                                     // video only. The encoders are not kept locally; they are read
@@ -200,16 +201,16 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                                     new StringBuilder("startCapture: ").append(ex);
                                 }
                             }
-                        } else if (fragment.camera != null && fragment.recordState == 1) {
+                        } else if (fragment.cameraController != null && fragment.recordState == 1) {
                             fragment.recordState = 2;
-                            if (fragment.prepareMediaRecorder()) {
+                            if (fragment.startRecording()) {
                                 fragment.mediaRecorder.start();
                             } else {
                                 fragment.onRecordError();
                             }
                         }
                     } catch (Exception ex) {
-                        if (Mp4Fragment.useMediaCodec()) {
+                        if (Mp4Fragment.isGlCameraEnabled()) {
                             fragment.onEncodeError();
                         } else {
                             fragment.onRecordError();
@@ -235,7 +236,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 // Opening the personal tab clears the red dot and the unread count.
                 activity.bottomButtonLayout.setRedDotTv(0);
                 MainDataManager.getInstance();
-                MainDataManager.clearUnreadCount("1", "1");
+                MainDataManager.markRead("1", "1");
                 activity.clearPreview(true);
                 activity.navigateTo(MainActivity.NavigateTab.NAVIGATE_PERSONAL);
                 activity.finish();
@@ -252,8 +253,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 // 上传
                 if (activity.guideUploadBtn != null) {
                     GuideUploadBtn btn = activity.guideUploadBtn;
-                    if (!activity.isPublishMode && !btn.signInGuided) {
-                        btn.signInGuided = true;
+                    if (!activity.isPublishMode && !btn.signInEnabled) {
+                        btn.signInEnabled = true;
                         btn.configManager.putBoolean("key_guide_camera_upload_btn_signin", true);
                     }
                 }
@@ -286,7 +287,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                                         ShineNavigation.setPreviewPath(webpUpload.cacheKey);
                                         ShineNavigation.setPreviewDesc(desc);
                                     } else {
-                                        CustomToast.show(R.string.video_upload_toast, 1);
+                                        CustomToast.showResIdFor(R.string.video_upload_toast, 1);
                                     }
                                     activity.exitToMain();
                                     activity.finish();
@@ -295,11 +296,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                         if (!TextUtils.isEmpty(desc)) {
-                            CameraInfoC.reportDescEdited();
+                            CameraInfoC.reportPageDescription();
                         }
                         // Hashtags found in the description are saved through MainDBManager. An
                         // empty list saves nothing.
-                        List<String> tags = TagUtils.parseTags(desc);
+                        List<String> tags = TagUtils.getHashTags(desc);
                         if (tags.size() != 0) {
                             List<TagName> tagNames = new ArrayList<>();
                             for (int i = 0; i < tags.size(); i++) {
@@ -313,29 +314,28 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                         Mp4PreviewFragment preview = activity.previewFragment;
                         // Only a preview whose video is ready produces an upload. Otherwise
                         // nothing is posted and no toast appears.
-                        if (preview.videoReady) {
+                        if (preview.viewCreated) {
                             Mp4Bean video = Mp4CacheModel.getInstance().video;
                             if (video != null) {
                                 video.name = desc;
                                 video.stickerId = ShineInfocReporter.getStickerId();
                                 // The upload state is reset and the creation time stamped before
                                 // the IO task and the upload event see the bean.
-                                video.uploadState = 0;
+                                video.state = 0;
                                 video.createTime = System.currentTimeMillis();
                                 IOThreadHandler.post(new Mp4PreviewFragment$3(preview));
-                                SnsShareReport.getInstance();
-                                SnsShareReport.setSource((byte) 1);
-                                SnsShareReport.setShareType((byte) 1);
-                                SnsShareReport.setVideoUrl("");
-                                SnsShareReport.setDescription(desc);
-                                SnsShareReport.setUserId(ShineUIHelper.getCurrentUserId());
+                                SnsShareReport.setOp((byte) 1);
+                                SnsShareReport.setContent((byte) 1);
+                                SnsShareReport.setResId("");
+                                SnsShareReport.setTagName(desc);
+                                SnsShareReport.setOpenId(ShineUIHelper.getCurrentUserId());
                                 // No separator is added, so getShareDir must end in one. For
                                 // example, clip.mp4 becomes <shareDir>upload_clip.mp4.
                                 String sharePath = SnsShareManager.getShareDir().concat("upload_").concat(video.fileName);
-                                ShineUIHelper.FileUtils.copyFile(video.dir.concat(video.fileName), sharePath);
+                                ShineUIHelper$FileUtils.copyFile(video.directory.concat(video.fileName), sharePath);
                                 SnsShareEvent shareEvent = new SnsShareEvent();
-                                shareEvent.description = video.name;
-                                shareEvent.filePath = sharePath;
+                                shareEvent.label = video.name;
+                                shareEvent.action = sharePath;
                                 // This activity handles WebpUpload by exiting to main and
                                 // finishing, so the upload event is posted after the share event.
                                 EventBus.getDefault().post(shareEvent);
@@ -345,7 +345,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                         if (uploaded && !activity.isPublishMode) {
-                            CustomToast.show(R.string.video_upload_toast, 1);
+                            CustomToast.showResIdFor(R.string.video_upload_toast, 1);
                         }
                     }
                 }
@@ -368,6 +368,17 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
+     * After a draft was saved the camera is being restarted: once the draft list has changed, the
+     * bottom bar shows the camera again.
+     */
+    static void refreshRecordState(CameraActivity activity) {
+        if (!activity.cameraReady) {
+            activity.cameraReady = true;
+            activity.updateBottomStatus();
+        }
+    }
+
+    /**
      * Shrinks the captured frame toward the bottom buttons over 400 ms. A null or recycled bitmap
      * is skipped.
      */
@@ -377,9 +388,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             activity.cameraImageView.setImageBitmap(bitmap);
             // The pivot ratios depend only on screen size, so they are computed once per activity.
             if (!activity.sizesComputed) {
-                int buttonSize = DimenUtils.dp2px(activity, 40.0F);
-                int rightMargin = DimenUtils.dp2px(activity, 16.0F);
-                int buttonMargin = DimenUtils.dp2px(activity, 18.0F);
+                int buttonSize = DimenUtils.dipToPx(activity, 40.0F);
+                int rightMargin = DimenUtils.dipToPx(activity, 16.0F);
+                int buttonMargin = DimenUtils.dipToPx(activity, 18.0F);
                 int screenWidth = DimenUtils.getScreenWidth(activity);
                 // The camera frame is 3:4. For example, 1080 wide gives 1440 high.
                 float frameHeight = screenWidth * 4.0F / 3.0F;
@@ -396,7 +407,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             Animation animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F,
                     Animation.RELATIVE_TO_SELF, activity.centerXRatio, Animation.RELATIVE_TO_SELF, activity.centerYRatio);
             animation.setDuration(400L);
-            animation.setAnimationListener(new CaptureScaleAnimListener(activity, bitmap));
+            animation.setAnimationListener(new ImageRecycleAnimationListener(activity, bitmap));
             activity.cameraImageView.startAnimation(animation);
         }
     }
@@ -486,6 +497,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         ApplicationDelegate.getContext();
         ServiceConfigManager serviceConfigManager = ServiceConfigManager.getInstance();
         boolean isFound = false;
+        this.jakartaDefaultPending = serviceConfigManager.getBoolean("key_filter_jakarta_default", true);
         // While the default is pending, type 9 is selected once and the pending flag is persisted
         // as false.
         if (isJakartaDefault() && jakartaDefaultPending) {
@@ -519,7 +531,6 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
         final ServiceConfigManager configManager = ServiceConfigManager.getInstance();
         this.filterGuideState = configManager.getBoolean("filter_guide_state", true);
-        this.jakartaDefaultPending = configManager.getBoolean("key_filter_jakarta_default", true);
         this.lastStickerId = configManager.getString("key_last_sticker_id", "1");
         ShineInfocReporter.setStickerId(this.lastStickerId);
         tagName = tagInfo == null ? null : tagInfo.getHashTag();
@@ -607,7 +618,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showInitialPage();
     }
@@ -643,12 +654,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             isPublishMode = !ShineNavigation.checkLoginValid();
         }
         if (9 == pageFrom && intent != null) {
-            stickerId = intent.getStringExtra(PushDefine.MessageKey.STICKER_ID);
+            stickerId = intent.getStringExtra(PushDefine.MessageKey.BGPIC_ID);
 
             PushHelper.reportPushStage2Tagged(intent.getStringExtra("extra_push_id"),
-                    intent.getStringExtra(PushDefine.MessageKey.CONTENT_TYPE),
-                    intent.getStringExtra(PushDefine.MessageKey.CONTENT_ID),
-                    (byte) 8, "", intent.getStringExtra(PushDefine.MessageKey.STICKER_ID));
+                    intent.getStringExtra(PushDefine.MessageKey.channel),
+                    intent.getStringExtra(PushDefine.MessageKey.action),
+                    (byte) 8, "", intent.getStringExtra(PushDefine.MessageKey.BGPIC_ID));
         }
         // Maps pageFrom to a report page code. Unknown values keep the previous reportPage.
         // Publish mode (11) and a preview path (12) override the mapping.
@@ -718,7 +729,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      * onResume.
      */
     @Override
-    protected void onStop() {
+    public void onStop() {
         isActive = false;
         if (stickerUnlockPending) {
             showUnlockedOnResume = true;
@@ -758,21 +769,21 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      * cache observer are then unregistered, pairing the registrations in onCreate.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (bottomButtonLayout != null) {
             CameraBottomButtonLayout layout = bottomButtonLayout;
             layout.clickComponentListener = null;
             layout.finishBtnShowListener = null;
-            layout.captureButton.captureListener = null;
+            layout.recordButton.clickListener = null;
         }
         if (progressBar != null) {
             progressBar.recordFinishListener = null;
         }
         if (disableDialog != null) {
-            disableDialog.release();
+            disableDialog.releaseContext();
         }
         if (guideUploadBtn != null) {
-            guideUploadBtn.textView = null;
+            guideUploadBtn.uploadButton = null;
         }
         EventBus.getDefault().unregister(this);
         MainDataCacheMgr.getInstance().removeObserver(mObserver);
@@ -929,7 +940,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         int tag = 1;
         String desc = descEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(desc)) {
-            int tags = TagUtils.parseTags(desc).size();
+            int tags = TagUtils.getHashTags(desc).size();
             if (tags > 0) {
                 tag = 2;
             } else {
@@ -1014,7 +1025,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      * frame midpoint, for example 540,720 for 1080x1440. openTime restarts here, so page durations
      * count from the last camera start.
      */
-    private void showCameraFragment(final int cameraMode) {
+    final void showCameraFragment(final int cameraMode) {
         CameraActivity.cameraMode = cameraMode;
         descEdit.setText("");
         effectApplied = false;
@@ -1041,11 +1052,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         recordFragment = new Mp4Fragment(cameraMode);
         recordFragment.setArguments(bundle);
         recordFragment.readyCallback = new CameraReadyListener(this, context);
-        transaction.b(R.id.cameraLayout, recordFragment, Mp4Fragment.class.getSimpleName());
+        transaction.replace(R.id.cameraLayout, recordFragment, Mp4Fragment.class.getSimpleName());
         if (Build.VERSION.SDK_INT >= 11) {
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.b();
+            transaction.commit();
         }
         ShineUIHelper.setVisibility(placeHolderView, View.VISIBLE);
         ShineUIHelper.setVisibility(loadingView, View.VISIBLE);
@@ -1058,7 +1069,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      * The description starts with the tag-info hashtag. It is replaced entirely by the Jakarta tag
      * when filter 9 is selected, and the sticker tag is then appended. The cursor goes to the end.
      */
-    private void showPreviewFragment(final String path) {
+    final void showPreviewFragment(final String path) {
         previewFragment = new Mp4PreviewFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1066,11 +1077,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         bundle.putString("key_webp_info_file", path);
         bundle.putByte("page_from", pageFrom);
         previewFragment.setArguments(bundle);
-        transaction.b(R.id.cameraLayout, previewFragment, Mp4PreviewFragment.class.getSimpleName());
+        transaction.replace(R.id.cameraLayout, previewFragment, Mp4PreviewFragment.class.getSimpleName());
         if (Build.VERSION.SDK_INT >= 11) {
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.b();
+            transaction.commit();
         }
         ShineUIHelper.setVisibility(placeHolderView, View.GONE);
         ShineUIHelper.setVisibility(progressBar, View.INVISIBLE);
@@ -1164,10 +1175,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             Intent intent = null;
             switch (tab) {
                 case NAVIGATE_MAIN:
-                    intent = MainActivity.createIntent(this, 0, false, false);
+                    intent = MainActivity.buildMainIntent(this, 0, false, false);
                     break;
                 case NAVIGATE_PERSONAL:
-                    intent = MainActivity.createProfileIntent(this);
+                    intent = MainActivity.buildPersonalIntent(this);
                     break;
                 default:
                     break;
@@ -1259,28 +1270,69 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             ShineUIHelper.setVisibility(bottomButtonLayout, View.GONE);
             ShineUIHelper.setVisibility(stickersScrollView, View.VISIBLE);
             stickersScrollView.setGridChildViewVisibility(View.INVISIBLE);
-            stickersScrollView.post(new StickersShowRunnable(this));
+            stickersScrollView.post(new StickerListAnimator(this));
             if (stickerPanelShown && recordFragment != null) {
                 stickerPanelShown = false;
                 FaceDataMgr.getInstance().markAllRead();
                 recordFragment.setFaceRedDotVisible(false);
             }
             stickerPanelShowTime = System.currentTimeMillis();
-            ShineInfocReporter.reportStickerPanel(ShineInfocReporter.getStickerId(), (byte) 1,
+            ShineInfocReporter.reportStickerInterface(ShineInfocReporter.getStickerId(), (byte) 1,
                     getUsableFaceCount(), 0, reportPage, stickerId);
         } else {
             // 淡出贴纸面板
             StickersScrollView scrollView = stickersScrollView;
-            StickersHideListener hideListener = new StickersHideListener(this);
+            StickersOutAnimListener hideListener = new StickersOutAnimListener(this);
             AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setDuration(150L);
             animation.setAnimationListener(new StickersScrollView$1(scrollView, hideListener));
             scrollView.startAnimation(animation);
             // The span in ms is cast to int, which holds spans up to about 24 days.
             int duration = (int) (System.currentTimeMillis() - stickerPanelShowTime);
-            ShineInfocReporter.reportStickerPanel(ShineInfocReporter.getStickerId(), (byte) 4,
+            ShineInfocReporter.reportStickerInterface(ShineInfocReporter.getStickerId(), (byte) 4,
                     getUsableFaceCount(), duration, reportPage, stickerId);
         }
+    }
+
+    /**
+     * Scrolls the sticker panel to the sticker, e.g. the one a push named.
+     */
+    public final void showSticker(String id) {
+        if (!TextUtils.isEmpty(id) && stickersScrollView != null) {
+            stickersScrollView.post(new ScrollToStickerRunnable(this, id));
+        }
+    }
+
+    /**
+     * The filter guide is closed for good.
+     */
+    final void hideFilterGuide() {
+        filterGuideState = false;
+        if (recordFragment != null) {
+            recordFragment.hideGuide();
+        }
+    }
+
+    /**
+     * A swipe changed the filter.
+     */
+    final void refreshFilterState() {
+        filterChanged = true;
+    }
+
+    /**
+     * A tap on the preview closes the keyboard and the upload guide.
+     */
+    final void dismissPanels() {
+        hideKeyboard();
+        hideGuideUploadButton();
+    }
+
+    /**
+     * A locked sticker was tapped: it unlocks by sharing the app.
+     */
+    final void handleStickerError() {
+        showUnlockStickersDialog(this);
     }
 
     /**
@@ -1291,7 +1343,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         if (faceBeans != null && !faceBeans.isEmpty()) {
             for (FaceBean faceBean : faceBeans) {
                 FaceDataMgr.getInstance();
-                if (FaceDataMgr.isFaceAvailable(faceBean)) {
+                if (FaceDataMgr.isDownloaded(faceBean)) {
                     count++;
                 }
             }
@@ -1345,27 +1397,27 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         if (guideUploadBtn == null) {
             guideUploadBtn = new GuideUploadBtn(guideUploadTv);
         }
-        if (!guideUploadBtn.hasGuided((byte) type)) {
+        if (!guideUploadBtn.isTypeEnabled((byte) type)) {
             GuideUploadBtn btn = guideUploadBtn;
-            if (btn.textView != null && !btn.hasGuided((byte) type) && !btn.isShowing()) {
+            if (btn.uploadButton != null && !btn.isTypeEnabled((byte) type) && !btn.isVisible()) {
                 if (btn.bottomMargin == 0) {
-                    btn.bottomMargin = 0 - DimenUtils.dp2px(this, 12.0F);
+                    btn.bottomMargin = 0 - DimenUtils.dipToPx(this, 12.0F);
                 }
-                if (btn.textView != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) btn.textView.getLayoutParams();
+                if (btn.uploadButton != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) btn.uploadButton.getLayoutParams();
                     params.bottomMargin = btn.bottomMargin;
-                    btn.textView.setLayoutParams(params);
+                    btn.uploadButton.setLayoutParams(params);
                 }
                 String text = getString(1 == type ? R.string.guide_camera_act_upload_btn_logout
                         : R.string.guide_camera_act_upload_btn_signin);
-                btn.textView.setText(text);
-                btn.textView.setVisibility(View.VISIBLE);
+                btn.uploadButton.setText(text);
+                btn.uploadButton.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public final void hideGuideUploadButton() {
-        if (guideUploadBtn != null && guideUploadBtn.isShowing()) {
+        if (guideUploadBtn != null && guideUploadBtn.isVisible()) {
             guideUploadBtn.hide();
         }
     }
@@ -1405,7 +1457,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public int recordingMode;
     public boolean recordStarted = false;
     Mp4Fragment recordFragment;
-    private String tagName;
+    public String tagName;
+    public boolean tagNameReady;
 
     public Mp4PreviewFragment previewFragment;
     private boolean openedFromFeed;
@@ -1462,7 +1515,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             return null;
         }
         final List<Intent> intentList = new ArrayList<Intent>();
-        Intent mainIntent = MainActivity.createIntent(context, 0, true, false);
+        Intent mainIntent = MainActivity.buildMainIntent(context, 0, true, false);
         Intent cameraIntent = new Intent(context, CameraActivity.class);
         cameraIntent.putExtra("extra_page_from", (byte) 9);
         intentList.add(0, mainIntent);

@@ -11,7 +11,7 @@ import com.cm.common.common.DimenUtils;
 import com.cm.common.run.MainThreadHandler;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.media.camera.CameraManager;
-import com.cm.show.pages.photo.camera.mp4.CameraGLView$RenderHandler;
+import com.cm.show.pages.photo.camera.mp4.CameraGLView;
 import com.cm.show.pages.photo.camera.mp4.Mp4Fragment;
 import com.cm.show.pages.photo.camera.mp4.Mp4Fragment$UpdateFilterNameView;
 import com.cm.show.pages.photo.camera.view.CameraFocusView;
@@ -89,7 +89,7 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
         } else {
             // The first filter swipe closes the guide and stores that, so it stays hidden on later
             // runs.
-            if (activity.filterGuideShown) {
+            if (activity.filterGuideState) {
                 ServiceConfigManager.getInstance().putBoolean(
                         "filter_guide_state", false);
                 activity.hideFilterGuide();
@@ -129,8 +129,8 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
                 if (host == null || host.isFinishing()) {
                     return false;
                 }
-                int width = fragment.previewLayout.getWidth();
-                int height = fragment.previewLayout.getHeight();
+                int width = fragment.rootLayout.getWidth();
+                int height = fragment.rootLayout.getHeight();
                 // Panel sizes are computed once on first use: 77dp wide, 63dp per item.
                 if (fragment.rightPanelWidth <= 0) {
                     fragment.rightPanelWidth = DimenUtils.dipToPx(host, 77.0F);
@@ -138,10 +138,10 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
                 if (fragment.rightPanelItemHeight <= 0) {
                     fragment.rightPanelItemHeight = DimenUtils.dipToPx(host, 63.0F);
                 }
-                int childCount = fragment.rightPanel.getChildCount();
+                int childCount = fragment.buttonGroupLayout.getChildCount();
                 int visibleCount = 0;
                 for (int i = 0; i < childCount; i++) {
-                    if (fragment.rightPanel.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    if (fragment.buttonGroupLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
                         visibleCount++;
                     }
                 }
@@ -156,15 +156,15 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
                 }
                 // When needsFocusInterval is true, taps within 2000 ms of the last focus are
                 // ignored.
-                if (Mp4Fragment.needsFocusInterval()
-                        && SystemClock.elapsedRealtime() - fragment.lastFocusTime < 2000L) {
+                if (Mp4Fragment.isSpecialModel()
+                        && SystemClock.elapsedRealtime() - fragment.timestamp < 2000L) {
                     return false;
                 }
                 // Time is stored before focusing, so the interval counts from this attempt.
-                fragment.lastFocusTime = SystemClock.elapsedRealtime();
+                fragment.timestamp = SystemClock.elapsedRealtime();
                 if (Mp4Fragment.isGlCameraSupported()) {
                     CameraManager.getInstance().focusAt(touchX, touchY);
-                    CameraGLView$RenderHandler handler = fragment.glView.renderHandler;
+                    CameraGLView.RenderHandler handler = fragment.glCameraView.renderHandler;
                     // Message 8 carries the tap point to the render handler, truncated to int.
                     handler.sendMessage(handler.obtainMessage(8, (int) touchX, (int) touchY));
                 } else {
@@ -179,15 +179,15 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) focusView.getLayoutParams();
                 // The box is centred on the tap; e.g. tap x 300 with width 100 gives a left margin
                 // of 250.
-                lp.leftMargin = (int) (touchX - focusView.viewWidth / 2);
-                lp.topMargin = (int) (touchY - focusView.viewHeight / 2);
+                lp.leftMargin = (int) (touchX - focusView.width / 2);
+                lp.topMargin = (int) (touchY - focusView.height / 2);
                 // Past the parent's right edge the right margin becomes the negative overflow;
                 // e.g. parent 1080, left 1000, width 100 gives -20.
-                if (lp.leftMargin + focusView.viewWidth > focusView.parentWidth) {
-                    lp.rightMargin = focusView.parentWidth - (lp.leftMargin + focusView.viewWidth);
+                if (lp.leftMargin + focusView.width > focusView.parentWidth) {
+                    lp.rightMargin = focusView.parentWidth - (lp.leftMargin + focusView.width);
                 }
-                if (lp.topMargin + focusView.viewHeight > focusView.parentHeight) {
-                    lp.bottomMargin = focusView.parentHeight - (lp.topMargin + focusView.viewHeight);
+                if (lp.topMargin + focusView.height > focusView.parentHeight) {
+                    lp.bottomMargin = focusView.parentHeight - (lp.topMargin + focusView.height);
                 }
                 focusView.setLayoutParams(lp);
                 // Starts at zero scale and alpha before playFocusAnimation runs.
@@ -195,7 +195,7 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
                 focusView.setScaleY(0.0F);
                 focusView.setAlpha(0.0F);
                 focusView.setVisibility(View.VISIBLE);
-                focusView.playFocusAnimation(0);
+                focusView.animateFocus(0);
                 return true;
             }
         }

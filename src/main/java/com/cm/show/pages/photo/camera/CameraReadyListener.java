@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.cm.common.run.MainThreadHandler;
-import com.cm.show.pages.photo.camera.mp4.CameraGLView$ICameraReadyCallback;
+import com.cm.show.pages.photo.camera.mp4.CameraGLView;
 import com.cm.show.pages.photo.camera.mp4.Mp4Fragment;
-import com.cm.show.pages.photo.camera.mp4.Mp4Fragment$10;
+import com.cm.show.pages.photo.camera.mp4.ElapsedTimerTask;
 import com.cm.show.ui.ShineUIHelper;
 
 import java.util.Timer;
@@ -14,7 +14,7 @@ import java.util.Timer;
 /**
  * 相机预览就绪监听.
  */
-final class CameraReadyListener implements CameraGLView$ICameraReadyCallback {
+final class CameraReadyListener implements CameraGLView.ICameraReadyCallback {
 
     /**
      * Host Activity.
@@ -54,9 +54,9 @@ final class CameraReadyListener implements CameraGLView$ICameraReadyCallback {
         // Only on first use with GL support and the guide enabled; the task starts at once and
         // repeats every 3000 ms on a timer held by the fragment.
         if (fragment.firstGuide && Mp4Fragment.isGlCameraSupported() && fragment.guideEnabled) {
-            fragment.guideTimer = new Timer();
-            fragment.guideTask = new Mp4Fragment$10(fragment);
-            fragment.guideTimer.schedule(fragment.guideTask, 0L, 3000L);
+            fragment.timer = new Timer();
+            fragment.timerTask = new ElapsedTimerTask(fragment);
+            fragment.timer.schedule(fragment.timerTask, 0L, 3000L);
         }
         activity.recordFragment.setFaceRedDotVisible(activity.hasNewFace);
     }

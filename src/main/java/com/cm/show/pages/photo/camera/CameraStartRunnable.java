@@ -18,7 +18,7 @@ final class CameraStartRunnable implements Runnable {
         activity.updateBottomStatus();
         // Applies the static cameraMode, which CameraReadyListener sets from the fragment's
         // facing.
-        activity.applyCameraMode(CameraActivity.cameraMode);
+        activity.showCameraFragment(CameraActivity.cameraMode);
         activity.recordFragment.showFirstFrame = true;
     }
 }

@@ -16,6 +16,6 @@ final class DraftBitmapRunnable implements Runnable
     @Override
     public final void run()
     {
-        CameraActivity.setPreviewBitmap(observer.activity, bitmap);
+        CameraActivity.playCaptureAnimation(observer.activity, bitmap);
     }
 }

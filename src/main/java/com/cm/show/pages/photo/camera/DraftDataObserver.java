@@ -50,7 +50,7 @@ final class DraftDataObserver implements OnDataChangedObserver
                         if (obj instanceof DraftRec) {
                             // The frame is read on the calling thread and then set on the UI
                             // thread.
-                            final Bitmap b = MainUtils.getVideoFrameAtDuration(((DraftRec) obj).getPath());
+                            final Bitmap b = MainUtils.getVideoFrame(((DraftRec) obj).getPath());
                             activity.runOnUiThread(new DraftBitmapRunnable(this, b));
                         }
                     }

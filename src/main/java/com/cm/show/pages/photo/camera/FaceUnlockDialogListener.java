@@ -1,10 +1,10 @@
 package com.cm.show.pages.photo.camera;
 
 import com.cm.show.pages.photo.camera.face.FaceBean;
-import com.cm.show.ui.dialog.StickersUnlockedDialog.StickersUnlockedDialogListener;
+import com.cm.show.ui.dialog.StickersUnlockedDialog$StickersUnlockedDialogListener;
 import com.cm.show.ui.report.ShineInfocReporter;
 
-final class FaceUnlockDialogListener implements StickersUnlockedDialogListener
+final class FaceUnlockDialogListener implements StickersUnlockedDialog$StickersUnlockedDialogListener
  {
     final CameraActivity activity;
 
@@ -16,7 +16,7 @@ final class FaceUnlockDialogListener implements StickersUnlockedDialogListener
  @Override
     public final void onUnlockClick()
      {
-        ShineInfocReporter.reportUnlockDialog((byte) 2, (byte) 4);
+        ShineInfocReporter.reportStickerPopup((byte) 2, (byte) 4);
         activity.unlockedDialog.dismiss();
         // With no face stickers, the dialog just closes.
         if (null == activity.faceBeans || activity.faceBeans.isEmpty()) {
@@ -36,13 +36,13 @@ final class FaceUnlockDialogListener implements StickersUnlockedDialogListener
     public final void onDialogClick()
      {
         // Dismissing and pressing back share the report pair (2, 2).
-        ShineInfocReporter.reportUnlockDialog((byte) 2, (byte) 2);
+        ShineInfocReporter.reportStickerPopup((byte) 2, (byte) 2);
         activity.unlockedDialog.dismiss();
     }
 
  @Override
     public final void onUnlockBackDismiss()
      {
-        ShineInfocReporter.reportUnlockDialog((byte) 2, (byte) 2);
+        ShineInfocReporter.reportStickerPopup((byte) 2, (byte) 2);
     }
 }

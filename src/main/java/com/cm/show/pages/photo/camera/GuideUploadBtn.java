@@ -32,6 +32,10 @@ final class GuideUploadBtn {
     
     ServiceConfigManager configManager;
     /**
+     * Bottom margin of the button when shown; 0 until first computed.
+     */
+    int bottomMargin;
+    /**
      * 构造方法.
      * @param uploadBtn 按钮控件
      */

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.cm.show.ui.ShineUIHelper;
-import com.cm.show.ui.ShineUIHelper$SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
 /**
  * 拍照界面消失动画监听.
  */
-final class ImageRecycleAnimationListener extends ShineUIHelper$SimpleAnimationListener {
+final class ImageRecycleAnimationListener extends ShineUIHelper.SimpleAnimationListener {
     /**
      * Host Activity.
      */

@@ -22,9 +22,9 @@ final class Mp4RefreshRunnable implements Runnable
         Mp4Fragment f = activity.recordFragment;
         // This only ever shows the beauty icon, never hides it.
         if (Mp4Fragment.isGlCameraSupported()) {
-            ShineUIHelper.setViewVisibility(f.beautyIcon, android.view.View.VISIBLE);
+            ShineUIHelper.setVisibility(f.beautyIcon, android.view.View.VISIBLE);
         }
-        activity.progressBar.update();
+        activity.progressBar.stop();
         // The bottom buttons are only re-evaluated while their status is 4.
         if (4 == activity.bottomButtonLayout.getStatus()) {
             activity.updateBottomStatus();

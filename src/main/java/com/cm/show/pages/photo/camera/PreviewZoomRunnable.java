@@ -37,7 +37,7 @@ final class PreviewZoomRunnable implements Runnable {
         // otherwise the height change is dropped.
         if (fm != null
                 && fm.findFragmentByTag(Mp4PreviewFragment.class.getSimpleName()) != null) {
-            outer.activity.adjustPreviewHeight(heightDelta);
+            CameraActivity.adjustCameraFrameTop(outer.activity, heightDelta);
             if (outer.activity.previewFragment != null) {
                 final Mp4PreviewFragment previewFragment = outer.activity.previewFragment;
                 // A negative delta means the window shrank and is read as the keyboard opening;
@@ -46,11 +46,11 @@ final class PreviewZoomRunnable implements Runnable {
                 if (hasKeyboardOpened) {
                     if (previewFragment.mp4Viewer != null) {
                         // Quarter scale while the keyboard is open, half scale otherwise.
-                        previewFragment.mp4Viewer.setScale(0.25F, 0.25F);
+                        previewFragment.mp4Viewer.setVolume(0.25F, 0.25F);
                     }
                 } else {
                     if (previewFragment.mp4Viewer != null) {
-                        previewFragment.mp4Viewer.setScale(0.5f, 0.5f);
+                        previewFragment.mp4Viewer.setVolume(0.5f, 0.5f);
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package com.cm.show.pages.photo.camera;
 
-import com.cm.show.ui.act.camera.CameraProgressBar$OnRecordFinishListener;
+import com.cm.show.ui.act.camera.CameraProgressBar;
 
 /**
  * 录制结束提示.
  */
-final class RecordFinishListener implements CameraProgressBar$OnRecordFinishListener {
+final class RecordFinishListener implements CameraProgressBar.OnRecordFinishListener {
     /**
      * Host Activity.
      */

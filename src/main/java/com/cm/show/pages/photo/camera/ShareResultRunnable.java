@@ -17,12 +17,13 @@ final class ShareResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        // UNKNOWN resets the camera and FAILURE is only reported. Any other result does nothing.
+        // UNKNOWN (the share was handed to the system) marks the sticker unlock as pending, which
+        // onStop completes and reports; FAILURE is only reported. Any other result does nothing.
         if (SnsShareRequest.Result.UNKNOWN == result) {
-            CameraActivity.resetCamera(listener.dialogListener.activity);
+            listener.dialogListener.activity.stickerUnlockPending = true;
         }
         else if (SnsShareRequest.Result.FAILURE == result) {
-            ShineInfocReporter.reportShare((byte) 1, (byte) 4, (byte) 8, 2);
+            ShineInfocReporter.reportShareApp((byte) 1, (byte) 4, (byte) 8, 2);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.cm.common.run.BackgroundThreadPool;
 import com.cm.show.pages.photo.camera.face.FaceBean;
 import com.cm.show.pages.photo.camera.face.FaceDataMgr;
-import com.cm.show.pages.photo.camera.face.FaceDataMgr$8;
-import com.cm.show.pages.photo.camera.face.FaceDataMgr$9;
+import com.cm.show.pages.photo.camera.face.FaceZipDownloadObserver;
+import com.cm.show.pages.photo.camera.face.FaceZipDownloadTask;
 import com.cm.show.pages.photo.camera.face.FaceDataMgr$IDownloadListener;
 import com.cm.show.pages.uicomm.HttpDownload;
 import com.cm.show.ui.act.camera.stickers.StickersItem;
@@ -72,7 +72,7 @@ final class StickerItemClickListener implements StickersLayout$OnClickStickerIte
                             ShineInfocReporter.reportStickerInterface(
                                     ShineInfocReporter.getStickerId(),
                                     (byte) 2,
-                                    activity.countFacesInPanel(), 0,
+                                    activity.getUsableFaceCount(), 0,
                                     activity.reportPage,
                                     activity.stickerId);
                         }
@@ -92,15 +92,15 @@ final class StickerItemClickListener implements StickersLayout$OnClickStickerIte
                     if (face != null) {
                         // A face already on disk reports status 4 at once, which posts the item
                         // back to status 1.
-                        if (FaceDataMgr.isFaceDownloaded(face)) {
+                        if (FaceDataMgr.isDownloaded(face)) {
                             listener.onStatusChanged(4, 100);
                         } else {
                             // The target is the face directory plus the face id; the fetch runs on
                             // the background pool.
-                            String path = FaceDataMgr.getFaceDir() + face.id;
+                            String path = FaceDataMgr.getZipDir() + face.id;
                             HttpDownload download = new HttpDownload();
-                            FaceDataMgr$8 callback = new FaceDataMgr$8(mgr, download, listener, path, face);
-                            BackgroundThreadPool.execute(new FaceDataMgr$9(mgr, download, face, path, callback));
+                            FaceZipDownloadObserver callback = new FaceZipDownloadObserver(mgr, download, listener, path, face);
+                            BackgroundThreadPool.execute(new FaceZipDownloadTask(mgr, download, face, path, callback));
                         }
                     }
                     // 更新状态，正在下载
@@ -109,7 +109,7 @@ final class StickerItemClickListener implements StickersLayout$OnClickStickerIte
                     ShineInfocReporter.reportStickerInterface(
                             item.faceBean.id,
                             (byte) 3,
-                            activity.countFacesInPanel(), 0,
+                            activity.getUsableFaceCount(), 0,
                             activity.reportPage,
                             activity.stickerId);
                 } else if (6 == status) {
@@ -117,7 +117,7 @@ final class StickerItemClickListener implements StickersLayout$OnClickStickerIte
                     ShineInfocReporter.reportStickerInterface(
                             ShineInfocReporter.getStickerId(),
                             (byte) 5,
-                            activity.countFacesInPanel(), 0,
+                            activity.getUsableFaceCount(), 0,
                             activity.reportPage,
                             activity.stickerId);
                 }

@@ -1,14 +1,14 @@
 package com.cm.show.pages.photo.camera;
 
 import com.cm.crash.Env;
-import com.cm.show.ui.dialog.StickersDisableDialog;
+import com.cm.show.ui.dialog.StickersDisableDialog$StickersDisableDialogListener;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cm.show.util.GpUtil;
 
 /**
  * 贴纸不可用对话框的回调
  */
-public final class StickersDisableListener implements StickersDisableDialog.StickersDisableDialogListener {
+public final class StickersDisableListener implements StickersDisableDialog$StickersDisableDialogListener {
 
     final CameraActivity activity;
 
@@ -28,7 +28,7 @@ public final class StickersDisableListener implements StickersDisableDialog.Stic
     }
 
     @Override
-    public final void onCancelClick() {
+    public final void onDialogClick() {
         activity.disableDialog.dismiss();
         ShineInfocReporter.reportUpdateTips((byte) 3);
     }

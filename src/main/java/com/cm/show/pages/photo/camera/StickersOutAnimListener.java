@@ -26,7 +26,7 @@ final class StickersOutAnimListener implements StickersScrollView.OutAnimationLi
     public final void onOutAnimationEnd()
     {
         //按钮显示并动画展现
-        ShineUIHelper.setViewVisibility(activity.bottomButtonLayout, View.VISIBLE);
+        ShineUIHelper.setVisibility(activity.bottomButtonLayout, View.VISIBLE);
         CameraBottomButtonLayout buttonLayout = activity.bottomButtonLayout;
         // With false, each child keeps its own interpolator. Neither scale has a start offset, so
         // both run from the start and their transforms are combined over 150 ms.

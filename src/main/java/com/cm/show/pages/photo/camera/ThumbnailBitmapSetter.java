@@ -28,11 +28,11 @@ final class ThumbnailBitmapSetter implements Runnable
             // The bitmap is checked again because it may have been recycled after the loader's
             // check. Null or recycled hides the frame view.
             if (null == f.firstFrameBitmap || f.firstFrameBitmap.isRecycled()) {
-                ShineUIHelper.setViewVisibility(f.firstFrameView, android.view.View.GONE);
+                ShineUIHelper.setVisibility(f.firstFrameView, android.view.View.GONE);
             }
             else {
                 f.firstFrameView.setImageBitmap(f.firstFrameBitmap);
-                ShineUIHelper.setViewVisibility(f.firstFrameView, android.view.View.VISIBLE);
+                ShineUIHelper.setVisibility(f.firstFrameView, android.view.View.VISIBLE);
             }
         }
     }

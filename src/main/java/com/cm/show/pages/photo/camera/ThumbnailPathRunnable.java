@@ -17,6 +17,6 @@ final class ThumbnailPathRunnable implements Runnable
     @Override
     public final void run()
     {
-        CameraActivity.showPreviewFragment(loader.activity, path);
+        loader.activity.showPreviewFragment(path);
     }
 }

@@ -28,7 +28,7 @@ final class WeakClickComponentListener implements
         CameraActivity activity = this.activityRef.get();
         // Clicks after the activity is collected or finishing are dropped without a report.
         if (activity != null && !activity.isFinishing()) {
-            activity.reportCaptureAction(anAction);
+            CameraActivity.onBottomComponentClick(activity, anAction);
         }
     }
 }

@@ -33,7 +33,7 @@ public class EditorUserInfoRequest {
 	    String st = String.valueOf(timeStamp);
 	    String stoken = ShineLoginUserInfo.getToken();
 		
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("app", appName);
 		params.put("appid", appId);
 		params.put("birthday", birthday);

@@ -3,7 +3,7 @@ package com.cm.show.pages.setting.request;
 import android.text.TextUtils;
 
 import com.cm.show.pages.personal.event.ShineEditorUserInfoEvent;
-import com.cm.show.pages.photo.camera.request.FileUploader.FileUploadListener;
+import com.cm.show.pages.photo.camera.request.FileUploader$FileUploadListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns the upload result into a ShineEditorUserInfoEvent. Empty content, errors and timeouts all
  * give code -1 with null JSON.
  */
-final class EditorUserInfoUploadListener implements FileUploadListener{
+final class EditorUserInfoUploadListener implements FileUploader$FileUploadListener{
 
 	@Override
 	public void onResponse(int httpStatusCode, String content) {
@@ -31,20 +31,20 @@ final class EditorUserInfoUploadListener implements FileUploadListener{
                     e.printStackTrace();
                 }
             }
-            EventBus.a().c(new ShineEditorUserInfoEvent(code,json));
+            EventBus.getDefault().post(new ShineEditorUserInfoEvent(code,json));
 		}else{
-			EventBus.a().c(new ShineEditorUserInfoEvent(-1,null));
+			EventBus.getDefault().post(new ShineEditorUserInfoEvent(-1,null));
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		EventBus.a().c(new ShineEditorUserInfoEvent(-1,null));
+		EventBus.getDefault().post(new ShineEditorUserInfoEvent(-1,null));
 	}
 
 	@Override
 	public void onTimeout() {
-		EventBus.a().c(new ShineEditorUserInfoEvent(-1,null));
+		EventBus.getDefault().post(new ShineEditorUserInfoEvent(-1,null));
 	}
 	
 }

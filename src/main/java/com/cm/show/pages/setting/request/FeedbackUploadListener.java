@@ -1,13 +1,13 @@
 package com.cm.show.pages.setting.request;
 
-import com.cm.show.pages.photo.camera.request.FileUploader.FileUploadListener;
+import com.cm.show.pages.photo.camera.request.FileUploader$FileUploadListener;
 import com.cm.show.pages.setting.bean.FeedbackBean;
 import com.cm.show.pages.setting.event.FeedbackEvent;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
-final class FeedbackUploadListener implements FileUploadListener{
+final class FeedbackUploadListener implements FileUploader$FileUploadListener{
 
 	@Override
 	public void onResponse(int httpStatusCode, String content) {
@@ -16,22 +16,22 @@ final class FeedbackUploadListener implements FileUploadListener{
             // Only a parsed body whose code is "0" counts as success. Null content, parse errors
             // and other codes all end in a FeedbackEvent with null.
             if(feedbackBean != null && "0".equals(feedbackBean.code)){
-            	EventBus.a().c(new FeedbackEvent(feedbackBean));
+            	EventBus.getDefault().post(new FeedbackEvent(feedbackBean));
             	return;
             }
         } catch (Exception e) {
         }
-		EventBus.a().c(new FeedbackEvent(null));
+		EventBus.getDefault().post(new FeedbackEvent(null));
 	}
 
 	@Override
 	public void onError(Exception e) {
-		EventBus.a().c(new FeedbackEvent(null));
+		EventBus.getDefault().post(new FeedbackEvent(null));
 	}
 
 	@Override
 	public void onTimeout() {
-		EventBus.a().c(new FeedbackEvent(null));
+		EventBus.getDefault().post(new FeedbackEvent(null));
 	}
 	
 }

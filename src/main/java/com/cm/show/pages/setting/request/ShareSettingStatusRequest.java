@@ -3,7 +3,7 @@ package com.cm.show.pages.setting.request;
 import android.support.annotation.NonNull;
 
 import com.cm.show.ui.request.ShinePostBaseRequest;
-import com.cm.show.ui.request.ShinePostBaseRequest.Result;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
 import java.util.Map;
 
@@ -27,8 +27,8 @@ public class ShareSettingStatusRequest extends ShinePostBaseRequest {
 	}
 
 	@Override
-	protected final Result parseResponse(@NonNull JSONObject json) {
+	protected final ShinePostBaseRequest$Result parseResponse(@NonNull JSONObject json) {
 		// Wraps the whole response JSON unparsed, with 0 as the first argument.
-		return new Result((byte) 0, json);
+		return new ShinePostBaseRequest$Result((byte) 0, json);
 	}
 }

@@ -6,8 +6,8 @@ import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.setting.bean.AddressBean;
-import com.cm.show.pages.setting.bean.AddressBean.CityBean;
-import com.cm.show.pages.setting.bean.AddressBean.CountryBean;
+import com.cm.show.pages.setting.bean.AddressBean$CityBean;
+import com.cm.show.pages.setting.bean.AddressBean$CountryBean;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
  */
 public class CityUtil {
 	private static AddressBean cachedAddressBook;
-	private static CityBean cachedCity;
+	private static AddressBean$CityBean cachedCity;
 	private static String cachedAddress;
 
 	public static AddressBean loadAddressBook() {
@@ -34,10 +34,10 @@ public class CityUtil {
 		return cachedAddressBook;
 	}
 
-	private static CityBean getCurrentCity() {
+	private static AddressBean$CityBean getCurrentCity() {
 		AddressBean addressBean = loadAddressBook();
 		if (addressBean != null) {
-			ShineLoginUserInfo user = LoginDataHelper.a().k();
+			ShineLoginUserInfo user = LoginDataHelper.getInstance().getLoginUserInfo();
 			if (user != null) {
 				String address = user.getAddress();
 				// Reuses the last match only while the address is unchanged. A failed lookup is
@@ -57,7 +57,7 @@ public class CityUtil {
 						}
 						for (int i = 0; i < addressBean.country.size(); ++i) {
 							if (countryName.equals(addressBean.country.get(i).name)) {
-								CountryBean countryBean = addressBean.country.get(i);
+								AddressBean$CountryBean countryBean = addressBean.country.get(i);
 								for (int j = 0; j < countryBean.city.size(); ++j) {
 									if (cityName.equals(countryBean.city.get(j).name)) {
 										cachedAddress = address;
@@ -77,7 +77,7 @@ public class CityUtil {
 	 * Returns 0 when no city matches or the latitude is not a number.
 	 */
 	public static double getLatitude() {
-		CityBean cityBean = getCurrentCity();
+		AddressBean$CityBean cityBean = getCurrentCity();
 		if (cityBean != null) {
 			try {
 				return Double.valueOf(cityBean.lat);
@@ -91,7 +91,7 @@ public class CityUtil {
 	 * Longitude is read from the field "log" and is 0 on no match or bad input.
 	 */
 	public static double getLongitude() {
-		CityBean cityBean = getCurrentCity();
+		AddressBean$CityBean cityBean = getCurrentCity();
 		if (cityBean != null) {
 			try {
 				return Double.valueOf(cityBean.log);

@@ -10,25 +10,25 @@ public class SettingInfoC {
      * 页面显示
      */
     public static void reportPageShow() {
-        KInfocClientAssist.a().a("shine_setting_page_show", "");
+        KInfocClientAssist.getInstance().reportData("shine_setting_page_show", "");
     }
 
     /**
      * 点击事件
      */
     public static void reportEditProfileClick() {
-        KInfocClientAssist.a().a("shine_setting_page_edit_profile", "");
+        KInfocClientAssist.getInstance().reportData("shine_setting_page_edit_profile", "");
     }
 
     public static void reportFeedbackClick() {
-        KInfocClientAssist.a().a("shine_setting_page_feedback", "");
+        KInfocClientAssist.getInstance().reportData("shine_setting_page_feedback", "");
     }
 
     public static void reportShareClick() {
-        KInfocClientAssist.a().a("shine_setting_page_share", "");
+        KInfocClientAssist.getInstance().reportData("shine_setting_page_share", "");
     }
 
     public static void reportLogoutClick() {
-        KInfocClientAssist.a().a("shine_setting_page_logout", "");
+        KInfocClientAssist.getInstance().reportData("shine_setting_page_logout", "");
     }
 }

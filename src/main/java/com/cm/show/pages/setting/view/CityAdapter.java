@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cm.show.pages.setting.AddressActivity;
-import com.cm.show.pages.setting.bean.AddressBean.CityBean;
+import com.cm.show.pages.setting.bean.AddressBean$CityBean;
 import com.cmcm.shine.R;
 
 /**
@@ -53,14 +53,14 @@ final class CityAdapter extends BaseAdapter {
 		}
 
 		TextView nameText = (TextView) convertView.findViewById(R.id.city_name_view);
-		nameText.setText(((CityBean) getItem(position)).name);
+		nameText.setText(((AddressBean$CityBean) getItem(position)).name);
 		nameText.setOnClickListener(new CityClickListener(this, position));
 
 		return convertView;
 	}
 
 	private String getSectionLetter(int position) {
-		return ((CityBean) getItem(position)).name.toUpperCase().substring(0, 1);
+		return ((AddressBean$CityBean) getItem(position)).name.toUpperCase().substring(0, 1);
 	}
 
 	/**
@@ -68,7 +68,7 @@ final class CityAdapter extends BaseAdapter {
 	 */
 	public int getPositionForLetter(String letter) {
 		for (int i = 0; i < getCount(); i++) {
-			String name = ((CityBean) getItem(i)).name.toUpperCase();
+			String name = ((AddressBean$CityBean) getItem(i)).name.toUpperCase();
 			if (name.substring(0, 1).equals(letter)) {
 				return i;
 			}

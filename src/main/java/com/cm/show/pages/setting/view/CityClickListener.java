@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cm.show.pages.setting.AddressActivity;
-import com.cm.show.pages.setting.bean.AddressBean.CityBean;
+import com.cm.show.pages.setting.bean.AddressBean$CityBean;
 
 final class CityClickListener implements View.OnClickListener {
 	final int position;
@@ -22,7 +22,7 @@ final class CityClickListener implements View.OnClickListener {
 		AddressActivity activity = (AddressActivity) adapter.owner.getActivity();
 		activity.selectedCityIndex = position;
 		String countryName = activity.addressBean.country.get(activity.selectedCountryIndex).name;
-		CityBean cityBean = activity.addressBean.country.get(activity.selectedCountryIndex).city.get(activity.selectedCityIndex);
+		AddressBean$CityBean cityBean = activity.addressBean.country.get(activity.selectedCountryIndex).city.get(activity.selectedCityIndex);
 		Intent intent = new Intent();
 		intent.putExtra("address_key", cityBean.name + "," + countryName);
 		activity.setResult(1, intent);

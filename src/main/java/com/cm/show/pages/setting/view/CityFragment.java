@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cm.show.pages.setting.AddressActivity;
-import com.cm.show.pages.setting.bean.AddressBean.CityBean;
+import com.cm.show.pages.setting.bean.AddressBean$CityBean;
 import com.cm.show.pages.setting.event.TouchingLetterChangedEvent;
 import com.cmcm.shine.R;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class CityFragment extends Fragment {
 	private View rootView;
-	ArrayList<CityBean> cities;
+	ArrayList<AddressBean$CityBean> cities;
 	private CityAdapter adapter;
 	private TextView firstLetterView;
 	private ListView listView;
@@ -51,12 +51,12 @@ public class CityFragment extends Fragment {
 		super.onResume();
 		// Registered only while resumed, so letter events are handled only while this list is in
 		// front.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

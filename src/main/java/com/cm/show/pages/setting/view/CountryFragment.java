@@ -80,10 +80,10 @@ public class CountryFragment extends Fragment implements AdapterView.OnItemClick
 			Bundle bundle = new Bundle();
 			bundle.putInt("country_index", position);
 			activity.cityFragment.setArguments(bundle);
-			FragmentTransaction transaction = fragmentManager.a();
-			transaction.a(R.id.address_container, activity.cityFragment);
-			transaction.a(CityFragment.class.getSimpleName());
-			transaction.b();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.address_container, activity.cityFragment);
+			transaction.addToBackStack(CityFragment.class.getSimpleName());
+			transaction.commit();
 			// The title shows the chosen country in upper case.
 			activity.titleView.setText(activity.addressBean.country.get(position).name.toUpperCase());
 			activity.inCityList = true;

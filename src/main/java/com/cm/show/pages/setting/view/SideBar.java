@@ -87,7 +87,7 @@ public class SideBar extends View {
 				setBackgroundResource(R.drawable.side_bar_bg);
 				if (selectedIndex != currentIndex) {
 					if (currentIndex >= 0 && currentIndex < letters.length) {// 点击位置在字母范围内
-						EventBus.a().c(new TouchingLetterChangedEvent(letters[currentIndex]));
+						EventBus.getDefault().post(new TouchingLetterChangedEvent(letters[currentIndex]));
 						selectedIndex = currentIndex;
 						invalidate();
 					}
@@ -98,7 +98,7 @@ public class SideBar extends View {
 				setBackgroundResource(R.drawable.transparent_drawable);
 				// Releasing sends an empty letter, which CityFragment takes as hiding the overlay.
 				// Resetting to -1 lets the next touch resend the same letter.
-				EventBus.a().c(new TouchingLetterChangedEvent(""));
+				EventBus.getDefault().post(new TouchingLetterChangedEvent(""));
 				selectedIndex = -1;
 				invalidate();
 				break;

@@ -10,6 +10,7 @@ import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.BaseActivity;
 import com.cm.show.pages.main.event.DeleteResourceEvent;
 import com.cm.show.pages.main.event.PraiseEvent;
+import com.cm.show.pages.main.event.PraiseEvent$PraiseType;
 import com.cm.show.pages.main.event.SendCommentEvent;
 import com.cm.show.pages.main.event.ShineListViewScrollStateChangeEvent;
 import com.cm.show.pages.main.event.ShineListViewScrollingEvent;
@@ -17,9 +18,12 @@ import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.tagcollect.event.TagCollectNoDataEvent;
 import com.cm.show.pages.tagcollect.item.TagCollectBaseItem;
 import com.cm.show.pages.tagcollect.item.TagCollectNormalItem;
-import com.cm.show.pages.tagcollect.model.ShineCollectTagData;
+import com.cm.show.pages.tagcollect.model.ShineCollectTagData$Data;
 import com.cm.show.pages.tagcollect.util.AttachUtil;
 import com.cm.show.pages.tagcollect.view.TagCollectNormalWebpItemView;
+import com.cm.show.pages.tagcollect.view.TagCollectNormalWebpItemView$OnClickTagCardListener;
+import com.cm.show.ui.RandomColorDispatcher$ShineCardColor;
+import com.cm.show.ui.RandomColorDispatcher$Creator;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.RandomDispatcher;
 import com.facebook.comparison.configs.imagepipeline.ImagePipelineConfigFactory;
@@ -48,19 +52,19 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 	public String praiseResId = null;
 	public boolean praiseCancelled = false;
 	
-	public TagCollectNormalWebpItemView.OnClickTagCardListener onClickTagCardListener;
+	public TagCollectNormalWebpItemView$OnClickTagCardListener onClickTagCardListener;
 
 	public CollectHotAdapter(Context context, String tagId) {
 		this.tagId = tagId;
 		activity = (BaseActivity) context;
 		items = new ArrayList<TagCollectBaseItem>();
 
-		colorDispatcher.setItems(RandomColorDispatcher.Creator.create(true));
+		colorDispatcher.setItems(RandomColorDispatcher$Creator.create(true));
 
 		imagePipelineConfig = ImagePipelineConfigFactory.getImagePipelineConfig(ShowApplication.getContext());
 		Fresco.initialize(ShowApplication.getContext(), imagePipelineConfig);
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -77,7 +81,7 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RandomColorDispatcher.ShineCardColor color = null;
+		RandomColorDispatcher$ShineCardColor color = null;
 		// Only Normal items build a view. Any other type returns convertView unchanged, which may
 		// be null.
 		TagCollectBaseItem.Type type = TagCollectBaseItem.Type.values()[getItemViewType(position)];
@@ -93,7 +97,7 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 				break;
 		}
 		if (item != null) {
-			ShineCollectTagData.Data data = item.getTagData();
+			ShineCollectTagData$Data data = item.getTagData();
 			if (data != null) {
 				color = colorDispatcher.pickItem(data.getResid());
 			}
@@ -211,14 +215,14 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 	protected final void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
 		// scrollState is not set here. Only the handler for the state-change event posted next
 		// updates it.
-		EventBus.a().c(AttachUtil.isListAtTop(view));
-		EventBus.a().c(new ShineListViewScrollStateChangeEvent(scrollState));
+		EventBus.getDefault().post(AttachUtil.isListAtTop(view));
+		EventBus.getDefault().post(new ShineListViewScrollStateChangeEvent(scrollState));
 	}
 
 	@Override
 	protected final void onScroll(PLA_AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		EventBus.a().c(new ShineListViewScrollingEvent(view, firstVisibleItem, visibleItemCount, totalItemCount));
+		EventBus.getDefault().post(new ShineListViewScrollingEvent(view, firstVisibleItem, visibleItemCount, totalItemCount));
 	}
 
 	public void onEventMainThread(ShineListViewScrollStateChangeEvent event) {
@@ -251,7 +255,7 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 			notifyDataSetChanged();
 		}
 		if (items != null && items.size() == 0) {
-			EventBus.a().c(new TagCollectNoDataEvent());
+			EventBus.getDefault().post(new TagCollectNoDataEvent());
 		}
 	}
 	
@@ -260,20 +264,20 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 	 * praiseCancelled unchanged.
 	 */
 	public void onEventMainThread(PraiseEvent event) {
-		if (event == null || event.resId == null) {
+		if (event == null || event.cardKey == null) {
 			return;
 		}
-		this.praiseResId = event.resId;
-		if (event.praiseType == PraiseEvent.PraiseType.PRAISE_ADD) {
+		this.praiseResId = event.cardKey;
+		if (event.type == PraiseEvent$PraiseType.PRAISE_ADD) {
 			praiseCancelled = false;
-		} else if (event.praiseType == PraiseEvent.PraiseType.PRAISE_CANCEL) {
+		} else if (event.type == PraiseEvent$PraiseType.PRAISE_CANCEL) {
 			praiseCancelled = true;
 		}
 	}
 	
 	/**
-	 * Items are matched against the last praised resid, not against anything carried by the
-	 * comment event.
+	 * A comment was sent on the video whose resid the event carries (in content): that item's
+	 * comment count goes up by one.
 	 */
 	public void onEventMainThread(SendCommentEvent event) {
 		if (event == null) {
@@ -284,13 +288,13 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 		}
 		for (int i = 0; i < items.size(); ++i) {
 			TagCollectNormalItem item = (TagCollectNormalItem) items.get(i);
-			if (item != null && item.tagData != null && !TextUtils.isEmpty(item.tagData.getResid()) && this.praiseResId.equalsIgnoreCase(item.tagData.getResid())) {
+			if (item != null && item.tagData != null && !TextUtils.isEmpty(item.tagData.getResid()) && item.tagData.getResid().equalsIgnoreCase(event.content)) {
 				String count = item.tagData.getCcnt();
 				int c = 0;
 				if (!TextUtils.isEmpty(count)) {
 					c = MainUtils.parseInt(count);
 				}
-				item.tagData.setCcnt(String.valueOf(c));
+				item.tagData.setCcnt(String.valueOf(c + 1));
 				notifyDataSetChanged();
 			}
 		}
@@ -300,7 +304,7 @@ public class CollectHotAdapter extends CollectBaseAdapter implements View.OnClic
 	 * Field initializers run before the constructor body, so colorDispatcher already exists when
 	 * the constructor sets its items.
 	 */
-	public RandomDispatcher<RandomColorDispatcher.ShineCardColor> colorDispatcher = new RandomDispatcher<RandomColorDispatcher.ShineCardColor>();
+	public RandomDispatcher<RandomColorDispatcher$ShineCardColor> colorDispatcher = new RandomDispatcher<RandomColorDispatcher$ShineCardColor>();
 
 	@Override
 	public void onClick(View v) {

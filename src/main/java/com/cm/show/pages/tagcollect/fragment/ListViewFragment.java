@@ -26,7 +26,7 @@ import com.cm.show.pages.tagcollect.event.TagCollectRefreshOk;
 import com.cm.show.pages.tagcollect.event.UploadCompleteAnimEnd;
 import com.cm.show.pages.tagcollect.item.TagCollectBaseItem;
 import com.cm.show.pages.tagcollect.item.TagCollectNormalItem;
-import com.cm.show.pages.tagcollect.model.ShineCollectTagData;
+import com.cm.show.pages.tagcollect.model.ShineCollectTagData$Data;
 import com.cm.show.pages.tagcollect.model.UploadTask;
 import com.cm.show.pages.tagcollect.util.TagCollectDataManager;
 import com.cm.show.pages.tagcollect.util.TagCollectDataManager.UpdateType;
@@ -76,7 +76,7 @@ public class ListViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tagName = bundle.getString("BaseFragment.BUNDLE_FRAGMENT_TAG_NAME");
@@ -151,8 +151,8 @@ public class ListViewFragment extends Fragment {
         clickListener = null;
         adapter.onClickTagCardListener = null;
         // Drops the adapter's references back to this fragment before it goes away.
-        adapter.colorDispatcher.release();
-        EventBus.a().b(adapter);
+        adapter.colorDispatcher.clear();
+        EventBus.getDefault().unregister(adapter);
     }
 
     public LinearLayout headerLayout;
@@ -181,7 +181,7 @@ public class ListViewFragment extends Fragment {
         int textColor = getResources().getColor(R.color.white);
         // The pull-to-refresh header takes the same headerColor and white text, so it matches the
         // tag header above the list.
-        XListViewHeader refreshHeader = listView.header;
+        XListViewHeader refreshHeader = listView.headerView;
         refreshHeader.contentView.setBackgroundColor(headerColor);
         refreshHeader.hintTextView.setTextColor(textColor);
         if (cameraTagInfo != null) {
@@ -201,18 +201,18 @@ public class ListViewFragment extends Fragment {
                     continue;
                 }
                 if (!TextUtils.isEmpty(bean.sourcePath)
-                        && bean.sourcePath.equals(activity.currentSource)
+                        && bean.sourcePath.equals(activity.tagName)
                         && (bean.state == 0 || bean.state == 2)) {
                     UploadTask task = new UploadTask();
                     task.filePath = bean.directory + bean.fileName;
-                    task.key = bean.directory + bean.fileName;
-                    task.name = bean.name;
-                    task.thumbnail = bean.thumbnail;
-                    task.state = bean.state;
-                    task.progress = bean.progress;
-                    if (!activity.uploadTasks.containsKey(task.key)) {
-                        activity.uploadTasks.put(task.key, task);
-                        activity.addUploadTask(task);
+                    task.fileName = bean.directory + bean.fileName;
+                    task.checksum = bean.name;
+                    task.bitmap = bean.thumbnail;
+                    task.retryCount = bean.state;
+                    task.timestamp = bean.createTime;
+                    if (!activity.uploadTasks.containsKey(task.fileName)) {
+                        activity.uploadTasks.put(task.fileName, task);
+                        activity.addUploadView(task);
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class ListViewFragment extends Fragment {
 
     /**
      * Shows the empty view and returns it so the caller can set its text. True hides the
-     * activity's status and anim views; false calls onVideoFinished instead.
+     * activity's shoot button and tip; false calls onVideoFinished instead.
      */
     private PersonalDetailEmptyView showEmptyView(boolean cancelVideoPlayer) {
         if (emptyView.getVisibility() == View.GONE) {
@@ -282,9 +282,9 @@ public class ListViewFragment extends Fragment {
         }
         TagMainActivity tagActivity = (TagMainActivity) getActivity();
         if (cancelVideoPlayer) {
-            tagActivity.statusView.setVisibility(View.INVISIBLE);
-            tagActivity.animView.setVisibility(View.INVISIBLE);
-            tagActivity.animView.clearAnimation();
+            tagActivity.shootButton.setVisibility(View.INVISIBLE);
+            tagActivity.tipView.setVisibility(View.INVISIBLE);
+            tagActivity.tipView.clearAnimation();
         } else {
             tagActivity.onVideoFinished();
         }
@@ -294,7 +294,7 @@ public class ListViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -352,13 +352,13 @@ public class ListViewFragment extends Fragment {
             // Posts only on a change. A total of "12" against a stored "12" posts nothing.
             if (!totalCount.equals(tagEvent.tagData.getTotal())) { // 总数改变，发送事件通知刷新
                 totalCount = tagEvent.tagData.getTotal();
-                EventBus.a().c(new TagCollectRefreshOk(cameraTagInfo.name, totalCount));
+                EventBus.getDefault().post(new TagCollectRefreshOk(cameraTagInfo.name, totalCount));
             }
 
-            ArrayList<ShineCollectTagData.Data> mFediaBeans = tagEvent.tagData.getData();
+            ArrayList<ShineCollectTagData$Data> mFediaBeans = tagEvent.tagData.getData();
             ArrayList<TagCollectBaseItem> newPicList = new ArrayList<TagCollectBaseItem>();
             for (int i = 0; i < mFediaBeans.size(); i++) {
-                ShineCollectTagData.Data fediaInfo = mFediaBeans.get(i);
+                ShineCollectTagData$Data fediaInfo = mFediaBeans.get(i);
                 String specialTag = fediaInfo.getSpecialtag();
                 if ("0".equals(specialTag)) {
                     newPicList.add(new TagCollectNormalItem(fediaInfo, getActivity()));

@@ -1,12 +1,12 @@
 package com.cm.show.pages.tagcollect.fragment;
 
-import com.cm.show.pages.tagcollect.view.TagCollectNormalWebpItemView.OnClickTagCardListener;
+import com.cm.show.pages.tagcollect.view.TagCollectNormalWebpItemView$OnClickTagCardListener;
 
 /**
  * Forwards card clicks to the fragment's clickListener. It does nothing once onDestroy has cleared
  * that listener.
  */
-final class TagCardClickListener implements OnClickTagCardListener {
+final class TagCardClickListener implements TagCollectNormalWebpItemView$OnClickTagCardListener {
     final ListViewFragment fragment;
 
     TagCardClickListener(ListViewFragment fragment) {

@@ -58,83 +58,83 @@ public class TagCollectNormalItem extends TagCollectBaseItem {
         // width 540 and height 540 / 0.75 = 720.
         int width = (parent.getWidth() - spacing * 3) / 2;
         int height = (int) ((float) width / 0.75F);
-        // List bounds are stored on the view as listTop and listBottom.
+        // List bounds are stored on the view as visibleTop and visibleBottom.
         final int visibleTop = mLstContent.getTop();
         final int visibleBottom = mLstContent.getBottom();
-        view.itemWidth = width;
-        view.itemHeight = height;
-        view.listTop = visibleTop;
-        view.listBottom = visibleBottom;
+        view.faceWidth = width;
+        view.cardHeight = height;
+        view.visibleTop = visibleTop;
+        view.visibleBottom = visibleBottom;
         view.setCardColor(cardColor);
 
         ShineCollectTagData$Data data = tagData;
         new TagCollectWebpClickListener(context, tagData, sourceTag);
-        view.position = position;
+        view.index = position;
         view.data = data;
-        view.avatarFrame.setBackgroundDrawable(view.shineCardColor == null ? null
-                : view.getResources().getDrawable(view.shineCardColor.backgroundRes));
-        view.avatarFrame.setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, false));
-        view.avatarView.loadImage(data.getIcon(), false, R.drawable.account_ico_avatar_default3x);
-        view.userNameView.setText(data.getUs());
+        view.findViewById(R.id.avatorFrame).setBackgroundDrawable(view.cardColor == null ? null
+                : view.getResources().getDrawable(view.cardColor.backgroundRes));
+        view.findViewById(R.id.avatorFrame).setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, false));
+        view.faceIcon.loadImageWithPlaceholder(data.getIcon(), false, R.drawable.account_ico_avatar_default3x);
+        view.userNameText.setText(data.getUs());
         // Only gender "2" (any case) shows the female icon; every other value shows male. A null
         // gender throws here.
-        view.genderView.setImageResource(data.getGender().equalsIgnoreCase("2") ? R.drawable.icon_gender_female
+        view.userGender.setImageResource(data.getGender().equalsIgnoreCase("2") ? R.drawable.icon_gender_female
                 : R.drawable.icon_gender_male);
         view.infoLayout.setBackgroundColor(view.getCardColor());
         view.infoLayout.setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, false));
         if (!TextUtils.isEmpty(data.getDesc())) {
-            view.descView.setVisibility(View.VISIBLE);
-            view.descView.setText(data.getDesc());
+            view.faceDesc.setVisibility(View.VISIBLE);
+            view.faceDesc.setText(data.getDesc());
         } else {
-            view.descView.setVisibility(View.GONE);
+            view.faceDesc.setVisibility(View.GONE);
         }
         String location = data.getLocation();
         // An empty or null location shows the no-location string instead.
         if (TextUtils.isEmpty(location)) {
-            view.locationView.setText(view.context.getString(R.string.shine_card_no_location_distance));
+            view.locationText.setText(view.context.getString(R.string.shine_card_no_location_distance));
         } else {
-            view.locationView.setText(location);
+            view.locationText.setText(location);
         }
         // Comment and like counts arrive as strings and are parsed before display.
-        int commentCount = ShineUIHelper$Digital.parseCount(data.getCcnt());
-        view.commentCountView.setText(ShineUIHelper$Digital.formatCount(commentCount));
-        view.goodCount = ShineUIHelper$Digital.parseCount(data.getGcnt());
+        int commentCount = ShineUIHelper$Digital.parseInt(data.getCcnt());
+        view.commentText.setText(ShineUIHelper$Digital.format(commentCount));
+        view.praiseCount = ShineUIHelper$Digital.parseInt(data.getGcnt());
         // Only the exact string "1" counts as liked.
-        view.isLiked = "1".equals(data.getLiked());
-        view.updateLikeView();
-        view.likeButton.setOnClickListener(new TagCollectNormalWebpItemView$3(view));
-        view.webpView.setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, true));
-        view.moreButton.setOnClickListener(new TagCollectNormalWebpItemView$4(view, data));
-        view.coverView.setCoverColor(view.getCardColor());
+        view.liked = "1".equals(data.getLiked());
+        view.refreshLikeState();
+        view.likeClickRect.setOnClickListener(new TagCollectNormalWebpItemView$3(view));
+        view.faceImage.setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, true));
+        view.uploadCancel.setOnClickListener(new TagCollectNormalWebpItemView$4(view, data));
+        view.loadingView.setCoverColor(view.getCardColor());
 
         // 图片宽高无效时使用默认比例
         ShineCollectTagData$Data shownData = view.data;
-        float defaultRatio = view.defaultRatio;
+        float defaultRatio = view.picRatio;
         // Float.valueOf throws on non-numeric text. Example: pic_w 600, pic_h 800 gives 0.75, so a
         // 540 px image is 720 px tall.
         float ratio = !TextUtils.isEmpty(shownData.getPic_w()) && Float.valueOf(shownData.getPic_w()) > 0.0F
                 && !TextUtils.isEmpty(shownData.getPic_h()) && Float.valueOf(shownData.getPic_h()) > 0.0F
                 ? Float.valueOf(shownData.getPic_w()) / Float.valueOf(shownData.getPic_h()) : defaultRatio;
-        int itemWidth = view.itemWidth;
-        ViewGroup.LayoutParams layoutParams = view.webpView.getLayoutParams();
+        int itemWidth = view.faceWidth;
+        ViewGroup.LayoutParams layoutParams = view.faceImage.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = (int) (itemWidth / ratio);
-        view.webpView.setLayoutParams(layoutParams);
+        view.faceImage.setLayoutParams(layoutParams);
         view.infoLayout.setVisibility(View.VISIBLE);
-        view.avatarFrame.setVisibility(View.VISIBLE);
-        view.locationLayout.setVisibility(View.VISIBLE);
-        view.overlayView.setVisibility(View.GONE);
+        view.findViewById(R.id.avatorFrame).setVisibility(View.VISIBLE);
+        view.descLayout.setVisibility(View.VISIBLE);
+        view.filterLayer.setVisibility(View.GONE);
         Animatable webpAnim = view.getWebpAnim();
         // The cover stays visible unless the webp animation is already running.
         if (webpAnim != null && webpAnim.isRunning()) {
-            view.coverView.setVisibility(View.GONE);
+            view.loadingView.setVisibility(View.GONE);
         } else {
-            view.coverView.setVisibility(View.VISIBLE);
+            view.loadingView.setVisibility(View.VISIBLE);
         }
-        view.webpView.setOutListener(new TagCollectNormalWebpItemView$5(view));
-        view.webpView.bind(shownData.getPic_url(), shownData.getStatic_pic_url(), view.scrollState, false);
+        view.faceImage.setOutListener(new TagCollectNormalWebpItemView$5(view));
+        view.faceImage.bind(shownData.getPic_url(), shownData.getStatic_pic_url(), view.perfListener, false);
         // Runs on every bind, including rebinds of recycled views while scrolling.
-        ReportSceneUtils.reportShow(view.data);
+        ReportSceneUtils.reportTagShow(view.data);
         return convertView;
     }
 

@@ -3,7 +3,6 @@ package com.cm.show.pages.tagcollect.request;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$Method;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.SignatureGen;
@@ -19,7 +18,7 @@ public class RequestTagCollect extends HttpMsg {
     public RequestTagCollect(String url, int page, String tag) {
 
         if (!TextUtils.isEmpty(url)) {
-            this.method = HttpMsg$Method.POST;
+            this.method = HttpMsg.Method.POST;
             this.url = url;
 
             String token = ShineLoginUserInfo.getToken();

@@ -3,7 +3,7 @@ package com.cm.show.pages.tagcollect.util;
 import android.text.TextUtils;
 
 import com.cm.common.http.HttpException;
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
+import com.cm.common.http.HttpMsg;
 import com.cm.common.http.NetException;
 import com.cm.common.http.RespErrCodeException;
 import com.cm.show.pages.tagcollect.event.ShineGetPicsByTagEvent;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Posts a ShineGetPicsByTagEvent and reports timing for each request callback.
  */
-final class TagCollectHttpListener extends HttpMsg$AbstractHttpMsgListener {
+final class TagCollectHttpListener extends HttpMsg.AbstractHttpMsgListener {
     final TagCollectDataManager owner;
     final TagCollectDataManager.UpdateType updateType;
     long requestStartTime = 0;
@@ -57,15 +57,15 @@ final class TagCollectHttpListener extends HttpMsg$AbstractHttpMsgListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().c(new ShineGetPicsByTagEvent(resultCode, obj,updateType));
+            EventBus.getDefault().post(new ShineGetPicsByTagEvent(resultCode, obj,updateType));
         } else {
-            EventBus.getDefault().c(new ShineGetPicsByTagEvent(-1, null,updateType));
+            EventBus.getDefault().post(new ShineGetPicsByTagEvent(-1, null,updateType));
         }
     }
 
     @Override
     public final void onError(HttpException exception) {
-        EventBus.getDefault().c(new ShineGetPicsByTagEvent(-1, null,updateType));
+        EventBus.getDefault().post(new ShineGetPicsByTagEvent(-1, null,updateType));
 
         String reason = "Unknown";
         long cost = System.currentTimeMillis() - requestStartTime;
@@ -83,7 +83,7 @@ final class TagCollectHttpListener extends HttpMsg$AbstractHttpMsgListener {
 
     @Override
     public final void onComplete() {
-        EventBus.getDefault().c(new ShineGetPicsByTagEvent(-1, null,updateType));
+        EventBus.getDefault().post(new ShineGetPicsByTagEvent(-1, null,updateType));
 
         long cost = System.currentTimeMillis() - requestStartTime;
         ShineInfocReporter.reportPortStatic((byte) 6, 3,

@@ -17,7 +17,7 @@ final class ScrollAwarePerfListener extends PerfListener {
     public final void reportSuccess(long elapsed) {
         super.reportSuccess(elapsed);
         if (itemView.scrollState == 0) {
-            EventBus.a().c(new ShineListViewScrollStateChangeEvent(0));
+            EventBus.getDefault().post(new ShineListViewScrollStateChangeEvent(0));
         }
 
     }

@@ -46,6 +46,6 @@ public final class TagCollectNormalWebpItemView$3 implements View.OnClickListene
             type = PraiseEvent$PraiseType.PRAISE_CANCEL;
         }
 
-        EventBus.a().c(new PraiseEvent(this.itemView.data.getResid(), type, PraiseEvent$PraiseState.PRAISE_PROCESSING, 0, 0));
+        EventBus.getDefault().post(new PraiseEvent(this.itemView.data.getResid(), type, PraiseEvent$PraiseState.PRAISE_PROCESSING, 0, 0));
     }
 }

@@ -20,6 +20,6 @@ public final class TagCollectNormalWebpItemView$4 implements View.OnClickListene
     public final void onClick(View view) {
         // Uses the data captured at construction rather than itemView.data, so a rebound view
         // still cancels the item it was built for.
-        EventBus.a().c(new WebpUploadCancel(this.data.getResid()));
+        EventBus.getDefault().post(new WebpUploadCancel(this.data.getResid()));
     }
 }

@@ -2,12 +2,12 @@ package com.cm.show.pages.tagcollect.view;
 
 import android.view.View;
 
-import com.facebook.comparison.instrumentation.InstrumentedDraweeView$IOutListener;
+import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
 
 /**
  * Drives the loading overlay from image-load callbacks. Nothing changes once the overlay is GONE.
  */
-public final class TagCollectNormalWebpItemView$5 implements InstrumentedDraweeView$IOutListener {
+public final class TagCollectNormalWebpItemView$5 implements InstrumentedDraweeView.IOutListener {
     final TagCollectNormalWebpItemView itemView;
 
     public TagCollectNormalWebpItemView$5(TagCollectNormalWebpItemView view) {

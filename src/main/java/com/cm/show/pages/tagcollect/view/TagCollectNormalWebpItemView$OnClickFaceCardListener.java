@@ -33,7 +33,7 @@ public final class TagCollectNormalWebpItemView$OnClickFaceCardListener implemen
             String picUrl = this.itemView.data.getPic_url();
             String staticPicUrl = this.itemView.data.getStatic_pic_url();
             String detailPicUrl = this.itemView.data.getDetail_pic_url();
-            if (this.allowDetail && LoginDataHelper.hasRelation(this.itemView.data.getRelation())) {
+            if (this.allowDetail && LoginDataHelper.isValidRelation(this.itemView.data.getRelation())) {
                 DetailHelper.startDetailWithPreview(this.itemView.context, resid, openid, picUrl, staticPicUrl, 4, "0");
             } else {
                 UserCenterActParam param = new UserCenterActParam((byte) 11, openid);
@@ -43,9 +43,8 @@ public final class TagCollectNormalWebpItemView$OnClickFaceCardListener implemen
                 cover.backgroundUrl = staticPicUrl;
                 cover.linkUrl = detailPicUrl;
                 cover.jumpUrl = this.itemView.data.getDesc();
-                // Counts are passed as strings already formatted by ShineUIHelper$Digital.format.
-                cover.width = ShineUIHelper$Digital.format(this.itemView.data.getCcnt());
-                cover.height = ShineUIHelper$Digital.format(this.itemView.data.getGcnt());
+                cover.width = ShineUIHelper$Digital.parseInt(this.itemView.data.getCcnt());
+                cover.height = ShineUIHelper$Digital.parseInt(this.itemView.data.getGcnt());
                 cover.enabled = this.itemView.data.isLiked();
                 cover.text = this.itemView.data.getSt();
                 param.cover = cover;

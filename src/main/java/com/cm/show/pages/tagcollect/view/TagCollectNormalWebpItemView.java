@@ -61,7 +61,7 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
     public View userLayout;
     public View infoLayout;
     public int faceWidth;
-    public int cardWidth;
+    public int cardHeight;
     public InstrumentedDraweeView faceImage;
     public AsyncCircleImageView faceIcon;
     public View descLayout;
@@ -119,9 +119,9 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
         // The name text gets half of the screen width minus 120dp, and location and comment each
         // get a quarter of the screen minus 40dp. On a 1080px screen at density 3 that is (1080 -
         // 360) / 2 = 360px and (1080 - 120) / 4 = 240px.
-        int maxWidth = (DimenUtils.getScreenWidth(context) - DimenUtils.dpToPx(context, 120.0F)) / 2;
+        int maxWidth = (DimenUtils.getScreenWidth(context) - DimenUtils.dipToPx(context, 120.0F)) / 2;
         this.userNameText.setMaxWidth(maxWidth);
-        maxWidth = (DimenUtils.getScreenWidth(context) - DimenUtils.dpToPx(context, 40.0F)) / 4;
+        maxWidth = (DimenUtils.getScreenWidth(context) - DimenUtils.dipToPx(context, 40.0F)) / 4;
         this.locationText.setMaxWidth(maxWidth);
         this.commentText.setMaxWidth(maxWidth);
         // "#80FFFFFF" is white at alpha 0x80, about half opacity.
@@ -148,7 +148,7 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
         this.attachTime = System.currentTimeMillis();
         // Paired with the unregister in onDetachedFromWindow, so a detached card receives no
         // scroll, play or like events.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
         this.cardColor = null;
         this.tagCardListener = null;
         this.loadingView.hideDelayed();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -350,23 +350,23 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
             if (event.bean != null) {
                 if (-60001 != MainUtils.parseInt(event.bean.code) && -60002 != MainUtils.parseInt(event.bean.code) && -60003 != MainUtils.parseInt(event.bean.code)) {
                     if (this.liked) {
-                        EventBus.a().c(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_OK, 0, 0));
+                        EventBus.getDefault().post(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_OK, 0, 0));
                     } else {
-                        EventBus.a().c(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_CANCEL, PraiseEvent$PraiseState.PRAISE_OK, 0, 0));
+                        EventBus.getDefault().post(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_CANCEL, PraiseEvent$PraiseState.PRAISE_OK, 0, 0));
                     }
                 } else if (this.liked) {
                     --this.praiseCount;
-                    EventBus.a().c(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 1));
+                    EventBus.getDefault().post(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 1));
                     this.liked = !this.liked;
                     this.refreshLikeState();
                 }
             } else {
                 if (this.liked) {
                     --this.praiseCount;
-                    EventBus.a().c(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 0));
+                    EventBus.getDefault().post(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_ADD, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 0));
                 } else {
                     ++this.praiseCount;
-                    EventBus.a().c(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_CANCEL, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 0));
+                    EventBus.getDefault().post(new PraiseEvent(this.data.getResid(), PraiseEvent$PraiseType.PRAISE_CANCEL, PraiseEvent$PraiseState.PRAISE_FAIL, 0, 0));
                 }
 
                 this.liked = !this.liked;

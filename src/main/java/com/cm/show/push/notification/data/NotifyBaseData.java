@@ -35,6 +35,10 @@ public abstract class NotifyBaseData implements Parcelable
 	 * 通知内容
 	 */
 	public String content;
+	/**
+	 * 1 raises the notification to high priority
+	 */
+	public byte highPriority;
 
 	@Override
 	public int describeContents()
@@ -55,6 +59,7 @@ public abstract class NotifyBaseData implements Parcelable
 		dest.writeLong(timestamp);
 		dest.writeString(ShineUIHelper.safeString(title));
 		dest.writeString(ShineUIHelper.safeString(content));
+		dest.writeByte(highPriority);
 	}
 
 	/**
@@ -68,5 +73,6 @@ public abstract class NotifyBaseData implements Parcelable
 		timestamp = in.readLong();
 		title = ShineUIHelper.safeString(in.readString());
 		content = ShineUIHelper.safeString(in.readString());
+		highPriority = in.readByte();
 	}
 }

@@ -27,6 +27,14 @@ public final class NotifyDataIM extends NotifyBaseData
 	 * IM类型
 	 */
 	public int imType;
+	/**
+	 * 通知布局
+	 */
+	public int layoutId;
+	/**
+	 * 发送者性别
+	 */
+	public String gender;
 
 	/**
 	 * 日期格式化
@@ -42,6 +50,8 @@ public final class NotifyDataIM extends NotifyBaseData
 		dest.writeInt(imType);
 		dest.writeString(ShineUIHelper.safeString(imSender));
 		dest.writeString(ShineUIHelper.safeString(imMessage));
+		dest.writeInt(layoutId);
+		dest.writeString(ShineUIHelper.safeString(gender));
 	}
 
 	@Override
@@ -51,5 +61,7 @@ public final class NotifyDataIM extends NotifyBaseData
 		imType = in.readInt();
 		imSender = ShineUIHelper.safeString(in.readString());
 		imMessage = ShineUIHelper.safeString(in.readString());
+		layoutId = in.readInt();
+		gender = ShineUIHelper.safeString(in.readString());
 	}
 }

@@ -18,8 +18,8 @@ final class BottomButtonClickListener implements RecordButton.OnClickButtonListe
         // Same clock as the check in onPressEnd.
         this.layout.recordStartTime = SystemClock.uptimeMillis();
         this.layout.setStatus((byte) 4);
-        if (this.layout.actionListener != null) {
-            this.layout.actionListener.onAction((byte) 1);
+        if (this.layout.clickComponentListener != null) {
+            this.layout.clickComponentListener.onComponentClick((byte) 1);
         }
         return true;
     }
@@ -28,17 +28,17 @@ final class BottomButtonClickListener implements RecordButton.OnClickButtonListe
     public final boolean onPressEnd() {
         // A stop within 1000 ms of the start is refused, e.g. a stop at 800 ms. Recording keeps
         // running and the button just redraws.
-        if (SystemClock.uptimeMillis() - this.layout.recordStartTime <= 1000L || this.layout.actionListener == null) {
+        if (SystemClock.uptimeMillis() - this.layout.recordStartTime <= 1000L || this.layout.clickComponentListener == null) {
             return false;
         }
-        this.layout.actionListener.onAction((byte) 2);
+        this.layout.clickComponentListener.onComponentClick((byte) 2);
         return true;
     }
 
     @Override
     public final boolean onUploadTap() {
-        if (this.layout.actionListener != null) {
-            this.layout.actionListener.onAction((byte) 6);
+        if (this.layout.clickComponentListener != null) {
+            this.layout.clickComponentListener.onComponentClick((byte) 6);
         }
         return true;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cm.show.CloudControl.CloudData;
 import com.cm.show.CloudControl.CloudManager;
-import com.cm.show.ui.ShineUIHelper.Digital;
+import com.cm.show.ui.ShineUIHelper$Digital;
 
 public final class CameraUtils {
 
@@ -17,7 +17,7 @@ public final class CameraUtils {
         if (cloudData != null) {
             String v = cloudData.getValue(2, "main_page", "record_max_millis");
             if (!TextUtils.isEmpty(v)) {
-                millis = Digital.toLong(v);
+                millis = ShineUIHelper$Digital.toLong(v);
             }
         }
         // Zero or negative limits fall back to 10000, because CameraProgressBar divides by this

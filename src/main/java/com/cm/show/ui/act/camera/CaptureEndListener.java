@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 
 import com.cm.show.pages.photo.camera.event.CaptureEvent;
 import com.cm.show.ui.ShineUIHelper;
-import com.cm.show.ui.ShineUIHelper.SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
 import de.greenrobot.event.EventBus;
 
-final class CaptureEndListener extends SimpleAnimationListener {
+final class CaptureEndListener extends ShineUIHelper.SimpleAnimationListener {
     final CameraBottomButtonLayout layout;
 
     CaptureEndListener(CameraBottomButtonLayout cameraBottomButtonLayout) {
@@ -20,6 +20,6 @@ final class CaptureEndListener extends SimpleAnimationListener {
         // 0 is View.VISIBLE.
         ShineUIHelper.setVisibility(this.layout.captureView, 0);
         // CaptureEvent(false) goes to the bus only after the animation has finished.
-        EventBus.a().c(new CaptureEvent(false));
+        EventBus.getDefault().post(new CaptureEvent(false));
     }
 }

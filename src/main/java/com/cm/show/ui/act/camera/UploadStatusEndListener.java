@@ -2,9 +2,9 @@ package com.cm.show.ui.act.camera;
 
 import android.view.animation.Animation;
 
-import com.cm.show.ui.ShineUIHelper.SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
-final class UploadStatusEndListener extends SimpleAnimationListener {
+final class UploadStatusEndListener extends ShineUIHelper.SimpleAnimationListener {
     final RecordButton button;
 
     UploadStatusEndListener(RecordButton recordButton) {

@@ -13,7 +13,6 @@ import com.cm.show.pages.main.data.db_permanent.auto_gen.DraftRec;
 import com.cm.show.pages.main.event.WebpUpload;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr;
-import com.cm.show.ui.act.main.data.MainDataCacheMgr$OnDataChangedObserver;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cm.show.ui.shine.IShineBaseHandlerTarget;
 import com.cm.show.ui.shine.ShineBaseActivity;
@@ -55,7 +54,7 @@ public final class DraftActivity extends ShineBaseActivity
     // MainDataCacheMgr
     MainDataCacheMgr dataCacheMgr;
     // 数据监听
-    private MainDataCacheMgr$OnDataChangedObserver dataChangedObserver;
+    private MainDataCacheMgr.OnDataChangedObserver dataChangedObserver;
 
 
     /**
@@ -113,7 +112,7 @@ public final class DraftActivity extends ShineBaseActivity
         if (updated) {
             activity.adapter.notifyDataSetChanged();
             activity.listView.smoothScrollToPosition(0);
-            MainDataCacheMgr.postTask(new DraftUpdatedTask(activity, rec));
+            MainDataCacheMgr.post(new DraftUpdatedTask(activity, rec));
         }
     }
 
@@ -140,7 +139,7 @@ public final class DraftActivity extends ShineBaseActivity
             Collections.sort(draftAdapter.items);
             activity.adapter.notifyDataSetChanged();
         } finally {
-            activity.hideLoadingDialog();
+            activity.dismissLoadingDialog();
             if (activity.adapter.isEmpty()) {
                 activity.titleLayout.setStatus((byte) 2);
                 ShineUIHelper.setVisibility(activity.emptyView, View.VISIBLE);
@@ -154,7 +153,7 @@ public final class DraftActivity extends ShineBaseActivity
 
     // 草稿删除后刷新列表
     static void onDraftsDeleted(DraftActivity activity, Collection collection) {
-        activity.hideLoadingDialog();
+        activity.dismissLoadingDialog();
         // Status 4 goes back to 3 once a delete finishes, even when nothing was removed.
         if (4 == activity.titleLayout.getStatus()) {
             activity.titleLayout.setStatus((byte) 3);
@@ -180,7 +179,7 @@ public final class DraftActivity extends ShineBaseActivity
                 activity.titleLayout.setStatus((byte) 2);
                 ShineUIHelper.setVisibility(activity.emptyView, View.VISIBLE);
             }
-            MainDataCacheMgr.postTask(new DraftsDeletedTask(activity, paths));
+            MainDataCacheMgr.post(new DraftsDeletedTask(activity, paths));
         }
     }
 
@@ -223,7 +222,7 @@ public final class DraftActivity extends ShineBaseActivity
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.draft_act_layout);
@@ -263,13 +262,13 @@ public final class DraftActivity extends ShineBaseActivity
 
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         resumeTime = SystemClock.uptimeMillis();
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         totalStayTime += SystemClock.uptimeMillis() - resumeTime;
         super.onStop();
     }
@@ -280,7 +279,7 @@ public final class DraftActivity extends ShineBaseActivity
      * below.
      */
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         // 上报统计
         reportState((byte) 2);
 

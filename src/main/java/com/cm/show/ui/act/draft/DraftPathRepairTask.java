@@ -34,7 +34,7 @@ final class DraftPathRepairTask implements Runnable {
 				String name = file.getName();
 				if (!TextUtils.isEmpty(name)) {
 					/* target path of the video inside the draft cache directory */
-					String target = DraftFileCache.getCacheDir().concat(name);
+					String target = DraftFileCache.getDraftDir().concat(name);
 					// If the source already is the target path (ignoring case), no copy is made,
 					// but the path is still saved.
 					if (source.equalsIgnoreCase(target) || ShineUIHelper$FileUtils.copyFile(source, target)) {

@@ -17,7 +17,6 @@ import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.main.data.db_permanent.auto_gen.DraftRec;
 import com.cm.show.pages.uicomm.Mp4Viewer;
 import com.cm.show.ui.LinearGradientRectShape;
-import com.cm.show.ui.LinearGradientRectShape$Gravity;
 import com.cm.show.ui.act.camera.CameraBottomButtonLayout;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.component.ChangeableRelativeLayout;
@@ -67,8 +66,8 @@ public class DraftPreviewActivity extends ShineBaseActivity implements View.OnCl
             activity.deleteDialog = new AlertDialog.Builder(activity).create();
             activity.deleteDialog.setView(view);
             activity.deleteDialog.setCancelable(true);
-            view.findViewById(R.id.cancel_button).setOnClickListener(new PreviewDeleteCancelListener(activity));
-            view.findViewById(R.id.ok_button).setOnClickListener(new PreviewDeleteConfirmListener(activity));
+            view.findViewById(R.id.cancel_button).setOnClickListener(new DismissDialogListener(activity));
+            view.findViewById(R.id.ok_button).setOnClickListener(new DismissAndRefreshListener(activity));
         }
         activity.deleteDialog.show();
     }
@@ -80,7 +79,23 @@ public class DraftPreviewActivity extends ShineBaseActivity implements View.OnCl
             // a draft was present.
             MainDataCacheMgr.getInstance().postMessage((byte) 3, (byte) 7, activity.draftRec.getPath());
         }
-        activity.finishPage();
+        activity.finishWithAnimation();
+    }
+
+    /**
+     * The draft list is read again, so every page showing drafts or their count follows the
+     * change.
+     */
+    static void refreshDrafts(DraftPreviewActivity activity) {
+        MainDataCacheMgr.getInstance().postMessage((byte) 3, (byte) 4, null);
+    }
+
+    /**
+     * The draft went to upload: the keyboard closes and the upload is reported (action 1).
+     */
+    final void onShareDone() {
+        hideKeyboard();
+        reportEvent((byte) 1);
     }
 
     static void reportEventOf(DraftPreviewActivity activity) {
@@ -95,7 +110,7 @@ public class DraftPreviewActivity extends ShineBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_draft_preview);
@@ -108,7 +123,7 @@ public class DraftPreviewActivity extends ShineBaseActivity implements View.OnCl
 
         View coverView = findViewById(R.id.coverView);
         coverView.setBackgroundDrawable(new ShapeDrawable(
-                new LinearGradientRectShape(LinearGradientRectShape$Gravity.VERTICAL,
+                new LinearGradientRectShape(LinearGradientRectShape.Gravity.VERTICAL,
                         Color.parseColor("#00000000"), Color.parseColor("#FF000000"))));
         // 返回键
         findViewById(R.id.back_iv).setOnClickListener(this);
@@ -162,7 +177,7 @@ public class DraftPreviewActivity extends ShineBaseActivity implements View.OnCl
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         boolean succ = super.readPageFromIntent();
         if (succ == false) {
             return false;

@@ -23,8 +23,8 @@ final class ShareAndFinishTask implements Runnable {
 
 	@Override
 	public final void run () {
-		EventBus.getDefault().c(shareEvent);
-		EventBus.getDefault().c(upload);
+		EventBus.getDefault().post(shareEvent);
+		EventBus.getDefault().post(upload);
 
 		activity.runOnUiThread(new FinishActivityTask(this));
 	}

@@ -46,7 +46,7 @@ public class SendFavorActivity extends ShineBaseActivity implements View.OnClick
 	private String sendToGender = "0";
 
     @Override
-    protected void onCreate (Bundle savedInstanceState) {
+    public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_send_favor);
         context = this;
@@ -113,7 +113,7 @@ public class SendFavorActivity extends ShineBaseActivity implements View.OnClick
                 exitWithResult();
                 // finish() does not end this method, so the report still runs. Action 2 marks OK
                 // here, 3 marks back and 1 marks resume.
-                ShineInfocReporter.reportStickerInterface(ShineUIHelper.c(), (byte)2, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
+                ShineInfocReporter.reportMsgChatRequest(ShineUIHelper.getGender(), (byte)2, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
                 break;
 
             default:
@@ -129,7 +129,7 @@ public class SendFavorActivity extends ShineBaseActivity implements View.OnClick
         setResult(4610, intent);
         exitWithResult();
         // hasContent still holds its value from the last OK click, or 0 if OK was never pressed.
-        ShineInfocReporter.reportStickerInterface(ShineUIHelper.c(), (byte)3, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
+        ShineInfocReporter.reportMsgChatRequest(ShineUIHelper.getGender(), (byte)3, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
         super.onBackPressed();
     }
 
@@ -146,15 +146,15 @@ public class SendFavorActivity extends ShineBaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy () {
+    public void onDestroy () {
     	super.onDestroy();
     }
     
     @Override
-    protected void onResume() {
+    public void onResume() {
     	super.onResume();
     	// Fires on every resume, so one visit can report more than once.
-    	ShineInfocReporter.reportStickerInterface(ShineUIHelper.c(), (byte)1, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
+    	ShineInfocReporter.reportMsgChatRequest(ShineUIHelper.getGender(), (byte)1, pageFrom2, hasContent, MainUtils.parseByte(sendToGender), openIdTo);
     }
 
 }

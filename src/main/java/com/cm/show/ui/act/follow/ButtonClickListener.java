@@ -19,6 +19,6 @@ final class ButtonClickListener implements View.OnClickListener {
         if (adapter.callback != null) adapter.callback.onAction(position, (byte) 2);
         // The report is sent even when no callback is set. It uses the most recently bound row,
         // not necessarily this position.
-        ShineInfocReporter.reportFollowClick((byte) 1, (byte) 2, adapter.gender, ShineUIHelper.getMyOpenId(), adapter.lastOpenid);
+        ShineInfocReporter.reportFavorButtonStatic((byte) 1, (byte) 2, adapter.gender, ShineUIHelper.getGender(), adapter.lastOpenid);
     }
 }

@@ -34,12 +34,11 @@ final class ItemActionCallback implements PersonalFollowAdpt$ICallback {
                     break;
                 }
                 String relation = item.getRelation();
-                // Both checks are independent, so one relation can remove the row and also open
-                // the chat.
-                if (LoginDataHelper.isFavored(relation)) {
-                    PersonalFollowActivity.removeItemAt(activity, position);
+                // A user not followed yet is followed back; one who follows back opens the chat.
+                if (!LoginDataHelper.isFavored(relation)) {
+                    PersonalFollowActivity.requestFavor(activity, position);
                 }
-                if (LoginDataHelper.isChattable(relation)) {
+                if (LoginDataHelper.isMutualFavor(relation)) {
                     // doChat
                     ChatActivity.startChat(retActivity, item.getOpenid(), item.getIcon(), item.getUs(), item.getGender(),
                             "2");

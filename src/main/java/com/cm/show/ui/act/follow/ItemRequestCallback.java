@@ -20,7 +20,7 @@ final class ItemRequestCallback implements ShinePostBaseRequest$IRequestCallback
 
     @Override
     public void onResult(ShinePostBaseRequest$Result result) {
-        // What 3 is routed by ResultHandler to showItemResult, with the item index in arg1.
+        // What 3 is routed by ResultHandler to onFavorResult, with the item index in arg1.
         Message msg = activity.handler.obtainMessage(3);
         msg.arg1 = index;
         msg.obj = result;

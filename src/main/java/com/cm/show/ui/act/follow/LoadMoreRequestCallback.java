@@ -6,7 +6,7 @@ import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
 import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
 /**
- * What 2 is routed by ResultHandler to showListResult as a load-more.
+ * What 2 is routed by ResultHandler to onPageResult as a load-more.
  */
 final class LoadMoreRequestCallback implements ShinePostBaseRequest$IRequestCallback {
     final PersonalFollowActivity activity;

@@ -52,11 +52,11 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
      */
     static void requestFavor (PersonalFollowActivity activity, int position) {
         if (activity.checkNetworkAvailable()) {
-            PersonalFollowBaseBean$Data data = activity.adapter.getData(position);
+            PersonalFollowBaseBean$Data data = activity.adapter.getItemAt(position);
             if (data != null) {
                 String openid = data.getOpenid();
-                if (!TextUtils.isEmpty(openid) && new ShineFavorRequest(openid).send(new FavorResultCallback(activity, position))) {
-                    ShineInfocReporter.reportFavorAction((byte) 1);
+                if (!TextUtils.isEmpty(openid) && new ShineFavorRequest(openid).send(new ItemRequestCallback(activity, position))) {
+                    ShineInfocReporter.reportFavorMeFavorClick((byte) 1);
                     activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
                 }
             }
@@ -71,21 +71,21 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
         activity.dismissLoadingDialog();
         int handled = 0;
         if (result != null && result.code == 0) {
-            PersonalFollowBaseBean$Data data = activity.adapter.getData(position);
+            PersonalFollowBaseBean$Data data = activity.adapter.getItemAt(position);
             if (data != null && data instanceof PersonalFollowBaseBean$Data) {
                 handled = 1;
-                ShineInfocReporter.reportFavorAction((byte) 2);
+                ShineInfocReporter.reportFavorMeFavorClick((byte) 2);
                 data.setRelation("50008");
                 activity.adapter.notifyDataSetChanged();
             }
         }
         if (handled == 0) {
-            activity.showTip(R.string.message_for_request_failed);
+            activity.showToast(R.string.message_for_request_failed);
         }
     }
 
     static void onPageResult (PersonalFollowActivity activity, boolean isLoadMore, ShinePostBaseRequest$Result result) {
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
         // Only the flag of the finished request is cleared, so the other kind of load stays
         // guarded.
         if (isLoadMore) {
@@ -98,7 +98,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
         activity.hideEmptyView();
         if (result != null && result.code == 0) {
             PersonalFollowBaseBean$Data[] datas = null;
-            Object body = result.data;
+            Object body = result.extra;
             if (body != null) {
                 if (body instanceof PersonalFollowBaseBean) {
                     datas = ((PersonalFollowBaseBean) body).getData();
@@ -116,7 +116,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
                 }
                 // When addData adds nothing, pageIndex is not advanced, so the same page is
                 // requested next time.
-                if (activity.adapter.addData(isLoadMore, list)) {
+                if (activity.adapter.addItems(isLoadMore, list)) {
                     activity.pageIndex++;
                     activity.adapter.notifyDataSetChanged();
                     noMore = 0;
@@ -135,7 +135,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
             // The tip needs at least one page loaded: the first page with data moves pageIndex to
             // 2. An empty first page shows the empty view instead.
             if (noMore != 0 && activity.pageIndex > 1) {
-                activity.showTip(R.string.no_more_data_tip);
+                activity.showToast(R.string.no_more_data_tip);
             }
         } else if (activity.adapter.isEmpty()) {
             activity.getEmptyView()
@@ -147,7 +147,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
     static boolean requestNextPage (PersonalFollowActivity activity) {
         // Uses the same type mapping as requestPage (1 stays 1, anything else becomes 2) and the
         // current pageIndex.
-        return new PersonalFollowRequest(1 != activity.pageType ? (byte) 2 : (byte) 1, activity.pageIndex).send(new NextPageRequestCallback(activity));
+        return new PersonalFollowRequest(1 != activity.pageType ? (byte) 2 : (byte) 1, activity.pageIndex).send(new LoadMoreRequestCallback(activity));
     }
 
     /**
@@ -172,7 +172,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
     }
 
     @Override
-    protected final void onCreate (Bundle savedInstanceState) {
+    public final void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (!pageValid) {
@@ -211,21 +211,21 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
     }
 
     @Override
-    protected final void onDestroy () {
+    public final void onDestroy () {
         if (null != adapter) {
             PersonalFollowAdpt oldAdapter = adapter;
             // Drops the context and both lists so the adapter holds no rows after the activity is
             // destroyed.
             oldAdapter.context = null;
-            oldAdapter.dataList.clear();
-            oldAdapter.cacheList.clear();
+            oldAdapter.items.clear();
+            oldAdapter.itemsByOpenid.clear();
             adapter = null;
         }
         super.onDestroy();
     }
 
     @Override
-    protected final boolean readPageFromIntent () {
+    public final boolean readPageFromIntent () {
         boolean result = false;
         if (super.readPageFromIntent()) {
             pageType = getIntent().getByteExtra("extra_pagetype", (byte)0);
@@ -285,7 +285,7 @@ public final class PersonalFollowActivity extends ShineBaseActivity implements I
     }
 
     @Override
-    protected final void onResume () {
+    public final void onResume () {
         super.onResume();
         // Reported only for the follower list.
         if (2 == pageType) {

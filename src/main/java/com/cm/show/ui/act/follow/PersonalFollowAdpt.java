@@ -176,7 +176,7 @@ final class PersonalFollowAdpt extends BaseAdapter {
         }
 
         // 性别（图标不显示）
-        gender = ShineUIHelper$Gender.parseGender(bean.getGender());
+        gender = ShineUIHelper$Gender.parse(bean.getGender());
         holder.genderView.setVisibility(View.INVISIBLE);
 
         // 操作按钮
@@ -211,7 +211,7 @@ final class PersonalFollowAdpt extends BaseAdapter {
             }
             // This report fires on every bind of such a row, including rebinds while scrolling.
             if ("50008".equals(relation)) {
-                ShineInfocReporter.reportFollowClick((byte) 2, (byte) 2, gender, ShineUIHelper.getMyOpenId(), lastOpenid);
+                ShineInfocReporter.reportFavorButtonStatic((byte) 2, (byte) 2, gender, ShineUIHelper.getGender(), lastOpenid);
             }
         }
         // New listeners are created on each bind so the captured position matches this bind.

@@ -47,7 +47,7 @@ final class RefreshListener implements PullToRefreshBase$OnRefreshListener2<List
             if (activity.isLoadingMore) {
                 activity.isLoadingMore = false;
             } else if (activity.checkNetworkAvailable()) {
-                failed = (!PersonalFollowActivity.requestLoadMore(activity)); // true-失败
+                failed = (!PersonalFollowActivity.requestNextPage(activity)); // true-失败
             }
         } catch (Throwable tr) {
             postRefreshDone();

@@ -6,7 +6,7 @@ import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
 import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
 /**
- * What 1 is routed by ResultHandler to showListResult as a refresh.
+ * What 1 is routed by ResultHandler to onPageResult as a refresh.
  */
 final class RefreshRequestCallback implements ShinePostBaseRequest$IRequestCallback {
     final PersonalFollowActivity activity;

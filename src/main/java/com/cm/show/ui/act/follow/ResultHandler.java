@@ -13,7 +13,7 @@ import com.cm.show.ui.shine.ShineBaseHandler;
 final class ResultHandler extends ShineBaseHandler {
 
     @Override
-    protected void handleTargetMessage(IShineBaseHandlerTarget target, Message msg) {
+    public void handleTargetMessage(IShineBaseHandlerTarget target, Message msg) {
         PersonalFollowActivity activity = (PersonalFollowActivity) target;
         switch (msg.what) {
             case 1: // 刷新结果
@@ -21,17 +21,17 @@ final class ResultHandler extends ShineBaseHandler {
                 // activity sees every finished request.
                 ShinePostBaseRequest$Result refreshResult = (msg.obj == null || !(msg.obj instanceof ShinePostBaseRequest$Result))
                         ? null : (ShinePostBaseRequest$Result) msg.obj;
-                PersonalFollowActivity.showListResult(activity, false, refreshResult);
+                PersonalFollowActivity.onPageResult(activity, false, refreshResult);
                 break;
             case 2: // 加载更多结果
                 ShinePostBaseRequest$Result loadMoreResult = (msg.obj == null || !(msg.obj instanceof ShinePostBaseRequest$Result))
                         ? null : (ShinePostBaseRequest$Result) msg.obj;
-                PersonalFollowActivity.showListResult(activity, true, loadMoreResult);
+                PersonalFollowActivity.onPageResult(activity, true, loadMoreResult);
                 break;
             case 3: // 单项请求结果
                 ShinePostBaseRequest$Result itemResult = (msg.obj == null || !(msg.obj instanceof ShinePostBaseRequest$Result))
                         ? null : (ShinePostBaseRequest$Result) msg.obj;
-                PersonalFollowActivity.showItemResult(activity, msg.arg1, itemResult);
+                PersonalFollowActivity.onFavorResult(activity, msg.arg1, itemResult);
                 break;
             default:
                 // Unknown message codes fall through to the base handler.

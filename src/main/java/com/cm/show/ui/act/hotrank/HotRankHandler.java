@@ -8,7 +8,7 @@ import com.cm.show.ui.shine.ShineBaseHandler;
 
 final class HotRankHandler extends ShineBaseHandler {
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget iShineBaseHandlerTarget, Message message) {
+    public final void handleTargetMessage(IShineBaseHandlerTarget iShineBaseHandlerTarget, Message message) {
         HotRankActivity hotRankActivity = (HotRankActivity) iShineBaseHandlerTarget;
         switch (message.what) {
             case 1:

@@ -30,10 +30,10 @@ final class HotRankItemClickListener implements HotRankPairAdapter$OnItemCompone
                     HotRankActivity hotRankActivity = this.activity;
                     HotRankPairAdapter adapter = this.activity.adapter;
                     if (1 == b2) {
-                        hotBaseCard = (HotBaseCard) adapter.getPair(i).left;
+                        hotBaseCard = (HotBaseCard) adapter.getPair(i).first;
                     } else {
                         // Any side other than 1 or 2 passes a null card.
-                        hotBaseCard = 2 == b2 ? (HotBaseCard) adapter.getPair(i).right : null;
+                        hotBaseCard = 2 == b2 ? (HotBaseCard) adapter.getPair(i).second : null;
                     }
                     HotRankActivity.access$3100(hotRankActivity, hotBaseCard, view);
                     return;

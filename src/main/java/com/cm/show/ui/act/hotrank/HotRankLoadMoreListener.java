@@ -10,7 +10,7 @@ final class HotRankLoadMoreListener implements PullToRefreshBase$OnLastItemVisib
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         boolean loadStarted = false;
         // If the load throws, finally still runs, so the refresh state is finished.
         try {

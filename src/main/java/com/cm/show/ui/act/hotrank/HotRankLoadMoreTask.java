@@ -10,6 +10,6 @@ final class HotRankLoadMoreTask implements Runnable {
     @Override
     public final void run() {
         // Invoked through post from the load-more listener.
-        this.listener.activity.refreshListView.i();
+        this.listener.activity.refreshListView.onRefreshComplete();
     }
 }

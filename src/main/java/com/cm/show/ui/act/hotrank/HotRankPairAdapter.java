@@ -11,6 +11,7 @@ import com.cm.show.ui.RandomDispatcher;
 import com.cm.show.ui.act.hotrank.view.HotBaseCard;
 import com.cm.show.ui.act.hotrank.view.HotRankPairItemView;
 import com.cm.show.ui.shine.ShinePairWebpBaseAdpt;
+import com.cm.show.ui.shine.ShinePairWebpBaseAdpt$DataPair;
 import com.cmcm.shine.R;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class HotRankPairAdapter<T extends HotBaseCard> extends ShinePairWebpBase
         this.type = b;
         this.aspectRatio = 0.75f;
         this.colorDispatcher = new RandomDispatcher<>();
-        List<RandomColorDispatcher$ShineCardColor> a = RandomColorDispatcher$Creator.createColors(false);
+        List<RandomColorDispatcher$ShineCardColor> a = RandomColorDispatcher$Creator.create(false);
         // Each rank type drops one card color from the pool
         if (2 == b) {
             // remove(int) removes by index, so the color pool needs at least 8 entries for type 2.
@@ -56,7 +57,7 @@ public class HotRankPairAdapter<T extends HotBaseCard> extends ShinePairWebpBase
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         HotRankPairItemView hotRankPairItemView;
-        ShinePairWebpBaseAdpt<T>.DataPair pair = getPair(i);
+        ShinePairWebpBaseAdpt$DataPair pair = getPair(i);
         if (pair != null && pair.hasData()) {
             // Cover, source and the shared color dispatcher are set only on new views. Recycled
             // views keep them.
@@ -81,13 +82,13 @@ public class HotRankPairAdapter<T extends HotBaseCard> extends ShinePairWebpBase
             hotRankPairItemView.setWebpAspectRatio(this.aspectRatio);
             // A new listener on every bind, so clicks report this row's current position.
             hotRankPairItemView.setOnClickCardListener(new HotRankCardClickListener(this, i));
-            hotRankPairItemView.reset();
-            hotRankPairItemView.setLeftData((HotBaseCard) pair.left);
-            hotRankPairItemView.setRightData((HotBaseCard) pair.right);
-            hotRankPairItemView.leftItemView.refresh();
-            hotRankPairItemView.rightItemView.refresh();
-            hotRankPairItemView.setLeftView((HotBaseCard) pair.left);
-            hotRankPairItemView.setRightView((HotBaseCard) pair.right);
+            hotRankPairItemView.hideWebpViews();
+            hotRankPairItemView.setLeftData((HotBaseCard) pair.first);
+            hotRankPairItemView.setRightData((HotBaseCard) pair.second);
+            hotRankPairItemView.leftItemView.resolveCardColor();
+            hotRankPairItemView.rightItemView.resolveCardColor();
+            hotRankPairItemView.setLeftView((HotBaseCard) pair.first);
+            hotRankPairItemView.setRightView((HotBaseCard) pair.second);
             return hotRankPairItemView;
         }
         // Rows without data return convertView unchanged, which may be null.

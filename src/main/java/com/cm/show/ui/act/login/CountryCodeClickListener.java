@@ -5,12 +5,13 @@ import android.content.Intent;
 
 import com.cm.show.ui.act.register.PhoneAccountPasswordLayout;
 import com.cm.show.ui.act.register.RegisterSelectCountryActivity;
+import com.cm.show.ui.act.register.PhoneAccountPasswordLayout$OnClickCountryCodeListener;
 
 /**
  * 国家区号点击回调.
  *
  */
-final class CountryCodeClickListener implements PhoneAccountPasswordLayout.OnClickCountryCodeListener {
+final class CountryCodeClickListener implements PhoneAccountPasswordLayout$OnClickCountryCodeListener {
 
     /** 手机号码登陆Fragment */
     final PhoneLoginFragment fragment;

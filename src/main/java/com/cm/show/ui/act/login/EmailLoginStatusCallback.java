@@ -3,12 +3,13 @@ package com.cm.show.ui.act.login;
 import android.app.Activity;
 
 import com.cm.show.ui.act.register.AccountPasswordLayout;
+import com.cm.show.ui.act.register.AccountPasswordLayout$OnStatusCallback;
 
 /**
  * 登陆页邮箱登陆输入状态回调
  *
  */
-final class EmailLoginStatusCallback implements AccountPasswordLayout.OnStatusCallback {
+final class EmailLoginStatusCallback implements AccountPasswordLayout$OnStatusCallback {
 
     final EmailLoginFragment mFragment;
 
@@ -32,7 +33,7 @@ final class EmailLoginStatusCallback implements AccountPasswordLayout.OnStatusCa
         if (activity != null && !activity.isFinishing() && activity instanceof LoginActivity) {
             // A string id of 0 means no error, so the tip is hidden instead of shown.
             if (stringId == 0) {
-                ((LoginActivity) activity).tipView.hideTip();
+                ((LoginActivity) activity).tipView.hide();
             } else {
                 ((LoginActivity) activity).showInvalidTip(stringId);
             }

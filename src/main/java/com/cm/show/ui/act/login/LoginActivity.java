@@ -160,14 +160,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         backBlocked = true;
         defaultPhone = SimUtils.getPhoneNumber(this);
         defaultEmail = AccountUtil.getAccountName(this);
-        currentCountryCode = SimUtils.getCountryCode();
+        currentCountryCode = SimUtils.getDialCode();
         Intent intent = getIntent();
         boolean hasIntent;
         // Without an intent, nothing beyond the content view is set up: no pager, tip view or
@@ -237,18 +237,26 @@ public class LoginActivity extends BaseActivity {
             // Act 1 uses the stored account values and skips reading the fragment fields, which
             // are not created yet.
             reportLoginStats((byte) 1);
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The dialog only exists after a 12018 result.
         if (null != registerDialog) {
             registerDialog.releaseContext();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * The SMS-code login started from the password tip runs in mode 10: its login result comes
+     * here like a phone login's and leads to the user-exists check.
+     */
+    final void beforeVerifyCodeLogin() {
+        loginMode = 10;
     }
 
     public final void showInvalidTip(int resId) {
@@ -266,7 +274,7 @@ public class LoginActivity extends BaseActivity {
         // Returns false without showing loading when LoginService.login refuses. On true, the
         // start time is kept for the cost sent with the result.
         loginMode = mode;
-        if (LoginService.login(this, account, password, verifyCode, mode)) {
+        if (LoginService.loginByCm(this, account, password, verifyCode, mode)) {
             loginStartTime = SystemClock.uptimeMillis();
             showLoading("");
             return true;
@@ -285,7 +293,7 @@ public class LoginActivity extends BaseActivity {
                 // cost is in milliseconds. Email reports send whole seconds cast to short (2500 ms
                 // -> 2); phone reports send milliseconds cast to int.
                 cost = SystemClock.uptimeMillis() - loginStartTime;
-                errorCode = event.errorCode;
+                errorCode = event.code;
                 switch (errorCode) {
                     // Code 1 is followed by the user-exists check, so loading is shown again right
                     // after being hidden.
@@ -351,7 +359,7 @@ public class LoginActivity extends BaseActivity {
                     default:
                         LoginDataHelper.getInstance();
                         account_info_email_register_verified_click_status
-                                = LoginDataHelper.getErrorTipResId(0, errorCode);
+                                = LoginDataHelper.getInstance().getErrorTipRes(0, errorCode);
                         // Both network-style failures share one network tip; other codes show
                         // their own tip.
                         if (R.string.operate_failed == account_info_email_register_verified_click_status
@@ -391,21 +399,21 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(ShineIsUserExistsEvent event) {
         hideLoading();
         if (null != event && !isFinishing()) {
-            int errorCode = event.errorCode;
+            int errorCode = event.code;
             if (0 == errorCode) {
                 byte flag = 12 == loginMode || 10 == loginMode ?
                         (byte) 4
                         : (byte) 3;
                 RegisterAvatarEditActivity.start(this, flag);
             } else if (-10001 == errorCode) {
-                LoginDataHelper.getInstance().setLoginInfo(event.loginInfo);
-                LoginDataHelper.updateLoginState(this, false);
+                LoginDataHelper.getInstance().saveLoginUserInfo(event.data);
+                LoginDataHelper.getInstance().enterMainPage(this, false);
                 finish();
-                EventBus.getDefault().c(new CmLoginSuccessEvent());
+                EventBus.getDefault().post(new CmLoginSuccessEvent());
             } else {
                 LoginDataHelper.getInstance();
                 int account_info_email_register_verified_click_status
-                        = LoginDataHelper.getErrorTipResId(0, errorCode);
+                        = LoginDataHelper.getInstance().getErrorTipRes(0, errorCode);
                 if (R.string.operate_failed == account_info_email_register_verified_click_status
                         || R.string.market_no_net_content ==
                         account_info_email_register_verified_click_status) {

@@ -3,8 +3,9 @@ package com.cm.show.ui.act.login;
 import com.cm.show.ui.act.register.EmailRegisterLoginAct;
 import com.cm.show.ui.act.register.PhoneRegisterLoginAct;
 import com.cm.show.ui.dialog.OneButtonDialog;
+import com.cm.show.ui.dialog.OneButtonDialog$OneButtonDialogListener;
 
-final class LoginExitDialogListener implements OneButtonDialog.OneButtonDialogListener {
+final class LoginExitDialogListener implements OneButtonDialog$OneButtonDialogListener {
 
     final LoginActivity activity;
 

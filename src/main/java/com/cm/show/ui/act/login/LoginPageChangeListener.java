@@ -11,11 +11,11 @@ final class LoginPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {}
+    public void onPageScrollStateChanged(int state) {}
 
     /** 让指示器和当前标签跟随显示的页面 */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Page 0 maps to indicator and tab 1, page 1 to 2; any other position leaves both
         // unchanged.
         if (position == 0) {

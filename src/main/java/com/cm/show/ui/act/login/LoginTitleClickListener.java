@@ -3,12 +3,13 @@ package com.cm.show.ui.act.login;
 import android.view.View;
 
 import com.cm.show.ui.shine.ShineActCustomTitleLayout;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
 /**
  * 登陆标题点击回调接口.
  *
  */
-final class LoginTitleClickListener implements ShineActCustomTitleLayout.OnComponentClicked {
+final class LoginTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
 
     final LoginActivity activity;
 

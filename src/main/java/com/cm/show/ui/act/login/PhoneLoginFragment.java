@@ -48,7 +48,7 @@ public class PhoneLoginFragment extends LoginBaseFragment implements
         accountLayout.setOnClickCountryCodeListener(
                 new CountryCodeClickListener(this, activity));
 
-        simCountryCode = SimUtils.getSimCountryCode();
+        simCountryCode = SimUtils.getDialCode();
         // A country code set through setCountryCode wins; the SIM country code is only the
         // fallback when none was set.
         accountLayout.setCountryCode(
@@ -56,7 +56,7 @@ public class PhoneLoginFragment extends LoginBaseFragment implements
         // The SIM number is read only with a live activity, so a detached or finishing fragment
         // leaves the account field unfilled.
         if (activity != null && !activity.isFinishing()) {
-            accountLayout.setAccount(TextUtils.isEmpty(account) ? SimUtils.getSimPhoneNumber(activity) : account);
+            accountLayout.setAccount(TextUtils.isEmpty(account) ? SimUtils.getPhoneNumber(activity) : account);
         }
         accountLayout.setPassword(password);
 
@@ -68,7 +68,7 @@ public class PhoneLoginFragment extends LoginBaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btmBtn:
-                if (accountLayout.isInputValid() && canSubmit()) {
+                if (accountLayout.isInputValid() && checkNetworkWithToast()) {
                     // These locals hide the fields: values are reread from the layout, because the
                     // user may have edited them since they were set.
                     String countryCode = accountLayout.getCountryCode();
@@ -77,7 +77,7 @@ public class PhoneLoginFragment extends LoginBaseFragment implements
 
                     if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)
                             && !TextUtils.isEmpty(countryCode)) {
-                        prepareAction();
+                        hideKeyboard();
                         Activity activity = this.getActivity();
                         // The values are stored on LoginActivity before the attempt, since
                         // VerifyCodeSpan and LoginExitDialogListener read them from there.
@@ -109,7 +109,7 @@ public class PhoneLoginFragment extends LoginBaseFragment implements
                     ((LoginActivity) activity).loginState = 3;
                     ((LoginActivity) activity).reportLoginStats((byte) 4);
                 }
-                prepareAction();
+                hideKeyboard();
                 InputPhoneNumberAct.start(activity, accountLayout.getCountryCode(), accountLayout.getAccount());
                 break;
         }

@@ -3,12 +3,13 @@ package com.cm.show.ui.act.login;
 import android.app.Activity;
 
 import com.cm.show.ui.act.register.PhoneAccountPasswordLayout;
+import com.cm.show.ui.act.register.PhoneAccountPasswordLayout$OnStatusCallback;
 
 /**
  * 手机号码登陆状态回调.
  *
  */
-final class PhoneLoginStatusCallback implements PhoneAccountPasswordLayout.OnStatusCallback {
+final class PhoneLoginStatusCallback implements PhoneAccountPasswordLayout$OnStatusCallback {
 
     /** 手机号码登陆Fragment */
     final PhoneLoginFragment fragment;
@@ -34,7 +35,7 @@ final class PhoneLoginStatusCallback implements PhoneAccountPasswordLayout.OnSta
         if (activity != null && !activity.isFinishing() && activity instanceof LoginActivity) {
             // A string id of 0 means no error, so the tip is hidden.
             if (stringId == 0) {
-                ((LoginActivity) activity).tipView.hideTip();
+                ((LoginActivity) activity).tipView.hide();
             } else {
                 ((LoginActivity) activity).showInvalidTip(stringId);
             }

@@ -46,7 +46,7 @@ final class VerifyCodeSpan extends ClickableSpan {
 
         // Reporting happens after the verify screen is started.
         ShineInfocReporter.reportPhoneLoginClick(2,
-                ShineInfocReporter.shine_phone_login_click.sourceOf(this.activity.pageFrom), 0);
+                ShineInfocReporter.shine_phone_login_click.fromPageFrom(this.activity.pageFrom), 0);
     }
 
 }

@@ -67,16 +67,16 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                 if ("50001".equals(relation)) {
                     activity.showToast(R.string.toast_other_has_not_favor_you);
                 } else if ("50008".equals(relation)) {
-                    ChatActivity.start(activity, item.userId, item.avatarUrl, item.nickname, item.gender, "2");
+                    ChatActivity.startChat(activity, item.openid, item.icon, item.nickname, item.gender, "2");
                 }
             } else if (activity.checkNetworkAvailable() && item != null) {
                 // The loading dialog shows only if the request was sent; both reports go out
                 // either way.
-                if (new ShineFavorRequest(item.userId).request(new FavorRequestCallback(activity, position))) {
+                if (new ShineFavorRequest(item.openid).send(new PositionedRequestCallback(activity, position))) {
                     activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
                 }
                 ShineInfocReporter.reportRankingList((byte) 3, activity.getLastVisibleCount(), 0);
-                ShineInfocReporter.reportFavor((byte) 1, (byte) 7, MainUtils.getGenderType(item.gender), ShineUIHelper.getCurrentUid(), item.userId);
+                ShineInfocReporter.reportFavorButtonStatic((byte) 1, (byte) 7, MainUtils.getGenderType(item.gender), ShineUIHelper.getGender(), item.openid);
             }
         }
     }
@@ -88,8 +88,8 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
     static void handleFavorResult(TopUserActivity activity, int position, ShinePostBaseRequest$Result result) {
         boolean handled = false;
         activity.dismissLoadingDialog();
-        if (result != null && result.code == 0 && result.data != null && result.data instanceof ShineFavorBean) {
-            ShineFavorBean favorBean = (ShineFavorBean) result.data;
+        if (result != null && result.code == 0 && result.extra != null && result.extra instanceof ShineFavorBean) {
+            ShineFavorBean favorBean = (ShineFavorBean) result.extra;
             if (favorBean.getData() != null) {
                 String relation = favorBean.getData().getRelation();
                 byte gender;
@@ -100,7 +100,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                         activity.firstUserView.getData().relation = relation;
                         activity.firstUserView.setFavorBtn(relation);
                         gender = MainUtils.getGenderType(activity.firstUserView.getData().gender);
-                        userId = activity.firstUserView.getData().userId;
+                        userId = activity.firstUserView.getData().openid;
                     } else {
                         // With no header data, the reports get an empty user id and gender 0.
                         userId = "";
@@ -111,18 +111,18 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                     activity.adapter.notifyDataSetChanged();
                     TopUserItem item = activity.adapter.getItemAt(position);
                     gender = MainUtils.getGenderType(item.gender);
-                    userId = item.userId;
+                    userId = item.openid;
                 } else {
                     userId = "";
                     gender = 0;
                 }
                 // Only these two relations are reported, but both branches mark the reply handled.
                 if ("50001".equals(relation)) {
-                    ShineInfocReporter.reportFavor((byte) 2, (byte) 7, gender, ShineUIHelper.getCurrentUid(), userId);
+                    ShineInfocReporter.reportFavorButtonStatic((byte) 2, (byte) 7, gender, ShineUIHelper.getGender(), userId);
                     handled = true;
                 } else {
                     if ("50008".equals(relation)) {
-                        ShineInfocReporter.reportFavor((byte) 3, (byte) 7, gender, ShineUIHelper.getCurrentUid(), userId);
+                        ShineInfocReporter.reportFavorButtonStatic((byte) 3, (byte) 7, gender, ShineUIHelper.getGender(), userId);
                     }
                     handled = true;
                 }
@@ -139,7 +139,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
         if (bean == null) {
             activity.showEmptyView();
         } else {
-            List<TopUserItem> list = TopUserItem.fromBean(bean);
+            List<TopUserItem> list = TopUserItem.parseList(bean);
             // Item 0 fills the header and is then removed from the list, so the adapter receives
             // only the remaining items.
             if (list != null && list.size() > 0) {
@@ -151,7 +151,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                 activity.adjustHeaderHeight(activity.videoContainer.getWebpView());
                 activity.adjustHeaderHeight(activity.videoContainer.getMp4View());
                 DetailVideoContainer videoContainer = activity.videoContainer;
-                String webpUrl = item.webpUrl;
+                String webpUrl = item.coverWebp;
                 // file name of the webp url without its extension
                 String webpName;
                 if (TextUtils.isEmpty(webpUrl)) {
@@ -169,9 +169,10 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                         }
                     }
                 }
-                videoContainer.setVideoData(item.videoUrl, item.coverUrl, item.webpUrl, webpName);
-                activity.videoContainer.prepare();
-                activity.videoContainer.startLoad();
+                videoContainer.setMediaUrls(item.coverSwebp, item.coverWebp, item.coverMp4, webpName);
+                activity.videoContainer.loadWebp();
+                activity.videoContainer.startMp4Download();
+
                 if (!TextUtils.isEmpty(item.nickname)) {
                     activity.headerNicknameView.setText(activity.getResources().getString(R.string.topuser_header_name, item.nickname));
                 }
@@ -214,7 +215,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topuser);
         // If the base class rejects the intent, no views are bound and nothing loads.
@@ -258,7 +259,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         if (!super.readPageFromIntent()) {
             return false;
         }
@@ -273,7 +274,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
         if (checkNetworkAvailable()) {
             ShineUIHelper.setVisibility(this.emptyView, 8);
             ShineUIHelper.setVisibility(this.loadingLayout, 0);
-            new TopUsersRequest(this.rankId).request(new RequestResultCallback(this));
+            new TopUsersRequest(this.rankId).send(new RequestResultCallback(this));
             return;
         }
         showEmptyView();
@@ -287,20 +288,20 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         this.videoContainer.playMp4();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // Playback pauses before the base pause and resumes only after the base resume.
         this.videoContainer.pauseMp4();
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (this.adapter != null) {
             // Drops the adapter's reference to this activity.
             this.adapter.context = null;

@@ -1,7 +1,7 @@
 package com.cm.show.ui.act.rank;
 
 /**
- * Avatar clicks open the personal page. Favor clicks open the detail page with the row position.
+ * Avatar clicks open the personal page. Favor clicks follow or chat, with the row position.
  */
 final class TopUserAdapterClickListener implements TopUserAdapter$OnTopUserItemClickListener {
     final TopUserActivity activity;
@@ -12,11 +12,11 @@ final class TopUserAdapterClickListener implements TopUserAdapter$OnTopUserItemC
 
     @Override
     public final void onAvatarClick(String openid) {
-        activity.openPersonalPage(openid);
+        TopUserActivity.openUserCenter(activity, openid);
     }
 
     @Override
     public final void onFavorClick(int position, TopUserItem data) {
-        activity.openDetailPage(position, data);
+        TopUserActivity.handleFavorClick(activity, position, data);
     }
 }

@@ -14,17 +14,17 @@ import com.cm.show.ui.shine.ShineBaseHandler;
 final class TopUserHandler extends ShineBaseHandler {
 
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget target, Message message) {
+    public final void handleTargetMessage(IShineBaseHandlerTarget target, Message message) {
         TopUserActivity activity = (TopUserActivity) target;
         switch (message.what) {
             case 1:
                 TopUsersBean topuserBean = null;
-                // Anything that is not a TopUsersBean, including null, reaches onTopUsersLoaded as
+                // Anything that is not a TopUsersBean, including null, reaches handleTopUsersResult as
                 // null.
                 if (message.obj != null && message.obj instanceof TopUsersBean) {
                     topuserBean = (TopUsersBean) message.obj;
                 }
-                activity.onTopUsersLoaded(topuserBean);
+                TopUserActivity.handleTopUsersResult(activity, topuserBean);
                 break;
             case 2:
                 ShinePostBaseRequest$Result result = null;
@@ -33,7 +33,7 @@ final class TopUserHandler extends ShineBaseHandler {
                 if (message.obj != null && message.obj instanceof ShinePostBaseRequest$Result) {
                     result = (ShinePostBaseRequest$Result) message.obj;
                 }
-                activity.onItemRequestResult(message.arg1, result);
+                TopUserActivity.handleFavorResult(activity, message.arg1, result);
                 break;
             // Other message codes go to the base handler.
             default:

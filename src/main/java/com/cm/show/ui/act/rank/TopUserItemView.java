@@ -148,10 +148,10 @@ public class TopUserItemView extends RelativeLayout implements View.OnClickListe
       avatarView.loadImageWithPlaceholder(itemData.icon, false, R.drawable.account_ico_avatar_default3x);
       nicknameTv.setText(itemData.nickname);
       // Counts arrive as strings and are parsed, then reformatted for display.
-      int temp = ShineUIHelper$Digital.parseCount(itemData.likesCount);
-      likesCntTv.setText(ShineUIHelper$Digital.formatCount(temp));
-      temp = ShineUIHelper$Digital.parseCount(itemData.followerCount);
-      followersCntTv.setText(ShineUIHelper$Digital.formatCount(temp));
+      int temp = ShineUIHelper$Digital.parseInt(itemData.likesCount);
+      likesCntTv.setText(ShineUIHelper$Digital.format(temp));
+      temp = ShineUIHelper$Digital.parseInt(itemData.followerCount);
+      followersCntTv.setText(ShineUIHelper$Digital.format(temp));
       setFavorBtn(itemData.relation);
     }
   }
@@ -198,7 +198,7 @@ public class TopUserItemView extends RelativeLayout implements View.OnClickListe
     drawables[1] = drawable1;
     // pressed state: the normal shape with a mask layered on top
     LayerDrawable layerDrawable = new LayerDrawable(drawables);
-    return ShineUIHelper.createPressedSelector(drawable0, layerDrawable);
+    return ShineUIHelper.createSelector(drawable0, layerDrawable);
   }
 
   public void setDividerLineVisibility(final int visibility) {

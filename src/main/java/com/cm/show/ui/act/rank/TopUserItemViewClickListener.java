@@ -10,11 +10,11 @@ final class TopUserItemViewClickListener implements TopUserItemView$OnClickTopUs
     @Override
     public final void onItemClick(TopUserItem itemData) {
         // -1 is passed in place of a list position.
-        activity.openDetailPage(-1, itemData);
+        TopUserActivity.handleFavorClick(activity, -1, itemData);
     }
 
     @Override
     public final void onOpenidClick(String openid) {
-        activity.openPersonalPage(openid);
+        TopUserActivity.openUserCenter(activity, openid);
     }
 }

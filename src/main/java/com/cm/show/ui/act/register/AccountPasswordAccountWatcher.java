@@ -28,7 +28,7 @@ final class AccountPasswordAccountWatcher extends ShineUIHelper.SimpleTextWatche
         // While any error flag is set, each edit runs access$5000 and then refreshes the tip, so
         // the tip tracks the new text.
         if (this.layout.errorFlags != 0) {
-            AccountPasswordLayout.access$5000(this.layout);
+            this.layout.validateAccount();
             this.layout.notifyErrorTip();
         }
     }

@@ -121,7 +121,7 @@ public final class AccountPasswordLayout extends RelativeLayout implements View.
     }
 
     public final void setPasswordLayoutVisibility(int visibility) {
-        ShineUIHelper.setViewVisibility(passwordLayout, visibility);
+        ShineUIHelper.setVisibility(passwordLayout, visibility);
         // Hiding the password row drops its clearable flag, so only the account flag can still
         // keep the valid state false.
         if(visibility != VISIBLE) {
@@ -172,7 +172,7 @@ public final class AccountPasswordLayout extends RelativeLayout implements View.
         passwordEt.setSelection(passwordEt.length());
     }
 
-    private boolean validateAccount() {
+    boolean validateAccount() {
         try {
             // A hidden account row always counts as valid and drops bit 0x1.
             if (accountLayout.getVisibility() != View.VISIBLE) {
@@ -201,7 +201,7 @@ public final class AccountPasswordLayout extends RelativeLayout implements View.
         }
     }
 
-    private boolean validatePassword() {
+    boolean validatePassword() {
         try {
             if (passwordLayout.getVisibility() != View.VISIBLE) {
                 errorFlags &= ~0x2;

@@ -26,7 +26,7 @@ final class AccountPasswordPasswordWatcher extends ShineUIHelper.SimpleTextWatch
         ShineUIHelper.setVisibility(this.layout.eyeCb, this.layout.passwordClearable ? 4 : 0);
         // While any error flag is set, each edit runs access$5000 and then refreshes the tip.
         if (this.layout.errorFlags != 0) {
-            AccountPasswordLayout.access$5000(this.layout);
+            this.layout.validatePassword();
             this.layout.notifyErrorTip();
         }
     }

@@ -13,7 +13,7 @@ final class AccountVerifyInputWatcher extends ShineUIHelper.SimpleTextWatcher {
 
     @Override // com.cm.show.ui.ShineUIHelper.SimpleTextWatcher, android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ShineAccountVerifyAct.access$3000(this.activity);
+        this.activity.showErrorTip(0, 0);
         // The button depends only on the field's length, so a code made of blanks still enables
         // submit.
         this.activity.submitButton.setEnabled(!TextUtils.isEmpty(this.activity.codeEdit.getText()));

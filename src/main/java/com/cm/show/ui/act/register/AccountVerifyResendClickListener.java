@@ -13,7 +13,7 @@ final class AccountVerifyResendClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ShineAccountVerifyAct.access$3000(this.activity);
+        this.activity.showErrorTip(0, 0);
         this.activity.codeEdit.setText("");
         TimerTextViewUtil timerUtil = this.activity.resendTimer;
         // The countdown is created once and restarted on later clicks, so repeated taps reuse the

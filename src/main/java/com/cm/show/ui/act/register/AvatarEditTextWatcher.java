@@ -19,7 +19,7 @@ final class AvatarEditTextWatcher extends ShineUIHelper.SimpleTextWatcher {
 			// 清除提示信息
 			activity.clearNicknameError();
 			// 更新昵称输入框状态
-			activity.setEditState(AvatarEditMode.EDITING);
+			activity.setEditState(AvatarEditState.TYPE_FIRST);
 		}
 		// 更新提交按钮状态
 		activity.updateSubmitState();

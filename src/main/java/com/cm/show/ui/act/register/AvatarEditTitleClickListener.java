@@ -4,9 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cm.show.ui.report.ShineInfocReporter;
+import com.cm.show.ui.report.ShineInfocReporter$shine_register_info_register_click;
 import com.cm.show.ui.shine.ShineActCustomTitleLayout;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class AvatarEditTitleClickListener implements ShineActCustomTitleLayout.OnComponentClicked {
+final class AvatarEditTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
 	final RegisterAvatarEditActivity activity;
 
 	AvatarEditTitleClickListener(final RegisterAvatarEditActivity activity) {
@@ -20,11 +22,11 @@ final class AvatarEditTitleClickListener implements ShineActCustomTitleLayout.On
 			// was entered, then closes the page.
 			case 2:
 				// 未输入昵称为 1，已输入为 2
-				ShineInfocReporter.reportRegisterInfo(
+				ShineInfocReporter.reportRegisterInfoRegisterClick(
 						(byte) 3,
 						activity.gender,
 						(byte) activity.birthDateKey,
-						ShineInfocReporter.shine_register_info_register_click.fromSource(activity.reportSource),
+						ShineInfocReporter$shine_register_info_register_click.fromPage(activity.reportSource),
 						(byte) (TextUtils.isEmpty(activity.nickname) ? 1 : 2),
 						0);
 				// The keyboard is hidden before the finish animation starts.

@@ -22,6 +22,6 @@ final class AvatarGalleryClickListener implements View.OnClickListener {
 		activity.channel = 2;
 		// 启动相册
 		SelectIconHelper.getInstance();
-		SelectIconHelper.openAlbum(activity);
+		SelectIconHelper.pickFromGallery(activity);
 	}
 }

@@ -6,10 +6,11 @@ import com.cm.show.pages.detail.view.AsyncCircleImageView;
 import com.cm.show.pages.login.LoginLog;
 import com.cm.show.pages.login.utils.SelectIconHelper;
 import com.cm.show.pages.personal.utils.NormalTools;
+import com.cm.show.pages.detail.view.AsyncCircleImageView$ImageDownloadListener;
 
 import java.io.IOException;
 
-final class AvatarIconDownloadListener implements AsyncCircleImageView.ImageDownloadListener {
+final class AvatarIconDownloadListener implements AsyncCircleImageView$ImageDownloadListener {
 	final RegisterAvatarEditActivity activity;
 
 	AvatarIconDownloadListener(final RegisterAvatarEditActivity activity) {
@@ -32,10 +33,10 @@ final class AvatarIconDownloadListener implements AsyncCircleImageView.ImageDown
 			Bitmap resizedBitmap = NormalTools.cropToSquare(bitmap);
 			// 存储到头像文件
 			SelectIconHelper.getInstance();
-			SelectIconHelper.initIconFile();
+			SelectIconHelper.prepareIconPath();
 			// avatarSource becomes DOWNLOADED only after the file is saved. An IOException marks
 			// it FAILED, and other exceptions propagate.
-			NormalTools.saveBitmapAsJpeg(activity, resizedBitmap, SelectIconHelper.iconFile);
+			NormalTools.saveBitmapAsJpeg(activity, resizedBitmap, SelectIconHelper.iconPath);
 			activity.avatarSource = AvatarSource.DOWNLOADED;
 		} catch (IOException e) {
 			activity.avatarSource = AvatarSource.FAILED;

@@ -2,8 +2,9 @@ package com.cm.show.ui.act.register;
 
 import com.cm.show.ui.act.login.LoginActivity;
 import com.cm.show.ui.dialog.OneButtonDialog;
+import com.cm.show.ui.dialog.OneButtonDialog$OneButtonDialogListener;
 
-final class EmailRegisterDialogListener implements OneButtonDialog.OneButtonDialogListener {
+final class EmailRegisterDialogListener implements OneButtonDialog$OneButtonDialogListener {
     final EmailRegisterLoginAct activity;
 
     EmailRegisterDialogListener(EmailRegisterLoginAct emailRegisterLoginAct) {

@@ -83,7 +83,7 @@ public final class EmailRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.shine_register_login_email_layout);
@@ -133,14 +133,14 @@ public final class EmailRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         hideSoftInput();
 
         super.onStop();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
 
         // The dialog is created lazily on a 12004 reply, so it may be null here.
         if(errorDialog != null) {
@@ -194,7 +194,7 @@ public final class EmailRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         boolean readOk = false;
         if(super.readPageFromIntent()) {
             Intent intent = getIntent();
@@ -319,9 +319,9 @@ public final class EmailRegisterLoginAct extends ShineBaseActivity implements Vi
 
             } else {
                 if (-10001 == code) {
-                    LoginDataHelper.getInstance().setUserData(event.data);
+                    LoginDataHelper.getInstance().saveLoginUserInfo(event.data);
 
-                    LoginDataHelper.completeLogin(this, false);
+                    LoginDataHelper.getInstance().enterMainPage(this, false);
                     finishWithAnimation();
 
                     EventBus.getDefault().post(new CmLoginSuccessEvent());

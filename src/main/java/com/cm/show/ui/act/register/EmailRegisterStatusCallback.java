@@ -1,6 +1,6 @@
 package com.cm.show.ui.act.register;
 
-final class EmailRegisterStatusCallback implements AccountPasswordLayout.OnStatusCallback {
+final class EmailRegisterStatusCallback implements AccountPasswordLayout$OnStatusCallback {
     final EmailRegisterLoginAct activity;
 
     EmailRegisterStatusCallback(EmailRegisterLoginAct emailRegisterLoginAct) {
@@ -16,9 +16,9 @@ final class EmailRegisterStatusCallback implements AccountPasswordLayout.OnStatu
     public final void onErrorTip(int tipResId) {
         // 0 hides the tip view; any other value is shown as a string resource id.
         if (tipResId == 0) {
-            this.activity.invalidTipView.hideTip();
+            this.activity.invalidTipView.hide();
         } else {
-            this.activity.invalidTipView.showTip(tipResId);
+            this.activity.invalidTipView.showMessage(tipResId);
         }
     }
 }

@@ -19,11 +19,11 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 			case R.id.register_boy_rb:
 				// Gender is stored as the string "1" or "2", matching the byte reported.
 				activity.gender = "1";
-				ShineInfocReporter.reportGender((byte) 1);
+				ShineInfocReporter.reportRegisterInfoGenderClick((byte) 1);
 				break;
 			case R.id.register_girl_rb:
 				activity.gender = "2";
-				ShineInfocReporter.reportGender((byte) 2);
+				ShineInfocReporter.reportRegisterInfoGenderClick((byte) 2);
 				break;
 			default:
 				break;
@@ -33,7 +33,7 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 		// An empty nickname is not validated; updateBirthdayState runs in every case.
 		if (!TextUtils.isEmpty(activity.nicknameEdit.getText().toString().trim())) {
 			// 昵称不为空时，性别变化后重新校验昵称
-			activity.validateNickname(activity.nicknameEdit.getText().toString().trim());
+			activity.validateNickname(activity.nicknameEdit.getText().toString().trim(), true);
 		}
 		// 更新生日输入框状态
 		activity.updateBirthdayState();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cm.show.pages.login.LoginDataHelper;
-import com.cm.show.pages.login.LoginDataHelper$LoginInfo;
 import com.cm.show.pages.login.LoginService;
 import com.cm.show.pages.login.event.CmSetPwdEvent;
 import com.cm.show.pages.login.utils.LoginSourceInfoC;
@@ -39,7 +38,7 @@ public final class InputPasswordAct extends ShineBaseActivity implements View.On
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.shine_reset_phone_password_act_layout);
@@ -79,7 +78,7 @@ public final class InputPasswordAct extends ShineBaseActivity implements View.On
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
 
         // Registered only while resumed; events posted while paused are not delivered to this
@@ -88,21 +87,21 @@ public final class InputPasswordAct extends ShineBaseActivity implements View.On
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
 
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         hideSoftInput();
 
         super.onStop();
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         boolean readOk;
         if(!super.readPageFromIntent()) {
             readOk = false;
@@ -132,11 +131,11 @@ public final class InputPasswordAct extends ShineBaseActivity implements View.On
                         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(countryCode)) {
                             hideSoftInput();
 
-                            LoginDataHelper$LoginInfo loginInfo = LoginDataHelper.getInstance().getLoginInfo();
+                            LoginDataHelper.LoginInfo loginInfo = LoginDataHelper.getInstance().getLoginInfo();
                             // Without stored login info or a token the request is skipped and no
                             // dialog shows.
                             if (loginInfo != null) {
-                                String token = loginInfo.token;
+                                String token = loginInfo.sid;
                                 if (!TextUtils.isEmpty(token)) {
                                     LoginService.setPassword(this, token, countryCode + account, password);
 

@@ -2,7 +2,7 @@ package com.cm.show.ui.act.register;
 
 import com.cm.show.ui.ShineUIHelper;
 
-final class InputPasswordStatusCallback implements PhoneAccountPasswordLayout.OnStatusCallback {
+final class InputPasswordStatusCallback implements PhoneAccountPasswordLayout$OnStatusCallback {
     final InputPasswordAct activity;
 
     InputPasswordStatusCallback(InputPasswordAct inputPasswordAct) {

@@ -2,7 +2,7 @@ package com.cm.show.ui.act.register;
 
 import android.content.Intent;
 
-final class InputPhoneCountryCodeListener implements PhoneAccountPasswordLayout.OnClickCountryCodeListener {
+final class InputPhoneCountryCodeListener implements PhoneAccountPasswordLayout$OnClickCountryCodeListener {
     final InputPhoneNumberAct activity;
 
     InputPhoneCountryCodeListener(InputPhoneNumberAct inputPhoneNumberAct) {

@@ -32,7 +32,7 @@ public final class InputPhoneNumberAct extends ShineBaseActivity implements View
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.shine_get_identifying_code_act_layout);
 
@@ -66,18 +66,18 @@ public final class InputPhoneNumberAct extends ShineBaseActivity implements View
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         hideSoftInput();
         super.onStop();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         if (super.readPageFromIntent()) {
             Intent intent = getIntent();
             countryCode = intent.getStringExtra("extra_country_code");

@@ -2,7 +2,7 @@ package com.cm.show.ui.act.register;
 
 import com.cm.show.ui.ShineUIHelper;
 
-final class InputPhoneStatusCallback implements PhoneAccountPasswordLayout.OnStatusCallback {
+final class InputPhoneStatusCallback implements PhoneAccountPasswordLayout$OnStatusCallback {
     final InputPhoneNumberAct activity;
 
     InputPhoneStatusCallback(InputPhoneNumberAct inputPhoneNumberAct) {

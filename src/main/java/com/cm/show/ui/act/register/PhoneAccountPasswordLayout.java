@@ -125,7 +125,7 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
      * form status is re-evaluated. Showing the row again leaves the flag false.
      */
     public final void setPasswordLayoutVisibility(int visibility) {
-        ShineUIHelper.setViewVisibility(passwordLayout, visibility);
+        ShineUIHelper.setVisibility(passwordLayout, visibility);
         if (visibility != View.VISIBLE) {
             passwordLayoutVisible = false;
             if (null != statusCallback) {
@@ -135,7 +135,7 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
     }
 
     public final void setAccountLayoutVisibility(int visibility) {
-        ShineUIHelper.setViewVisibility(accountLayout, visibility);
+        ShineUIHelper.setVisibility(accountLayout, visibility);
         if (visibility != View.VISIBLE) {
             accountLayoutVisible = false;
             if (null != statusCallback) {
@@ -223,7 +223,7 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
      * A hidden row counts as valid and clears bit 1. Both fields empty counts as valid and clears
      * every bit, including the password bit. The finally block refreshes the tip on every return.
      */
-    private boolean validateAccount() {
+    boolean validateAccount() {
         try {
             if (accountLayout.getVisibility() != View.VISIBLE) {
                 validationState &= ~1;
@@ -251,7 +251,7 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
     /**
      * Same rules as validateAccount, using bit 2 and UserUtils.isValidPassword.
      */
-    private boolean validatePassword() {
+    boolean validatePassword() {
         try {
             if (passwordLayout.getVisibility() != View.VISIBLE) {
                 validationState &= ~2;

@@ -27,7 +27,7 @@ final class PhoneAccountPasswordWatcher extends ShineUIHelper.SimpleTextWatcher 
         // Only bit 2 of validationState is checked here, unlike the phone watcher, which reacts to
         // any nonzero state.
         if ((this.layout.validationState & 2) == 2) {
-            PhoneAccountPasswordLayout.access$5800(this.layout);
+            this.layout.validatePassword();
             this.layout.updateErrorTip();
         }
     }

@@ -26,7 +26,7 @@ final class PhoneAccountPhoneWatcher extends ShineUIHelper.SimpleTextWatcher {
         ShineUIHelper.setVisibility(this.layout.clearView, this.layout.accountLayoutVisible ? 4 : 0);
         // Any nonzero validationState makes each edit run access$5100 and then refresh the tip.
         if (this.layout.validationState != 0) {
-            PhoneAccountPasswordLayout.access$5100(this.layout);
+            this.layout.validateAccount();
             this.layout.updateErrorTip();
         }
     }

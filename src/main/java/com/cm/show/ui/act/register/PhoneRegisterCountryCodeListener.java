@@ -2,7 +2,7 @@ package com.cm.show.ui.act.register;
 
 import android.content.Intent;
 
-final class PhoneRegisterCountryCodeListener implements PhoneAccountPasswordLayout.OnClickCountryCodeListener {
+final class PhoneRegisterCountryCodeListener implements PhoneAccountPasswordLayout$OnClickCountryCodeListener {
     final PhoneRegisterLoginAct activity;
 
     PhoneRegisterCountryCodeListener(PhoneRegisterLoginAct phoneRegisterLoginAct) {

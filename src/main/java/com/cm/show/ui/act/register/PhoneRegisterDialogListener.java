@@ -2,8 +2,9 @@ package com.cm.show.ui.act.register;
 
 import com.cm.show.ui.act.login.LoginActivity;
 import com.cm.show.ui.dialog.OneButtonDialog;
+import com.cm.show.ui.dialog.OneButtonDialog$OneButtonDialogListener;
 
-final class PhoneRegisterDialogListener implements OneButtonDialog.OneButtonDialogListener {
+final class PhoneRegisterDialogListener implements OneButtonDialog$OneButtonDialogListener {
     final PhoneRegisterLoginAct activity;
 
     PhoneRegisterDialogListener(PhoneRegisterLoginAct phoneRegisterLoginAct) {

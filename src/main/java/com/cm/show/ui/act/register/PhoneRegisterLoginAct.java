@@ -56,7 +56,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shine_register_login_phone_layout);
 
@@ -73,7 +73,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
         contentLayout.setOnClickCountryCodeListener(new PhoneRegisterCountryCodeListener(this));
 
         // Kept so the reports can tell whether the user changed the code away from the SIM's.
-        defaultCountryCode = SimUtils.getCountryCode();
+        defaultCountryCode = SimUtils.getDialCode();
         // Values from the intent win, and empty ones fall back to the SIM. The code goes in before
         // the number because setAccount strips a leading code.
         contentLayout.setCountryCode(TextUtils.isEmpty(initialCountryCode) ? defaultCountryCode : initialCountryCode);
@@ -91,7 +91,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         if (super.readPageFromIntent()) {
             Intent intent = getIntent();
             initialCountryCode = intent.getStringExtra("key_country_code");
@@ -102,7 +102,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         // paused gates every result handler. A result arriving while paused only dismisses the
         // loading dialog.
@@ -110,19 +110,19 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         paused = true;
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         hideSoftInput();
         super.onStop();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         // The dialog exists only after a 12004 login result.
         if (loginDialog != null) {
             loginDialog.releaseContext();
@@ -194,7 +194,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
                         return;
                     }
                     hideSoftInput();
-                    if (LoginService.loginByCm(this, phoneNumber, password, secureToken, 12)) {
+                    if (LoginService.loginByCm(this, contentLayout.getCountryCode() + phoneNumber, password, secureToken, 12)) {
                         lastLoginTime = SystemClock.uptimeMillis();
                         showLoadingDialog(R.string.photostrim_tag_str_loading);
                     }
@@ -264,8 +264,8 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
             if (0 == errorCode) {
                 RegisterAvatarEditActivity.start(this, (byte) 4);
             } else if (-10001 == errorCode) {
-                LoginDataHelper.getInstance().saveUserData(event.data);
-                LoginDataHelper.saveLoginState(this, false);
+                LoginDataHelper.getInstance().saveLoginUserInfo(event.data);
+                LoginDataHelper.getInstance().enterMainPage(this, false);
                 finishWithAnimation();
                 EventBus.getDefault().post(new CmLoginSuccessEvent());
             } else {
@@ -292,7 +292,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
         LoginSourceInfoC.reportEvent(regFrom, eventId, countryType, msg);
     }
 
-    private void reportLoginStep(int step) {
+    void reportLoginStep(int step) {
         int regFrom = ShowApplication.getInstance().firstLaunch ? 1 : 2;
         String countryCode = contentLayout.getCountryCode();
         int countryType = !defaultCountryCode.equals(countryCode) ? 2 : 1;
@@ -301,7 +301,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
         int phoneNum = TextUtils.isEmpty(contentLayout.getAccount()) ? 1 : (TextUtils.equals(contentLayout.getAccount(),
                 SimUtils.getPhoneNumber(ShowApplication.getContext())) ? 2 : 3);
         int pwdNum = TextUtils.isEmpty(contentLayout.getPassword()) ? 1 : 2;
-        int netType = ShineUIHelper$NetWorkType.getNetworkType();
+        int netType = ShineUIHelper$NetWorkType.getType();
         LoginSourceInfoC.reportStep(regFrom, step, phoneNum, pwdNum, netType, countryType, lastLoginTime, countryCode);
     }
 
@@ -359,7 +359,7 @@ public final class PhoneRegisterLoginAct extends ShineBaseActivity implements Vi
 
                                 if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(countryCode)) {
                                     hideSoftInput();
-                                    if (LoginService.loginByCm(this, countryCode + phoneNumber, password, smsCode)) {
+                                    if (LoginService.registerByCm(this, countryCode + phoneNumber, password, smsCode)) {
                                         lastLoginTime = SystemClock.uptimeMillis();
                                         showLoadingDialog(R.string.photostrim_tag_str_loading);
                                     }

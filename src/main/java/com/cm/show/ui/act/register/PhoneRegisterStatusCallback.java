@@ -1,6 +1,6 @@
 package com.cm.show.ui.act.register;
 
-final class PhoneRegisterStatusCallback implements PhoneAccountPasswordLayout.OnStatusCallback {
+final class PhoneRegisterStatusCallback implements PhoneAccountPasswordLayout$OnStatusCallback {
     final PhoneRegisterLoginAct activity;
 
     PhoneRegisterStatusCallback(PhoneRegisterLoginAct phoneRegisterLoginAct) {
@@ -16,9 +16,9 @@ final class PhoneRegisterStatusCallback implements PhoneAccountPasswordLayout.On
     public final void onErrorTip(int tipResId) {
         // 0 hides the tip view; any other value is shown as a string resource id.
         if (tipResId == 0) {
-            this.activity.invalidTipView.hideTip();
+            this.activity.invalidTipView.hide();
         } else {
-            this.activity.invalidTipView.showTip(tipResId);
+            this.activity.invalidTipView.showMessage(tipResId);
         }
     }
 }

@@ -3,8 +3,9 @@ package com.cm.show.ui.act.register;
 import android.view.View;
 
 import com.cm.show.ui.shine.ShineActCustomTitleLayout;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class PhoneRegisterTitleClickListener implements ShineActCustomTitleLayout.OnComponentClicked {
+final class PhoneRegisterTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
     final PhoneRegisterLoginAct activity;
 
     PhoneRegisterTitleClickListener(PhoneRegisterLoginAct phoneRegisterLoginAct) {
@@ -13,12 +14,12 @@ final class PhoneRegisterTitleClickListener implements ShineActCustomTitleLayout
 
     @Override // com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked
     public final void onComponentClick(View view, byte component) {
-        // Component 2 finishes with animation and then runs access$3000. Every other component is
+        // Component 2 finishes with animation and then reports step 2. Every other component is
         // ignored.
         switch (component) {
             case 2:
                 this.activity.finishWithAnimation();
-                PhoneRegisterLoginAct.access$3000(this.activity);
+                this.activity.reportLoginStep(2);
                 return;
             default:
                 return;

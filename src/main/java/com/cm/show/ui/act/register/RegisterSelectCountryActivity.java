@@ -34,7 +34,7 @@ public class RegisterSelectCountryActivity extends ShineBaseActivity implements
     private ArrayList<CountryBean> countries;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_select_country);
 
@@ -112,7 +112,7 @@ public class RegisterSelectCountryActivity extends ShineBaseActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // The adapter holds this list, so it is emptied only once the screen is gone.

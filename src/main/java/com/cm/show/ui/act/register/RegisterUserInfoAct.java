@@ -102,7 +102,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
     int age;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_user_info);
 
@@ -151,7 +151,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
                                                             .getFacebookLoginInfo();
             if (facebookInfo != null) {
                 nickname = facebookInfo.name;
-                facebookId = facebookInfo.id;
+                facebookId = facebookInfo.location;
                 email = facebookInfo.email;
                 birthday = facebookInfo.birthday;
                 // Age is computed from the birthday as received, before it is reordered below.
@@ -196,9 +196,15 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
             // emai 登录获取的用户信息
             email = ShineLoginUserInfo.getRealEmail();
         }
+        // The nickname already chosen with the avatar (RegisterAvatarEditActivity).
+        String chosenNickname = getIntent().getStringExtra("extra_nickname");
+        if (!TextUtils.isEmpty(chosenNickname)) {
+            nicknameEdit.setText(chosenNickname);
+            updateNicknameState(STATE_SELECTED, 0);
+        }
         // Registered for the onEventMainThread handlers below and unregistered in onDestroy.
-        EventBus.a()
-                .a(this);
+        EventBus.getDefault()
+                .register(this);
         ShineInfocReporter
                 .reportRegisterInfoShow((byte) 2,
                         ShineInfocReporter$shine_register_info_show
@@ -206,10 +212,10 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        EventBus.a()
-                .b(this);
+        EventBus.getDefault()
+                .unregister(this);
     }
 
     /**
@@ -218,7 +224,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
      * cached answer is sent to the server, and the answer comes back as ShineCheckNicknameEvent.
      * The return value reflects only the local rules, so a cached "exists" still returns true.
      */
-    private boolean validateNickname(String nickname, boolean check) {
+    boolean validateNickname(String nickname, boolean check) {
         boolean validteResult = false;
         if (TextUtils.isEmpty(nickname) || nickname.length() < 3) {
             updateNicknameState(STATE_ERROR, R.string.register_nickname_invalid_tip);
@@ -312,7 +318,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
                 datePickerDialog.getDatePicker()
                                 .setMaxDate(System.currentTimeMillis());
                 datePickerDialog.show();
-                ShineInfocReporter.reportBirthdayClick();
+                ShineInfocReporter.reportRegisterBirthdayClick();
                 break;
             // Checks run in order: gender, then nickname, then birthday. The first failure shows
             // its tip and stops.
@@ -339,7 +345,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
                 invalidTipView.hide();
                 if (checkNetworkAvailable()) {
                     showLoadingDialog(R.string.photostrim_tag_str_loading);
-                    LoginService.registerWithProfile(RegisterUserInfoAct.this, SelectIconHelper.faceImagePath, nickname, birthday,
+                    LoginService.registerUserInfo(RegisterUserInfoAct.this, SelectIconHelper.iconPath, nickname, birthday,
                             gender, facebookId, email, (byte) 2);
                     // "1" or "2" parses to that byte. An empty or null gender leaves 0.
                     byte gen = 0;
@@ -348,7 +354,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
                     } catch (Exception e) {
                         ;
                     }
-                    ShineInfocReporter.reportRegisterInfoClick((byte) 1, gen, (byte) age,
+                    ShineInfocReporter.reportRegisterInfoRegisterClick((byte) 1, gen, (byte) age,
                             ShineInfocReporter$shine_register_info_register_click
                                     .fromPage(pageFrom), (byte) 2, 0);
                 }
@@ -386,7 +392,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
     /** 正常态 */
     private static final byte STATE_NORMAL = 0;
     /** 选中态 */
-    private static final byte STATE_SELECTED = 1;
+    static final byte STATE_SELECTED = 1;
     /** 错误态 */
     private static final byte STATE_ERROR = 2;
 
@@ -395,7 +401,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
      * @param state 状态
      * @param invalidTip 错误提示
      */
-    private void updateNicknameState(final byte state, int invalidTip) {
+    void updateNicknameState(final byte state, int invalidTip) {
         // Only STATE_ERROR shows a tip. The other states hide the shared tip view, which also
         // clears a gender or birthday tip shown there.
         switch (state) {
@@ -465,26 +471,26 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
         if (event != null && event.source == 2) {
             int result = event.code;
             if (result == 0) {
-                ShineInfocReporter.reportRegisterInfoClick((byte) 2,
+                ShineInfocReporter.reportRegisterInfoRegisterClick((byte) 2,
                         MainUtils.parseByte(gender), (byte) age,
                         ShineInfocReporter$shine_register_info_register_click
                                 .fromPage(pageFrom), (byte) 2, 0);
                 // 注册成功
                 ServiceConfigManager.getInstance()
                                     .putLong("user_regist_time", System.currentTimeMillis());
-                if (event.registerInfo != null) {
+                if (event.userInfo != null) {
                     LoginDataHelper.getInstance()
-                                   .saveRegisterInfo(event.registerInfo);
+                                   .saveLoginUserInfo(event.userInfo);
                 }
                 LoginDataHelper.getInstance()
-                               .handleLoginSuccess(RegisterUserInfoAct.this, true);
+                               .enterMainPage(RegisterUserInfoAct.this, true);
                 // Finishes before posting CmLoginSuccessEvent, so this screen's own handler sees
                 // isFinishing() and skips finishWithAnimation.
                 finish();
-                EventBus.a()
-                        .c(new CmLoginSuccessEvent());
+                EventBus.getDefault()
+                        .post(new CmLoginSuccessEvent());
             } else {
-                ShineInfocReporter.reportRegisterInfoClick((byte) 4,
+                ShineInfocReporter.reportRegisterInfoRegisterClick((byte) 4,
                         MainUtils.parseByte(gender), (byte) age,
                         ShineInfocReporter$shine_register_info_register_click
                                 .fromPage(pageFrom), (byte) 2, result);
@@ -533,7 +539,7 @@ public class RegisterUserInfoAct extends ShineBaseActivity implements View.OnCli
 
         // 1 when no nickname is set, 2 otherwise.
         int cls = TextUtils.isEmpty(nickname) ? 1 : 2;
-        ShineInfocReporter.reportRegisterInfoClick((byte) 3, gen, (byte) age,
+        ShineInfocReporter.reportRegisterInfoRegisterClick((byte) 3, gen, (byte) age,
                 ShineInfocReporter$shine_register_info_register_click
                         .fromPage(pageFrom), (byte) cls, 0);
     }

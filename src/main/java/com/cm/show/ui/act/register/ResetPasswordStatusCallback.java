@@ -2,7 +2,7 @@ package com.cm.show.ui.act.register;
 
 import com.cm.show.ui.ShineUIHelper;
 
-final class ResetPasswordStatusCallback implements AccountPasswordLayout.OnStatusCallback {
+final class ResetPasswordStatusCallback implements AccountPasswordLayout$OnStatusCallback {
     final ShineResetPasswordAct activity;
 
     ResetPasswordStatusCallback(ShineResetPasswordAct shineResetPasswordAct) {

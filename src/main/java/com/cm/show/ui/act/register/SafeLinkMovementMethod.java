@@ -2,6 +2,7 @@ package com.cm.show.ui.act.register;
 
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -10,7 +11,19 @@ import android.widget.TextView;
  * event.
  */
 final class SafeLinkMovementMethod extends LinkMovementMethod {
+    private static SafeLinkMovementMethod instance;
+
     SafeLinkMovementMethod() {
+    }
+
+    /**
+     * Hides LinkMovementMethod.getInstance, so callers get this safe method rather than the plain one.
+     */
+    public static MovementMethod getInstance() {
+        if (instance == null) {
+            instance = new SafeLinkMovementMethod();
+        }
+        return instance;
     }
 
     @Override // android.text.method.LinkMovementMethod, android.text.method.ScrollingMovementMethod, android.text.method.MovementMethod

@@ -70,11 +70,11 @@ public final class ShineAccountVerifyAct extends ShineBaseActivity implements
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shine_account_verify_act_layout);
 
-        ShineInfocReporter.reportAccountVerifyShow();
+        ShineInfocReporter.reportVerifyEmailShow();
 
         this.email = ShineLoginUserInfo.getEmail();
         this.verifyTarget = ServiceConfigManager.getInstance().getUserEmail();
@@ -108,20 +108,20 @@ public final class ShineAccountVerifyAct extends ShineBaseActivity implements
 
         // Registers before sending so the send result event is received. Each creation sends a new
         // code.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         sendVerifyCode();
     }
 
     @Override
-    protected final void onStop() {
+    public final void onStop() {
         hideSoftInput();
         super.onStop();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         // Unregistered before super.onDestroy, matching the registration in onCreate.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -152,7 +152,7 @@ public final class ShineAccountVerifyAct extends ShineBaseActivity implements
                     // True only when a request was sent, so the report counts real attempts.
                     if (hideSoftInput) {
                         hideSoftInput();
-                        ShineInfocReporter.reportAccountVerify((byte) 1);
+                        ShineInfocReporter.reportVerifyEmailVerifyClick((byte) 1);
                     }
                 }
                 break;
@@ -198,7 +198,7 @@ public final class ShineAccountVerifyAct extends ShineBaseActivity implements
             int code = event.code;
             // The success report is sent before the screen closes.
             if (1 == code) {
-                ShineInfocReporter.reportAccountVerify((byte) 2);
+                ShineInfocReporter.reportVerifyEmailVerifyClick((byte) 2);
                 String email = getString(R.string.verify_email_success);
                 showToast(email);
                 finishWithAnimation();

@@ -42,7 +42,7 @@ public final class ShineResetPasswordAct extends ShineBaseActivity implements Vi
 	}
 
 	@Override
-	protected final void onCreate(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shine_reset_password_act_layout);
 
@@ -79,13 +79,13 @@ public final class ShineResetPasswordAct extends ShineBaseActivity implements Vi
 	}
 
 	@Override
-	protected final void onStop() {
+	public final void onStop() {
 		hideSoftInput();
 		super.onStop();
 	}
 
 	@Override
-	protected final void onDestroy() {
+	public final void onDestroy() {
 		// This pairs with the register call in onCreate. Without it the bus keeps a reference to
 		// the destroyed page and keeps delivering events to it.
 		EventBus.getDefault().unregister(this);
@@ -93,7 +93,7 @@ public final class ShineResetPasswordAct extends ShineBaseActivity implements Vi
 	}
 
 	@Override
-	protected final boolean readPageFromIntent() {
+	public final boolean readPageFromIntent() {
 		if (!super.readPageFromIntent()) {
 			return false;
 		}
@@ -140,7 +140,7 @@ public final class ShineResetPasswordAct extends ShineBaseActivity implements Vi
 			finishWithAnimation();
 		} else {
 			LoginDataHelper.init();
-			int resMsgId = LoginDataHelper.getMessageId(0, event.result);
+			int resMsgId = LoginDataHelper.getInstance().getErrorTipRes(0, event.result);
 			// The two generic messages get the raw result appended, e.g. "<message> code:5".
 			if (R.string.operate_failed == resMsgId || R.string.market_no_net_content == resMsgId) {
 				showToast(getString(resMsgId) + " code:" + event.result);

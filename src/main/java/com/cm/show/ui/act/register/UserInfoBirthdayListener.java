@@ -24,6 +24,6 @@ final class UserInfoBirthdayListener implements DatePickerDialog.OnDateSetListen
         this.activity.birthday = sb.toString();
         this.activity.birthdayText.setText(this.activity.birthday);
         this.activity.updateBirthdayState();
-        RegisterUserInfoAct.access$4500(this.activity);
+        this.activity.updateDoneButtonState();
     }
 }

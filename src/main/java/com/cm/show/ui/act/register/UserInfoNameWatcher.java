@@ -26,11 +26,11 @@ final class UserInfoNameWatcher implements TextWatcher {
         // The nickname is stored trimmed, so leading and trailing spaces never count toward it.
         this.activity.nickname = this.activity.nicknameEdit.getText().toString().trim();
         if (!this.activity.nicknameValid) {
-            RegisterUserInfoAct.access$5100(this.activity);
-            RegisterUserInfoAct.access$5200(this.activity);
+            this.activity.resetNicknameValid();
+            this.activity.updateNicknameState(RegisterUserInfoAct.STATE_SELECTED, 0);
         }
         // This runs on every change, whether or not the nickname is valid. The birthday listener
         // calls it too.
-        RegisterUserInfoAct.access$4500(this.activity);
+        this.activity.updateDoneButtonState();
     }
 }

@@ -3,8 +3,9 @@ package com.cm.show.ui.act.register;
 import android.view.View;
 
 import com.cm.show.ui.shine.ShineActCustomTitleLayout;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class VerifyCodeTitleClickListener implements ShineActCustomTitleLayout.OnComponentClicked {
+final class VerifyCodeTitleClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
     final VerifyIdentifyingCodeAct activity;
 
     VerifyCodeTitleClickListener(VerifyIdentifyingCodeAct verifyIdentifyingCodeAct) {

@@ -69,7 +69,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 	}
 
 	@Override
-	protected final void onCreate(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shine_verify_identifying_code_act_layout);
 
@@ -105,7 +105,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 	}
 
 	@Override
-	protected final void onResume() {
+	public final void onResume() {
 		// Registration and the startTime reset happen on every resume, so events arriving while
 		// paused are not handled and reported durations count from the latest resume.
 		super.onResume();
@@ -116,27 +116,27 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 	}
 
 	@Override
-	protected final void onPause() {
+	public final void onPause() {
 		super.onPause();
 		// 反注册EventBus
 		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	protected final void onStop() {
+	public final void onStop() {
 		hideSoftInput();
 		super.onStop();
 	}
 
 	@Override
-	protected final void onDestroy() {
+	public final void onDestroy() {
 		super.onDestroy();
 		// This cancels the timer so no countdown task keeps running after the page is gone.
 		stopCountdown();
 	}
 
 	@Override
-	protected final boolean readPageFromIntent() {
+	public final boolean readPageFromIntent() {
 		if (!super.readPageFromIntent()) {
 			return false;
 		}
@@ -163,7 +163,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 								hideSoftInput();
 								// The number is sent as countryCode followed by account, e.g. "44"
 								// and "7000" give "447000".
-								LoginService.checkVerifyCode(this, countryCode + account, verificationCode);
+								LoginService.verifyPhoneCode(this, countryCode + account, verificationCode);
 								showLoadingDialog(R.string.photostrim_tag_str_loading);
 								break;
 							case 2:// 2、3 均通过验证码登录
@@ -207,8 +207,8 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 			return;
 		}
 
-		// Code "0" means the code was sent; only a failure shows a toast and is reported.
-		if (!"0".equals(event.code)) {
+		// Code 0 means the code was sent; only a failure shows a toast and is reported.
+		if (0 != event.code) {
 			// 验证码发送失败
 			showToast(getString(R.string.failed_to_get_verification_code));
 			reportLoginStep(3);
@@ -224,7 +224,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 			return;
 		}
 
-		if ("0".equals(event.code)) {
+		if (0 == event.code) {
 			String verificationNumber = verificationText.getText().toString();
 			// The result is set and the page finished only while the input is still non-empty.
 			if (!TextUtils.isEmpty(verificationNumber)) {
@@ -252,8 +252,8 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 		}
 
 		// Result 1 means the SMS was sent; any other value shows a toast and reports failure.
-		if (1 != event.result) {
-			RegisterUtil.showToast(event.result);
+		if (1 != event.code) {
+			RegisterUtil.showToast(event.code);
 			reportLoginStep(3);
 		}
 	}
@@ -267,7 +267,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 			return;
 		}
 
-		if (1 == event.result) {
+		if (1 == event.code) {
 			switch (mode) {
 				case 2:
 					Intent data = new Intent();
@@ -285,7 +285,7 @@ public final class VerifyIdentifyingCodeAct extends ShineBaseActivity implements
 
 			reportLoginStep(2);
 		} else {
-			RegisterUtil.showToast(event.result);
+			RegisterUtil.showToast(event.code);
 			reportLoginStep(3);
 		}
 		// This is cleared after every login result, so a later attempt needs a fresh code from

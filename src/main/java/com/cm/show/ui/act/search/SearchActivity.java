@@ -63,7 +63,7 @@ public class SearchActivity extends ShineBaseActivity implements IShineBaseHandl
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         // If the page source can't be read, all setup below is skipped and these fields stay null.

@@ -23,7 +23,7 @@ final class SearchHandler extends ShineBaseHandler {
     final SearchActivity activity;
 
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget handlerTarget, Message msg) {
+    public final void handleTargetMessage(IShineBaseHandlerTarget handlerTarget, Message msg) {
         SearchActivity activity = (SearchActivity) handlerTarget;
         switch (msg.what) {
             case MSG_RESP: {

@@ -1,11 +1,11 @@
 package com.cm.show.ui.act.share;
 
 import com.cm.show.pages.detail.util.ShareTool;
-import com.cm.show.pages.detail.view.ShareToFacebookDialog.OnComponentClickListener;
+import com.cm.show.pages.detail.view.ShareToFacebookDialog$OnComponentClickListener;
 import com.cm.show.pages.uicomm.CustomToast;
 import com.cmcm.shine.R;
 
-final class FacebookShareClickListener implements OnComponentClickListener {
+final class FacebookShareClickListener implements ShareToFacebookDialog$OnComponentClickListener {
     final ShareActivity activity;
 
     FacebookShareClickListener(ShareActivity activity) {

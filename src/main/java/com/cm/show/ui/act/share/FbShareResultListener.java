@@ -1,12 +1,12 @@
 package com.cm.show.ui.act.share;
 
-import com.cm.show.pages.detail.util.ShareTool$FBShareResultListener;
+import com.cm.show.pages.detail.util.ShareTool;
 import com.cm.show.share.SnsShareReport;
 
 /**
  * Turns each Facebook share result code into exactly one SnsShareReport call.
  */
-final class FbShareResultListener implements ShareTool$FBShareResultListener {
+final class FbShareResultListener implements ShareTool.FBShareResultListener {
   final FacebookShareClickListener handler;
 
   FbShareResultListener(FacebookShareClickListener handler) {

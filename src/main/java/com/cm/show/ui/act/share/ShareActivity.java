@@ -16,7 +16,7 @@ import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.CustomToast;
 import com.cm.show.share.SnsShare;
-import com.cm.show.share.SnsShare.AppType;
+import com.cm.show.share.SnsShare$AppType;
 import com.cm.show.share.SnsShareManager;
 import com.cm.show.share.SnsShareReport;
 import com.cm.show.share.SnsShareRequest;
@@ -92,7 +92,7 @@ public class ShareActivity extends ShineBaseActivity {
         if (item != null) {
             SnsShare share = item.share;
             if (share != null) {
-                AppType appType = share.appType;
+                SnsShare$AppType appType = share.appType;
                 if (share.isAppAvailable()) {
                     if (!activity.isNet || activity.checkNetworkAvailable()) {
                         int reportCode;
@@ -130,8 +130,8 @@ public class ShareActivity extends ShineBaseActivity {
                                 reportCode = 0;
                                 break;
                         }
-                        SnsShareReport.setShareApp((byte) reportCode);
-                        SnsShareReport.reportShareClick();
+                        SnsShareReport.setShareTo((byte) reportCode);
+                        SnsShareReport.markStart();
                         // Net videos are downloaded first, so the dialog starts at progress 0 with
                         // the download tip. The later step then gets the "[2/2] " prefix in
                         // showProgress.
@@ -140,7 +140,7 @@ public class ShareActivity extends ShineBaseActivity {
                             activity.processingDialog.show();
                             activity.processingDialog.setProgress(0.0F);
                             activity.processingDialog.tipTv.setText(R.string.downloading_video_tip);
-                        } else if (AppType.SAVE == appType) {
+                        } else if (SnsShare$AppType.SAVE == appType) {
                             activity.showProgress(R.string.save_in_progress_tip);
                         } else {
                             activity.showProgress(R.string.sharing_the_video_tip);
@@ -149,10 +149,10 @@ public class ShareActivity extends ShineBaseActivity {
                         SnsShareRequest.setVideoUrl(builder.request, activity.videoUrl);
                         SnsShareRequest.setNet(builder.request, activity.isNet);
                         SnsShareRequest.setFacebookShared(builder.request, activity.facebookShared);
-                        SnsShareRequest.setCallback(builder.request, new ShareRequestCallback(activity, (byte) 0));
+                        SnsShareRequest.setCallback(builder.request, new ShareActivityStateListener(activity, (byte) 0));
                         SnsShareRequest.setShare(builder.request, share);
                         // Only SAVE requests are marked, which separates saving from sharing.
-                        if (AppType.SAVE == appType) {
+                        if (SnsShare$AppType.SAVE == appType) {
                             SnsShareRequest.markSave(builder.request);
                         }
                         activity.shareRequest = builder.build();
@@ -167,7 +167,7 @@ public class ShareActivity extends ShineBaseActivity {
                         }
                     }
                 } else {
-                    CustomToast.show(activity.getResources().getString(item.labelRes)
+                    CustomToast.showText(activity.getResources().getString(item.labelRes)
                             .concat(activity.getResources().getString(R.string.app_cannot_be_found_tip)));
                 }
             }
@@ -181,26 +181,26 @@ public class ShareActivity extends ShineBaseActivity {
      */
     static void onShareStateChanged(ShareActivity activity, State state, Result result, Object data) {
         if (Result.FAILURE == result && State.WATERMARK_FINISH != state) {
-            activity.handler.post(new ShareFailureTask(activity, state));
+            activity.handler.post(new ShareFailedToastRunnable(activity, state));
         }
         if (State.FINISH == state || State.SAVE == state) {
-            activity.handler.post(new ShareFinishTask(activity, state, result));
+            activity.handler.post(new ShareFinishRunnable(activity, state, result));
         }
         if (State.DOWNLOAD_FINISH == state && Result.SUCCESS == result && data instanceof String) {
             String path = (String) data;
-            activity.handler.post(new DownloadFinishTask(activity, path));
+            activity.handler.post(new ShareTipRunnable(activity, path));
         }
         if (State.WATERMARK_FINISH == state && Result.SUCCESS == result && data instanceof String) {
             String path = (String) data;
-            activity.handler.post(new WatermarkFinishTask(activity, path));
+            activity.handler.post(new ShareUpdateRunnable(activity, path));
         }
         if ((State.DOWNLOAD_PROGRESS == state || State.WATERMARK_PROGRESS == state) && data instanceof Float) {
             Float progress = (Float) data;
-            activity.handler.post(new ProgressUpdateTask(activity, progress));
+            activity.handler.post(new ShareProgressRunnable(activity, progress));
         }
         if (State.FACEBOOK_FINISH == state && data instanceof String) {
             String text = (String) data;
-            activity.handler.post(new FacebookFinishTask(activity, text));
+            activity.handler.post(new ShareDismissRunnable(activity, text));
         }
     }
 
@@ -246,7 +246,7 @@ public class ShareActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
 
@@ -254,7 +254,7 @@ public class ShareActivity extends ShineBaseActivity {
         if (readPageFromIntent()) {
             handler = new Handler();
             String name = "";
-            ShineLoginUserInfo info = LoginDataHelper.getInstance().getUserInfo();
+            ShineLoginUserInfo info = LoginDataHelper.getInstance().getLoginUserInfo();
             if (info != null) {
                 name = info.getNickname();
             }
@@ -289,7 +289,7 @@ public class ShareActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // getView re-checks isAppAvailable, so apps installed or removed while away update their
         // mask.
@@ -297,7 +297,7 @@ public class ShareActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Clears the context references held by the adapter and dialogs so that they stop pointing
         // at this destroyed activity.
         SnsShareReport.reset();
@@ -330,12 +330,12 @@ public class ShareActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected final void applyEnterTransition() {
+    public final void applyEnterTransition() {
         overridePendingTransition(R.anim.slide_bottom_in, R.anim.static_anim);
     }
 
     @Override
-    protected final boolean readPageFromIntent() {
+    public final boolean readPageFromIntent() {
         boolean is_read = false;
         if (super.readPageFromIntent()) {
             Intent intent = getIntent();
@@ -364,16 +364,16 @@ public class ShareActivity extends ShineBaseActivity {
                 R.string.instagram, R.string.facebook, R.string.line, R.string.path, R.string.twitter, R.string.whatsapp,
                 R.string.message, R.string.more
         };
-        final AppType[] appType = new AppType[] {
-                AppType.INSTAGRAM, AppType.FACEBOOK, AppType.LINE,
-                AppType.PATH, AppType.TWITTER, AppType.WHATSAPP,
-                AppType.FACEBOOK_MESSENGER, AppType.DEFAULT
+        final SnsShare$AppType[] appType = new SnsShare$AppType[] {
+                SnsShare$AppType.INSTAGRAM, SnsShare$AppType.FACEBOOK, SnsShare$AppType.LINE,
+                SnsShare$AppType.PATH, SnsShare$AppType.TWITTER, SnsShare$AppType.WHATSAPP,
+                SnsShare$AppType.FACEBOOK_MESSENGER, SnsShare$AppType.DEFAULT
         };
         int size = iconId.length;
         for (int i = 0; i < size; i++) {
             SnsShare snsShare = new SnsShare(appType[i]);
             // Twitter gets the text without the video description.
-            if (AppType.TWITTER == appType[i]) {
+            if (SnsShare$AppType.TWITTER == appType[i]) {
                 snsShare.text = twitterShareDesc;
             } else {
                 snsShare.text = selfShareDesc;

@@ -14,7 +14,7 @@ final class ShareActivityItemClickListener implements AdapterView.OnItemClickLis
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // A null row view skips the call, so only a real tapped row forwards its position.
     if (view != null) {
-      ShareActivity.access$3000(activity, position);
+      ShareActivity.onShareItemClick(activity, position);
     }
   }
 }

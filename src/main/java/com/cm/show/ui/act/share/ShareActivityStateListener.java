@@ -1,12 +1,10 @@
 package com.cm.show.ui.act.share;
 
-import com.cm.show.share.SnsShareRequest$OnStateChangedListener;
-import com.cm.show.share.SnsShareRequest$Result;
-import com.cm.show.share.SnsShareRequest$State;
+import com.cm.show.share.SnsShareRequest;
 
 import java.lang.ref.WeakReference;
 
-final class ShareActivityStateListener implements SnsShareRequest$OnStateChangedListener {
+final class ShareActivityStateListener implements SnsShareRequest.OnStateChangedListener {
    /**
     * The weak reference keeps a pending share request from holding a destroyed activity alive.
     */
@@ -21,11 +19,11 @@ final class ShareActivityStateListener implements SnsShareRequest$OnStateChanged
    }
 
    @Override
-   public final void onStateChanged(SnsShareRequest$State state, SnsShareRequest$Result result, Object data) {
+   public final void onStateChanged(SnsShareRequest.State state, SnsShareRequest.Result result, Object data) {
       ShareActivity activity = this.activityRef.get();
       // Updates are dropped once the activity is collected or finishing.
       if(activity != null && !activity.isFinishing()) {
-         ShareActivity.access$3100(activity, state, result, data);
+         ShareActivity.onShareStateChanged(activity, state, result, data);
       }
 
    }

@@ -87,7 +87,7 @@ public final class ShareAdapter extends BaseAdapter {
             if (share != null) {
                 // The mask shows when the target app is unavailable. It is re-checked on every
                 // bind.
-                ShineUIHelper.setViewVisibility(holder.thumbnail, share.isAppAvailable() ? View.GONE : View.VISIBLE);
+                ShineUIHelper.setVisibility(holder.thumbnail, share.isAppAvailable() ? View.GONE : View.VISIBLE);
             }
         }
         return convertView;

@@ -18,7 +18,7 @@ final class ShareCancelListener implements ShareProcessingDialog$OnClickSharePro
     if (this.activity.shareRequest != null) {
       // Marks the request cancelled. With no request, only the share-cancel toast is shown.
       this.activity.shareRequest.cancelled = true;
-      if (this.activity.shareRequest.isSaveRequest) {
+      if (this.activity.shareRequest.submitted) {
         CustomToast.showResId(R.string.save_cancelled);
       } else {
         CustomToast.showResId(R.string.cancel_share_toast);

@@ -11,12 +11,12 @@ final class ShareDismissRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // The path is kept even when no dialog is showing, and access$4500 always runs last.
+    // The path is kept even when no dialog is showing, and showFacebookDialog always runs last.
     this.activity.videoUrl = this.filePath;
     if (this.activity.processingDialog != null
         && this.activity.processingDialog.isShowing()) {
       this.activity.processingDialog.dismiss();
     }
-    ShareActivity.access$4500(activity);
+    ShareActivity.showFacebookDialog(activity);
   }
 }

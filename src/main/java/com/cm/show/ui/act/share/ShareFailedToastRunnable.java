@@ -1,7 +1,7 @@
 package com.cm.show.ui.act.share;
 
 import com.cm.show.pages.uicomm.CustomToast;
-import com.cm.show.share.SnsShareRequest$State;
+import com.cm.show.share.SnsShareRequest;
 import com.cmcm.shine.R;
 
 /**
@@ -9,9 +9,9 @@ import com.cmcm.shine.R;
  */
 final class ShareFailedToastRunnable implements Runnable {
   final ShareActivity activity;
-  final SnsShareRequest$State state;
+  final SnsShareRequest.State state;
 
-  ShareFailedToastRunnable(ShareActivity activity, SnsShareRequest$State state) {
+  ShareFailedToastRunnable(ShareActivity activity, SnsShareRequest.State state) {
     this.activity = activity;
     this.state = state;
   }
@@ -19,7 +19,7 @@ final class ShareFailedToastRunnable implements Runnable {
   @Override
   public final void run() {
     // With the constant on the left, a null state falls through to the share-failed toast.
-    if (SnsShareRequest$State.SAVE == state) {
+    if (SnsShareRequest.State.SAVE == state) {
       CustomToast.showResId(R.string.save_video_failed_toast);
     } else {
       CustomToast.showResId(R.string.share_failed);

@@ -9,7 +9,7 @@ import com.cm.common.run.MainThreadHandler;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.share.SnsShare;
-import com.cm.show.share.SnsShare.AppType;
+import com.cm.show.share.SnsShare$AppType;
 import com.cm.show.share.SnsShareManager;
 import com.cm.show.share.SnsShareRequest.Result;
 import com.cm.show.share.SnsShareRequest.State;
@@ -47,10 +47,10 @@ public class SharePlainActivity extends ShineBaseActivity {
         R.string.facebook, R.string.line, R.string.path, R.string.twitter, R.string.whatsapp, R.string.message,
         R.string.more
     };
-    public static AppType[] shareTypes = new AppType[] {
-        AppType.FACEBOOK, AppType.LINE, AppType.PATH,
-        AppType.TWITTER, AppType.WHATSAPP, AppType.FACEBOOK_MESSENGER,
-        AppType.DEFAULT
+    public static SnsShare$AppType[] shareTypes = new SnsShare$AppType[] {
+        SnsShare$AppType.FACEBOOK, SnsShare$AppType.LINE, SnsShare$AppType.PATH,
+        SnsShare$AppType.TWITTER, SnsShare$AppType.WHATSAPP, SnsShare$AppType.FACEBOOK_MESSENGER,
+        SnsShare$AppType.DEFAULT
     };
 
     private ImageView exitButton;
@@ -61,7 +61,7 @@ public class SharePlainActivity extends ShineBaseActivity {
     boolean shared;
     SnsShare currentShare;
 
-    static byte reportCodeFor(AppType appType) {
+    static byte reportCodeFor(SnsShare$AppType appType) {
         return toReportCode(appType);
     }
 
@@ -78,7 +78,7 @@ public class SharePlainActivity extends ShineBaseActivity {
                     activity.currentShare = share;
                     SnsShareRequestPlain request = new SnsShareRequestPlain();
                     request.share = share;
-                    request.callback = new SharePlainCallback(activity, (byte) 0);
+                    request.listener = new SharePlainStateListener(activity, (byte) 0);
                     SnsShareManager.getInstance().sharePlain(request);
                     ShineInfocReporter.reportShareApp(shine_share_app.of(activity.pageFrom), (byte) 3,
                             toReportCode(share.appType), 0);
@@ -91,7 +91,7 @@ public class SharePlainActivity extends ShineBaseActivity {
      * The result is posted to the main thread before any UI is touched.
      */
     static void onShareResult(SharePlainActivity activity, State state, Result result) {
-        MainThreadHandler.post(new SharePlainResultTask(activity, result, state));
+        MainThreadHandler.post(new SharePlainResultRunnable(activity, result, state));
     }
 
     static boolean markShared(SharePlainActivity activity) {
@@ -100,12 +100,12 @@ public class SharePlainActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         if (readPageFromIntent()) {
             String name = "";
-            ShineLoginUserInfo info = LoginDataHelper.getInstance().getUserInfo();
+            ShineLoginUserInfo info = LoginDataHelper.getInstance().getLoginUserInfo();
             if (info != null) {
                 name = info.getNickname();
             }
@@ -128,7 +128,7 @@ public class SharePlainActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (adapter != null) {
             // The item list is rebuilt because buildShareItems drops apps that are not installed,
@@ -139,7 +139,7 @@ public class SharePlainActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // The flag is cleared after setResult, so each success sets RESULT_OK once.
         if (shared) {
             setResult(Activity.RESULT_OK);
@@ -149,12 +149,12 @@ public class SharePlainActivity extends ShineBaseActivity {
     }
 
     @Override
-    protected final void applyEnterTransition() {
+    public final void applyEnterTransition() {
         overridePendingTransition(R.anim.slide_bottom_in, R.anim.static_anim);
     }
 
     @Override
-    protected final void applyExitTransition() {
+    public final void applyExitTransition() {
         overridePendingTransition(R.anim.static_anim, R.anim.slide_bottom_out);
     }
 
@@ -165,7 +165,7 @@ public class SharePlainActivity extends ShineBaseActivity {
             // Only installed apps are listed. Index i still addresses the full arrays, so
             // filtering does not misalign icons and labels.
             if (snsShare.isAppAvailable()) {
-                if (AppType.TWITTER == shareTypes[i]) {
+                if (SnsShare$AppType.TWITTER == shareTypes[i]) {
                     snsShare.text = shareTextTwitter;
                 } else {
                     snsShare.text = shareText;
@@ -184,7 +184,7 @@ public class SharePlainActivity extends ShineBaseActivity {
     /**
      * Types with no case here, such as INSTAGRAM or SAVE, map to 0.
      */
-    private static byte toReportCode(AppType appType) {
+    private static byte toReportCode(SnsShare$AppType appType) {
         int report = 0;
         switch (appType) {
         case FACEBOOK:

@@ -14,7 +14,7 @@ final class SharePlainItemClickListener implements AdapterView.OnItemClickListen
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Clicks without a row view are ignored, and only a real row forwards its position.
       if(view != null) {
-         SharePlainActivity.access$3100(this.activity, position);
+         SharePlainActivity.onShareItemClick(this.activity, position);
       }
 
    }

@@ -1,12 +1,10 @@
 package com.cm.show.ui.act.share;
 
-import com.cm.show.share.SnsShareRequest$OnStateChangedListener;
-import com.cm.show.share.SnsShareRequest$Result;
-import com.cm.show.share.SnsShareRequest$State;
+import com.cm.show.share.SnsShareRequest;
 
 import java.lang.ref.WeakReference;
 
-final class SharePlainStateListener implements SnsShareRequest$OnStateChangedListener {
+final class SharePlainStateListener implements SnsShareRequest.OnStateChangedListener {
     /**
      * The weak reference lets the activity be collected while a share request still holds this
      * listener.
@@ -22,12 +20,12 @@ final class SharePlainStateListener implements SnsShareRequest$OnStateChangedLis
     }
 
     @Override
-    public final void onStateChanged(SnsShareRequest$State state, SnsShareRequest$Result result, Object data) {
+    public final void onStateChanged(SnsShareRequest.State state, SnsShareRequest.Result result, Object data) {
         SharePlainActivity activity = this.activityRef.get();
         // Nothing is forwarded once the activity is collected or finishing, and the data argument
         // is never passed on.
         if (activity != null && !activity.isFinishing()) {
-            SharePlainActivity.access$3200(activity, state, result);
+            SharePlainActivity.onShareResult(activity, state, result);
         }
 
     }

@@ -13,16 +13,16 @@ final class ShareTipRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // videoUrl is assigned before access$3700 is called, so the call runs with the new path in
+    // videoUrl is assigned before clearNetFlag is called, so clearNetFlag runs with the new path in
     // place.
     this.activity.videoUrl = this.filePath;
-    ShareActivity.access$3700(activity);
+    ShareActivity.clearNetFlag(activity);
 
     // Without a request, the sharing tip is shown rather than the save tip.
-    if (this.activity.shareRequest != null && this.activity.shareRequest.isSaveRequest) {
-      ShareActivity.access$3600(activity, R.string.save_in_progress_tip);
+    if (this.activity.shareRequest != null && this.activity.shareRequest.submitted) {
+      ShareActivity.showProgressTip(activity, R.string.save_in_progress_tip);
     } else {
-      ShareActivity.access$3600(activity, R.string.sharing_the_video_tip);
+      ShareActivity.showProgressTip(activity, R.string.sharing_the_video_tip);
     }
   }
 }

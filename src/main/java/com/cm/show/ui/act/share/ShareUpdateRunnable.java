@@ -11,8 +11,8 @@ final class ShareUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // The path is stored first, and access$4400 is called only after it is set.
+    // The path is stored first, and markFacebookShared is called only after it is set.
     this.activity.videoUrl = this.filePath;
-    ShareActivity.access$4400(activity);
+    ShareActivity.markFacebookShared(activity);
   }
 }

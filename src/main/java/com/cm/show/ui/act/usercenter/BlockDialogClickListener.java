@@ -23,19 +23,19 @@ final class BlockDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed first, so it closes even when the operation is not allowed.
         dialog.dismiss();
-        if (activity.isOperationAllowed()) {
+        if (activity.checkNetworkAvailable()) {
             // The current blocked flag picks the action: unblock if blocked, block otherwise. The
             // report's third byte is 4 for unblock and 2 for block.
             if (activity.blocked) {
                 MessageRequestManager.getInstance().unblockUser(userKey);
-                ShineInfocReporter.reportBlockBtn(activity.param.openId,
-                        String.valueOf(activity.headerBean.userId),
+                ShineInfocReporter.reportBlockBtn(activity.param.url,
+                        String.valueOf(activity.headerBean.gender),
                         (byte) 4,
                         (byte) 1);
             } else {
                 MessageRequestManager.getInstance().blockUser(userKey);
-                ShineInfocReporter.reportBlockBtn(activity.param.openId,
-                        String.valueOf(activity.headerBean.userId),
+                ShineInfocReporter.reportBlockBtn(activity.param.url,
+                        String.valueOf(activity.headerBean.gender),
                         (byte) 2,
                         (byte) 1);
             }

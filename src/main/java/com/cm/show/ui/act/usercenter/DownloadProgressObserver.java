@@ -1,6 +1,6 @@
 package com.cm.show.ui.act.usercenter;
 
-import com.cm.show.pages.uicomm.Download.DownloadObserver;
+import com.cm.show.pages.uicomm.Download$DownloadObserver;
 import com.cm.show.ui.download.request.MP4DownloadRequest;
 
 import java.lang.ref.WeakReference;
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Holds the activity weakly, so a running download does not keep a closed UserCenterAct alive. The
  * download is cancelled once the activity is gone or finishing.
  */
-final class DownloadProgressObserver implements DownloadObserver {
+final class DownloadProgressObserver implements Download$DownloadObserver {
     private static final String TAG =DownloadProgressObserver.class.getSimpleName();
     private WeakReference<UserCenterAct> activityRef;
     MP4DownloadRequest downloadRequest;

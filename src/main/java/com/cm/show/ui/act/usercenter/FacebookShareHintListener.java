@@ -3,7 +3,7 @@ package com.cm.show.ui.act.usercenter;
 import com.cm.show.pages.detail.view.FacebookHint$FacebookShareHintListener;
 
 /**
- * Forwards a tap on the Facebook share hint to the activity's shareToFacebook().
+ * Forwards a tap on the Facebook share hint to the activity's shareCover().
  */
 final class FacebookShareHintListener
         implements FacebookHint$FacebookShareHintListener {
@@ -16,6 +16,6 @@ final class FacebookShareHintListener
 
     @Override
     public void onShareHintClicked() {
-        activity.shareToFacebook();
+        activity.shareCover();
     }
 }

@@ -25,7 +25,7 @@ final class HeaderComponentClickListener implements
      * Dispatches header taps by type 1 to 7. Any other value is ignored.
      */
     @Override
-    public void onComponentClicked(final byte type) {
+    public void onComponentClick(final byte type) {
         // Nothing runs once the activity is finishing, so a closing page starts no screen and
         // sends no request.
         if (activity.isFinishing()) {
@@ -33,14 +33,14 @@ final class HeaderComponentClickListener implements
         }
         switch (type) {
             case 1:
-                String openId = activity.param.openId;
-                String jumpUrl = activity.headerBean.jumpUrl;
+                String openId = activity.param.url;
+                String jumpUrl = activity.headerBean.resId;
                 // Without a jump URL, the tap is neither reported nor opens comments.
                 if (!TextUtils.isEmpty(jumpUrl)) {
-                    ShineInfocReporter.reportCommentAction(activity.param.openId,
-                            activity.param.pageSource,
+                    ShineInfocReporter.reportOtherPage(activity.param.url,
+                            activity.param.type,
                             (byte) 7);
-                    CommentActivity.start(activity, jumpUrl, openId, activity.headerBean.nickName);
+                    CommentActivity.start(activity, jumpUrl, openId, activity.headerBean.nickname);
                 }
                 break;
 
@@ -51,7 +51,7 @@ final class HeaderComponentClickListener implements
                 // 1000 and 1700 ms send one follow request, and a third at 1900 ms sends another.
                 if (now - activity.loadStartTime > 800L) {
                     activity.loadStartTime = now;
-                    activity.requestFollow();
+                    activity.requestCoverLike();
                 }
                 break;
 
@@ -60,24 +60,24 @@ final class HeaderComponentClickListener implements
                 break;
 
             case 4:
-                activity.startFbApp();
+                activity.showBigIcon();
                 break;
 
             case 5:
-                activity.onShareClicked();
-                // Reported only after onShareClicked() returns, with action byte 1.
-                ShineInfocReporter.reportUserAction((byte) 1,
+                activity.favorUser();
+                // Reported only after favorUser() returns, with action byte 1.
+                ShineInfocReporter.reportFavorButtonStatic((byte) 1,
                         (byte) 5, MainUtils.parseByte(activity.gender),
-                        ShineUIHelper.getCurrentUserId(), activity.openid);
+                        ShineUIHelper.getGender(), activity.openid);
                 break;
 
             case 6:
-                activity.startInstagramApp();
+                activity.startChat();
                 break;
 
             case 7:
-                activity.addInterestedUser();
-                ChooseInterestTagActivity.start((Context) activity, activity.headerBean.interestTags,
+                activity.pendingResume = true;
+                ChooseInterestTagActivity.start((Context) activity, activity.headerBean.userTags,
                         ShineInfocReporter$shine_personal_center_add_interest_view.FROM_USER_CENTER);
                 break;
 

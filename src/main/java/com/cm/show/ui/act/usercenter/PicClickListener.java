@@ -5,19 +5,19 @@ import android.content.Context;
 import android.view.View;
 
 import com.cm.show.pages.detail.util.DetailHelper;
-import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean;
+import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
 
 /**
  * Opens the detail page for the clicked video, passing both picture URLs along with its resid and
  * openid.
  */
 final class PicClickListener implements View.OnClickListener {
-    final UserDetailVideoBean.Pic  pic;
+    final UserDetailVideoBean$Pic  pic;
     final String picUrl;
     final String staticPicUrl;
     final PicPairWebpView pairView;
 
-    PicClickListener(PicPairWebpView pairView, UserDetailVideoBean.Pic pic, String picUrl,
+    PicClickListener(PicPairWebpView pairView, UserDetailVideoBean$Pic pic, String picUrl,
             String staticPicUrl) {
         this.pairView = pairView;
         this.pic = pic;

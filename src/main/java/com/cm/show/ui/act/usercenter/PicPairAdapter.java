@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean;
-import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean.Pic;
+import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
 import com.cm.show.ui.shine.ShinePairWebpBaseAdpt;
+import com.cm.show.ui.shine.ShinePairWebpBaseAdpt$DataPair;
 
 /**
  * Shows videos two per row. Each row is a PicPairWebpView bound from one DataPair.
  */
-final class PicPairAdapter extends ShinePairWebpBaseAdpt<Pic> {
+final class PicPairAdapter extends ShinePairWebpBaseAdpt<UserDetailVideoBean$Pic> {
 
     /**
      * This is applied to every row's views, and it must stay above 0 or setWebpAspectRatio ignores
@@ -33,7 +33,7 @@ final class PicPairAdapter extends ShinePairWebpBaseAdpt<Pic> {
         final int size = this.items.size();
 
         if (size > 0) {
-            UserDetailVideoBean.Pic video = this.items.get(size - 1);
+            UserDetailVideoBean$Pic video = this.items.get(size - 1);
             final String st = video.getSt();
 
             if (!TextUtils.isEmpty(st)) {
@@ -52,7 +52,7 @@ final class PicPairAdapter extends ShinePairWebpBaseAdpt<Pic> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
-        ShinePairWebpBaseAdpt<Pic>.DataPair wrap = getPair(position);
+        ShinePairWebpBaseAdpt$DataPair wrap = getPair(position);
 
         // A position without data returns convertView unchanged, which may be null.
         if (wrap != null && wrap.hasData()) {
@@ -71,13 +71,13 @@ final class PicPairAdapter extends ShinePairWebpBaseAdpt<Pic> {
             // only the sides that have a video.
             content.hideWebpViews();
 
-            Pic video = wrap.first;
+            UserDetailVideoBean$Pic video = (UserDetailVideoBean$Pic) wrap.first;
             content.bindPic(content.firstWebpView, video);
             // The side container follows its image's visibility, so a row with one video hides the
             // empty half.
             content.leftLayout.setVisibility(content.firstWebpView.getVisibility());
 
-            video = wrap.second;
+            video = (UserDetailVideoBean$Pic) wrap.second;
             content.bindPic(content.secondWebpView, video);
             content.rightLayout.setVisibility(content.secondWebpView.getVisibility());
         }

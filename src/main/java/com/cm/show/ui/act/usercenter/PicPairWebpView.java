@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cm.common.common.DimenUtils;
 import com.cm.common.runtime.ApplicationDelegate;
-import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean;
+import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
 import com.cm.show.ui.shine.ShineListBasePairWebpView;
 import com.cmcm.shine.R;
 import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
@@ -45,7 +45,7 @@ final class PicPairWebpView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected final void initView(Context context) {
+    public final void initView(Context context) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.user_center_webp_view, this);
 
@@ -61,7 +61,7 @@ final class PicPairWebpView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected final void onDetachedFromWindow() {
+    public final void onDetachedFromWindow() {
         // Animations are stopped before detaching, so removed or recycled rows do not keep
         // playing.
         stopAnimation(this.firstWebpView);
@@ -81,7 +81,7 @@ final class PicPairWebpView extends ShineListBasePairWebpView {
     }
 
     final void bindPic(@NonNull InstrumentedDraweeView draweeView,
-            UserDetailVideoBean.Pic video) {
+            UserDetailVideoBean$Pic video) {
         // A null video hides this side. Each bind sets a new click listener so it refers to the
         // video now shown.
         if (video == null) {

@@ -17,7 +17,7 @@ final class PostResultCallback implements ShinePostBaseRequest$IRequestCallback 
     }
 
     @Override
-    public void onRequestResult(ShinePostBaseRequest$Result result) {
+    public void onResult(ShinePostBaseRequest$Result result) {
         // Message 10 is the default. A null result, or any code other than 0 or 5, sends it with
         // no obj.
         Message msg = activity.handler.obtainMessage(10);

@@ -14,15 +14,15 @@ final class RefreshListener implements PullToRefreshBase$OnRefreshListener2<List
     }
 
     @Override
-    public void a() { }
+    public void onPullDownToRefresh() { }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh() {
         // The comment action is reported only when tryRefresh() returns true, so refused refreshes
         // go unreported.
         if (activity.tryRefresh()) {
-            ShineInfocReporter.reportCommentAction(activity.param.openId,
-                    activity.param.pageSource, (byte) 2);
+            ShineInfocReporter.reportOtherPage(activity.param.url,
+                    activity.param.type, (byte) 2);
         }
     }
 }

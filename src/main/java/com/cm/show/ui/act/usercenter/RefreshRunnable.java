@@ -1,7 +1,7 @@
 package com.cm.show.ui.act.usercenter;
 
 /**
- * When run, calls i() on the activity's list view.
+ * When run, calls onRefreshComplete() on the activity's list view.
  */
 final class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -2,9 +2,10 @@ package com.cm.show.ui.act.usercenter;
 
 import android.os.Message;
 
-import com.cm.show.ui.request.ShinePostBaseRequest;
+import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
-final class ReportResultCallback implements ShinePostBaseRequest.IRequestCallback {
+final class ReportResultCallback implements ShinePostBaseRequest$IRequestCallback {
     final UserCenterAct activity;
 
     ReportResultCallback(UserCenterAct act) {
@@ -12,7 +13,7 @@ final class ReportResultCallback implements ShinePostBaseRequest.IRequestCallbac
     }
 
     @Override
-    public final void onRequestResult(ShinePostBaseRequest.Result result) {
+    public final void onResult(ShinePostBaseRequest$Result result) {
         // With no result, 2 is sent. The handler treats every non-zero code as a failure.
         byte response = 2;
 

@@ -19,7 +19,7 @@ final class ReportResultCallback2 implements ShinePostBaseRequest$IRequestCallba
     }
 
     @Override
-    public void onRequestResult(ShinePostBaseRequest$Result result) {
+    public void onResult(ShinePostBaseRequest$Result result) {
         // A null result is reported as 2. Otherwise the server code passes through unchanged.
         byte resultType = 2;
         if (result != null) {
@@ -30,15 +30,15 @@ final class ReportResultCallback2 implements ShinePostBaseRequest$IRequestCallba
         // Any other relation reports nothing.
         if (flag) {
             if ("50009".equals(activity.relation)) {
-                ShineInfocReporter.reportUserAction(
+                ShineInfocReporter.reportFavorButtonStatic(
                         (byte) 2, (byte) 5,
                         MainUtils.parseByte(activity.gender),
-                        ShineUIHelper.getCurrentUserId(), activity.openid);
+                        ShineUIHelper.getGender(), activity.openid);
             } else if ("50003".equals(activity.relation)) {
-                ShineInfocReporter.reportUserAction(
+                ShineInfocReporter.reportFavorButtonStatic(
                         (byte) 3, (byte) 5,
                         MainUtils.parseByte(activity.gender),
-                        ShineUIHelper.getCurrentUserId(), activity.openid);
+                        ShineUIHelper.getGender(), activity.openid);
             }
         }
 

@@ -25,7 +25,7 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
                 if (element != null) {
                     if (element instanceof PicPairWebpView) {
                         webpView = (PicPairWebpView) element;
-                        webpView.onScrollStateChanged(scrollState);
+                        webpView.updateVisibility(scrollState);
                     }
                 }
             }

@@ -2,9 +2,9 @@ package com.cm.show.ui.act.usercenter;
 
 import android.view.View;
 
-import com.cm.show.ui.shine.ShineActCustomTitleLayout.OnComponentClicked;
+import com.cm.show.ui.shine.ShineActCustomTitleLayout$OnComponentClicked;
 
-final class TitleComponentClickListener implements OnComponentClicked {
+final class TitleComponentClickListener implements ShineActCustomTitleLayout$OnComponentClicked {
     final UserCenterAct activity;
 
     TitleComponentClickListener(UserCenterAct act) {
@@ -25,15 +25,15 @@ final class TitleComponentClickListener implements OnComponentClicked {
                 break;
             }
             case 3: {
-                activity.startDownload(actionView);
+                activity.showPopupMenu(actionView);
                 break;
             }
             case 5: {
-                activity.doOpenIdCopy();
+                activity.favorUser();
                 break;
             }
             case 6: {
-                activity.doReportAction();
+                activity.startChat();
                 break;
             }
             case 7: {
@@ -45,11 +45,11 @@ final class TitleComponentClickListener implements OnComponentClicked {
                 break;
             }
             case 8: {
-                activity.updateCoverLike();
+                activity.requestCoverLike();
                 break;
             }
             case 1: {
-                activity.doShare();
+                activity.shareCover();
                 break;
             }
         }

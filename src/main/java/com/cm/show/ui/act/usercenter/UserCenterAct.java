@@ -40,7 +40,7 @@ import com.cm.show.pages.message.request.result.UnblockUserResult;
 import com.cm.show.pages.personal.BigIconActivity;
 import com.cm.show.pages.personal.BigIconActivity$Params;
 import com.cm.show.pages.personal.utils.NormalTools;
-import com.cm.show.push.PushDefine$MessageKey;
+import com.cm.show.push.PushDefine;
 import com.cm.show.push.PushHelper;
 import com.cm.show.report.scene.FavorScene;
 import com.cm.show.report.scene.ReportSceneDefine$Relation;
@@ -136,7 +136,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	byte reportResult = 0;
 
 	@Override
-	protected final boolean readPageFromIntent() {
+	public final boolean readPageFromIntent() {
 		boolean result;
 		if (!super.readPageFromIntent()) {
 			result = false;
@@ -150,9 +150,9 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				if (8 == param.type) {
 					// Push stage2: arrived
 					PushHelper.reportPushStage2(intent.getStringExtra("extra_push_id"),
-							intent.getStringExtra(PushDefine$MessageKey.channel),
-							intent.getStringExtra(PushDefine$MessageKey.action),
-							(byte) intent.getIntExtra(PushDefine$MessageKey.msgType, 0));
+							intent.getStringExtra(PushDefine.MessageKey.channel),
+							intent.getStringExtra(PushDefine.MessageKey.action),
+							(byte) intent.getIntExtra(PushDefine.MessageKey.msgType, 0));
 				}
 				ShineLoginUserInfo info = LoginDataHelper.getInstance().getLoginUserInfo();
 				// param.url carries the viewed user's openid. The page is the user's own only if
@@ -181,7 +181,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		// depends on param.
 		setPageFrom((byte) 4);
 		this.hasParams = this.readPageFromIntent();
-		shineContext.setFromPush(null != param && 8 == param.type);
+		shineContext.setFromBackStack(null != param && 8 == param.type);
 		super.onCreate2(args);
 	}
 
@@ -191,11 +191,11 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	private long pauseStartTime, totalVisibleTime;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.user_center_fragment);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		// Without a usable param, the activity finishes right away. Every lifecycle method checks
 		// hasParams because timeConsume and the views are never created in that case.
@@ -208,7 +208,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		this.timeConsume.put("refer", param.url);
 
 		// INFOC: launch.
-		ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 1);
+		ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 1);
 
 		this.handler = new UserCenterMessageHandler(this);
 
@@ -238,7 +238,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			random.setItems(RandomColorDispatcher$Creator.create(true));
 			final RandomColorDispatcher$ShineCardColor color = (RandomColorDispatcher$ShineCardColor) random
 					.pickItem((String) null);
-			this.headerView.setCoverBackgroundColor(color.bgColor);
+			this.headerView.setCoverBackgroundColor(color.color);
 		}
 		finally {
 			random.clear();
@@ -291,7 +291,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		if (this.hasParams) {
 			this.timeConsume.startTime = SystemClock.uptimeMillis();
@@ -320,7 +320,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		try {
 			if (!this.hasParams) {
 				return;
@@ -337,10 +337,10 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Unregistration comes before the hasParams check because onCreate registers with EventBus
 		// even when it finishes at once for missing params.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 
 		try {
 			if (!this.hasParams) {
@@ -370,7 +370,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			else {
 				status = 1;
 			}
-			ShineInfocReporter.reportUserCenterExit(this.totalVisibleTime, this.reportSource, this.reportResult, status,
+			ShineInfocReporter.reportOtherPageStatic(this.totalVisibleTime, this.reportSource, this.reportResult, status,
 					dur);
 
 			// Cancel the previous download request.
@@ -380,15 +380,15 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			}
 
 			// Clear header bean.
-			this.headerBean.userId = null;
+			this.headerBean.resId = null;
 			this.headerBean.description = null;
+			this.headerBean.picUrl = null;
+			this.headerBean.staticPicUrl = null;
+			this.headerBean.iconUrl = null;
+			this.headerBean.bigIconUrl = null;
 			this.headerBean.nickname = null;
-			this.headerBean.avatarUrl = null;
-			this.headerBean.location = null;
+			this.headerBean.address = null;
 			this.headerBean.bio = null;
-			this.headerBean.birthday = null;
-			this.headerBean.backgroundUrl = null;
-			this.headerBean.website = null;
 			if (null != this.headerBean.recentTags) {
 				this.headerBean.recentTags.clear();
 				this.headerBean.recentTags = null;
@@ -404,11 +404,11 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 
 			// Release header view.
 			final UserCenterHeaderView header = this.headerView;
-			header.topViewListener = null;
+			header.onComponentClickedListener = null;
 			final UserCenterCoverView coverView = header.coverView;
-			coverView.coverClickListener = null;
-			coverView.videoStateListener = null;
-			coverView.cancelLoad();
+			coverView.componentClickedListener = null;
+			coverView.coverStateListener = null;
+			coverView.stopWebpAnim();
 			// The player is paused only if setVisibility reports the view was changed. It is
 			// released regardless.
 			if (ShineUIHelper.setVisibility(coverView.mp4Viewer, View.INVISIBLE)) {
@@ -421,7 +421,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				coverView.coverBitmap = null;
 			}
 			coverView.mp4Viewer.release();
-			coverView.imageHolder.callback = null;
+			coverView.webpView.setOutListener(null);
 			header.commonTagAdapter.release();
 			header.tagAdapter.release();
 
@@ -442,10 +442,10 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			if (17476 == resultCode) {
 				String resId = data.getStringExtra("result_extra_resid");
 				final PicPairAdapter adapter = this.adapter;
-				if (!TextUtils.isEmpty(resId) && adapter.resIdIndex.containsKey(resId)) {
-					// resIdIndex maps a resId to its item. The index entry is removed together
+				if (!TextUtils.isEmpty(resId) && adapter.itemMap.containsKey(resId)) {
+					// itemMap maps a resId to its item. The index entry is removed together
 					// with the list item, so both stay in sync.
-					result = adapter.items.remove(adapter.resIdIndex.remove(resId));
+					result = adapter.items.remove(adapter.itemMap.remove(resId));
 				}
 				if (result) {
 					this.adapter.notifyDataSetChanged();
@@ -455,15 +455,15 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			else if (26214 == resultCode) {
 				String resId = data.getStringExtra("result_extra_resid");
 				int count = data.getIntExtra("result_extra_comment_count", 0);
-				// This applies only when resId matches headerBean.userId, the id used as the cover
+				// This applies only when resId matches headerBean.resId, the id used as the cover
 				// resid. The count is clamped at 0 and can only grow: a smaller value than
-				// headerBean.width is ignored.
-				if (!TextUtils.isEmpty(resId) && resId.equalsIgnoreCase(this.headerBean.userId)) {
+				// headerBean.commentCount is ignored.
+				if (!TextUtils.isEmpty(resId) && resId.equalsIgnoreCase(this.headerBean.resId)) {
 					if (0 > count) {
 						count = 0;
 					}
-					if (count > this.headerBean.width) {
-						this.headerBean.width = count;
+					if (count > this.headerBean.commentCount) {
+						this.headerBean.commentCount = count;
 						this.headerView.setCoverCommentCount(count);
 					}
 				}
@@ -497,7 +497,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	public void onMenuClicked_Unfavor() {
 		this.popupWindow.dismiss();
 		if (this.requestFavor(false)) {
-			ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 4);
+			ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 4);
 		}
 	}
 
@@ -510,7 +510,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				final ShineLoginUserInfo loginInfo = LoginDataHelper.getInstance().getLoginUserInfo();
 				if (new UserDetailReportRequest("", loginInfo.getNickname(), data.getOpenid(), info.getNickname(),
 						"UNKNOWN").send(new ReportResultCallback(this))) {
-					ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 8);
+					ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 8);
 					this.showLoadingDialog(R.string.photostrim_tag_str_loading);
 				}
 			}
@@ -524,8 +524,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		View dialogView = inflater.inflate(R.layout.chat_block_user_dialog, null);
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).setCancelable(true).show();
 
-		// headerBean.birthday holds the nickname here (filled from info.getNickname()).
-		String nickname = this.headerBean.birthday;
+		String nickname = this.headerBean.nickname;
 		String openid = param.url;
 		String contentText = null;
 		// 判断是否被屏蔽
@@ -546,11 +545,11 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		if (this.blocked) {
 			// The action byte is 3 when the dialog offers unblocking and 1 when it offers
 			// blocking.
-			ShineInfocReporter.reportBlockAction(param.url, String.valueOf(this.headerBean.gender),
+			ShineInfocReporter.reportBlockBtn(param.url, String.valueOf(this.headerBean.gender),
 					(byte) 3, (byte) 1);
 		}
 		else {
-			ShineInfocReporter.reportBlockAction(param.url, String.valueOf(this.headerBean.gender),
+			ShineInfocReporter.reportBlockBtn(param.url, String.valueOf(this.headerBean.gender),
 					(byte) 1, (byte) 1);
 		}
 	}
@@ -664,30 +663,30 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				Log.e(TAG, "UserInfo NOT Ready");
 			}
 			else {
-				final String resid = this.headerBean.userId;
+				final String resid = this.headerBean.resId;
 				if (TextUtils.isEmpty(resid)) {
 					Log.e(TAG, "HeaderBean ResID is Empty");
 				}
 				else {
-					// headerBean.hasVideo serves as the current like flag here. When set, request
-					// type 2 and action 2 are sent, which decrement headerBean.height. Otherwise
+					// headerBean.liked serves as the current like flag here. When set, request
+					// type 2 and action 2 are sent, which decrement headerBean.likeCount. Otherwise
 					// type 1 and action 1 increment it and play the like animation.
-					sent = new ShineLikeRequest(resid, this.headerBean.hasVideo ? (byte) 2 : (byte) 1)
-							.send(new CoverLikeRequestCallback(this));
+					sent = new ShineLikeRequest(resid, this.headerBean.liked ? (byte) 2 : (byte) 1)
+							.send(new PostResultCallback(this));
 				}
 			}
 			if (sent) {
 				byte action = 2;
-				if (this.headerBean.hasVideo) {
-					ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 6);
+				if (this.headerBean.liked) {
+					ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 6);
 				}
 				else {
-					ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 5);
+					ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 5);
 					final VideoLikeScene scene = new VideoLikeScene((byte) 5);
-					scene.setOpenid(param.url);
-					scene.setResId(this.headerBean.userId);
-					scene.setRelation(ReportSceneDefine$Relation.fromRelation(this.relation));
-					scene.setExtra("");
+					scene.setRefer(param.url);
+					scene.setContentId(this.headerBean.resId);
+					scene.setRelation(ReportSceneDefine$Relation.toRelation(this.relation));
+					scene.setCpack("");
 					scene.report();
 					action = 1;
 				}
@@ -712,11 +711,11 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 	void favorUser() {
 		if (!this.favored && this.requestFavor(true)) {
 			final FavorScene scene = new FavorScene((byte) 5);
-			scene.setOpenid(param.url);
-			scene.setRelation(ReportSceneDefine$Relation.fromRelation(this.relation));
-			scene.setExtra("");
+			scene.setRefer(param.url);
+			scene.setRelation(ReportSceneDefine$Relation.toRelation(this.relation));
+			scene.setCpack("");
 			scene.report();
-			ShineInfocReporter.reportUserCenterAction(param.url, param.type, (byte) 3);
+			ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 3);
 		}
 	}
 
@@ -724,18 +723,18 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		// Chat opens only when relation is exactly "50008" and user detail has loaded. Any other
 		// relation shows a toast instead.
 		if (!"50008".equals(this.relation)) {
-			this.showToastRes(R.string.toast_other_has_not_favor_you);
+			this.showToast(R.string.toast_other_has_not_favor_you);
 		}
 		else if (LoadState.LOADED == this.userInfoState && null != this.userDetail && this.userDetail.isValid()) {
 			final UserDetailInfoBean$Info info = this.userDetail.getData().getInfo();
-			ChatActivity.start(this, info.getOpenid(), info.getIcon(), info.getNickname(), info.getGender(), "3");
+			ChatActivity.startChat(this, info.getOpenid(), info.getIcon(), info.getNickname(), info.getGender(), "3");
 		}
 	}
 
 	void postListViewRunnable() {
 		final ListView refreshableView = (ListView) this.listView.getRefreshableView();
 		if (null != refreshableView) {
-			refreshableView.post(new ListViewRunnable(this, refreshableView));
+			refreshableView.post(new ScrollToTopRunnable(this, refreshableView));
 		}
 	}
 
@@ -745,17 +744,17 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			// shared, and the last argument marks that case.
 			final boolean hasVideo = !TextUtils.isEmpty(this.coverVideoPath);
 			if (ShareActivity.start(this, hasVideo ? this.coverVideoPath : this.coverDetailUrl,
-					this.headerBean.birthday, this.headerBean.description, this.isSelf, !hasVideo)) {
+					this.headerBean.nickname, this.headerBean.description, this.isSelf, !hasVideo)) {
 				SnsShareReport.reset();
-				SnsShareReport.setSource((byte) 3);
-				SnsShareReport.setOwner(!this.isSelf ? (byte) 2 : (byte) 1);
-				SnsShareReport.setResId(this.headerBean.userId);
-				SnsShareReport.setDescription(this.headerBean.description);
-				SnsShareReport.setOpenid(param.url);
+				SnsShareReport.setOp((byte) 3);
+				SnsShareReport.setContent(!this.isSelf ? (byte) 2 : (byte) 1);
+				SnsShareReport.setResId(this.headerBean.resId);
+				SnsShareReport.setTagName(this.headerBean.description);
+				SnsShareReport.setOpenId(param.url);
 			}
 		}
 		else {
-			ShareTool.showShareUnavailable(this);
+			ShareTool.showPermissionHint(this);
 		}
 	}
 
@@ -774,19 +773,19 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			coverView.likeAnimView.setVisibility(View.VISIBLE);
 			coverView.likeAnimView.startAnimation(
 					ShineUIHelper$AnimFactory.createLikeAnim(new UserCenterCoverView$1(coverView)));
-			this.headerBean.hasVideo = true;
-			this.headerBean.height += 1;
+			this.headerBean.liked = true;
+			this.headerBean.likeCount += 1;
 		}
 		else if (2 == action) {
 			Log.e(TAG, "UNLIKE");
-			this.headerBean.hasVideo = false;
-			this.headerBean.height -= 1;
+			this.headerBean.liked = false;
+			this.headerBean.likeCount -= 1;
 		}
 		else {
 			return;
 		}
-		this.headerView.setCoverLikeCount(this.headerBean.height);
-		this.headerView.setCoverLike(this.headerBean.hasVideo);
+		this.headerView.setCoverLikeCount(this.headerBean.likeCount);
+		this.headerView.setCoverLike(this.headerBean.liked);
 	}
 
 	String coverDetailUrl;
@@ -851,8 +850,8 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				final UserDetailInfoBean$Cover cover = data.getCover();
 				if (null != cover) {
 					this.headerBean.setUserInfo(cover.getResid(), cover.getPic_url(), cover.getStatic_pic_url(),
-							cover.getDesc(), ShineUIHelper$Digital.parse(cover.getCcnt()),
-							ShineUIHelper$Digital.parse(cover.getGcnt()), false, cover.getSt());
+							cover.getDesc(), ShineUIHelper$Digital.parseInt(cover.getCcnt()),
+							ShineUIHelper$Digital.parseInt(cover.getGcnt()), false, cover.getSt());
 					resid = cover.getResid();
 					videoUrl = cover.getDetail_pic_url();
 				}
@@ -865,31 +864,31 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			this.downloadCoverVideo();
 
 			// Update user info.
-			this.headerBean.location = info.getIcon();
-			this.headerBean.bio = info.getBigIcon();
-			this.headerBean.birthday = info.getNickname();
+			this.headerBean.iconUrl = info.getIcon();
+			this.headerBean.bigIconUrl = info.getBigIcon();
+			this.headerBean.nickname = info.getNickname();
 			this.headerBean.gender = ShineUIHelper$Gender.parse(info.getGender());
-			this.headerBean.followerCount = ShineUIHelper.getAge(info.getBirthday());
-			this.headerBean.backgroundUrl = info.getAddress();
-			this.headerBean.website = info.getDesc();
-			this.picCount = ShineUIHelper$Digital.parse(data.getPic_count());
+			this.headerBean.age = ShineUIHelper.getAge(info.getBirthday());
+			this.headerBean.address = info.getAddress();
+			this.headerBean.bio = info.getDesc();
+			this.picCount = ShineUIHelper$Digital.parseInt(data.getPic_count());
 			this.headerBean.tagCount = this.picCount;
 
 			// Update header.
 			final UserCenterHeaderView header = this.headerView;
 			final HeaderBean headerBean = this.headerBean;
 			if (null != headerBean) {
-				final String bigIcon = headerBean.bio;
+				final String bigIcon = headerBean.bigIconUrl;
 				// The big icon is loaded as the cover only when the cover view has no status bits
 				// yet. Bit 1 is set before loading starts.
 				if (0 == header.coverView.getStatus() && !TextUtils.isEmpty(bigIcon)) {
 					final UserCenterCoverView coverView = header.coverView;
 					if (TextUtils.isEmpty(bigIcon)) {
-						ShineUIHelper.setVisibility(coverView.coverImageView, View.INVISIBLE);
+						ShineUIHelper.setVisibility(coverView.picFrame, View.INVISIBLE);
 					}
 					else {
 						coverView.status |= 1;
-						ShineUIHelper.setVisibility(coverView.maskView, View.GONE);
+						ShineUIHelper.setVisibility(coverView.infoLayout, View.GONE);
 						final KLoadContext<Bitmap> loadContext = new KLoadContext<>(bigIcon);
 						ImageLoader.getInstance(coverView.getContext()).load(loadContext,
 								new UserCenterCoverView$3(coverView));
@@ -897,12 +896,12 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				}
 				if (null != headerBean) {
 					header.getContext();
-					header.avatarView.setImageUrl(headerBean.location, false);
-					header.nicknameTv.setText(ShineUIHelper.toDisplayText(headerBean.birthday));
-					header.genderView.setVisibility(View.GONE);
-					header.ageView.setVisibility(View.GONE);
-					header.addressTv.setText(GeocoderUtils.formatAddress(headerBean.backgroundUrl));
-					final String desc = headerBean.website;
+					header.avatorIv.loadImage(headerBean.iconUrl, false);
+					header.nameTv.setText(ShineUIHelper.safeString(headerBean.nickname));
+					header.genderIv.setVisibility(View.GONE);
+					header.ageTv.setVisibility(View.GONE);
+					header.locationTv.setText(GeocoderUtils.normalizeLocation(headerBean.address));
+					final String desc = headerBean.bio;
 					if (TextUtils.isEmpty(desc)) {
 						header.descTv.setVisibility(View.GONE);
 					}
@@ -918,13 +917,13 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				header.followersCount = 0;
 				final UserDetailInfoBean$Data countData = bean.getData();
 				if (null != countData) {
-					header.likesCount = ShineUIHelper$Digital.parse(countData.getLikes_count());
-					header.followersCount = ShineUIHelper$Digital.parse(countData.getFollower_count());
+					header.likesCount = ShineUIHelper$Digital.parseInt(countData.getLikes_count());
+					header.followersCount = ShineUIHelper$Digital.parseInt(countData.getFollower_count());
 				}
 				header.setLikesText(header.likesCount);
 				header.setFollowersText(header.followersCount);
-				header.likesLabelTv.setText("Likes");
-				header.followersLabelTv.setText("Followers");
+				header.likesStr.setText("Likes");
+				header.followersStr.setText("Followers");
 			}
 
 			// Hide the refresh layout.
@@ -943,8 +942,8 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		this.requestCoverDetail();
 
 		// INFOC
-		ShineInfocReporter.reportPageView((byte) 0, (byte) 5, MainUtils.getGenderType(this.gender),
-				ShineUIHelper.getCurrentNetType(), this.openid);
+		ShineInfocReporter.reportFavorButtonStatic((byte) 0, (byte) 5, MainUtils.getGenderType(this.gender),
+				ShineUIHelper.getGender(), this.openid);
 	}
 
 	private String coverResId;
@@ -1057,19 +1056,19 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				if (LoadState.LOADED == this.videosState) {
 					this.coverDetailLoaded = true;
 					if (this.headerBean.valid) {
-						this.headerView.bindCover(this.headerBean.avatarUrl, this.headerBean.nickname);
+						this.headerView.bindCover(this.headerBean.staticPicUrl, this.headerBean.picUrl);
 						this.headerView.setCoverDesc(this.headerBean.description);
-						this.headerView.setCoverCommentCount(this.headerBean.width);
-						this.headerView.setCoverLikeCount(this.headerBean.height);
-						this.headerView.setCoverLike(this.headerBean.hasVideo);
+						this.headerView.setCoverCommentCount(this.headerBean.commentCount);
+						this.headerView.setCoverLikeCount(this.headerBean.likeCount);
+						this.headerView.setCoverLike(this.headerBean.liked);
 						{
-							final String timestampText = NormalTools.formatRelativeTimeString(this.headerBean.coverUrl);
+							final String timestampText = NormalTools.formatRelativeTimeString(this.headerBean.time);
 							this.headerView.setCoverTime(timestampText);
 						}
 					}
 
 					Log.e(TAG, "requestCoverVideoDetail()");
-					String resid = this.headerBean.userId;
+					String resid = this.headerBean.resId;
 					if (!TextUtils.isEmpty(resid)) {
 						Log.e(TAG, "Cover Video ResID(" + resid + ")");
 						new ShineVideoDetailRequest(resid)
@@ -1302,14 +1301,14 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 			// Update cover video
 			final UserCenterCoverView coverView = this.headerView.coverView;
 			if (!TextUtils.isEmpty(path)) {
-				ShineUIHelper.setVisibility(coverView.coverImageView, View.INVISIBLE);
+				ShineUIHelper.setVisibility(coverView.picFrame, View.INVISIBLE);
 				ShineUIHelper.setVisibility(coverView.mp4Viewer, View.VISIBLE);
-				ShineUIHelper.setVisibility(coverView.maskView, View.VISIBLE);
-				if (coverView.mp4Viewer.setVideoPath(path)) {
+				ShineUIHelper.setVisibility(coverView.infoLayout, View.VISIBLE);
+				if (coverView.mp4Viewer.setVideoUrl(path)) {
 					// Setting bit 4 makes setCoverPlayback drive mp4Viewer from now on.
 					coverView.status |= 4;
-					if (null != coverView.videoStateListener) {
-						coverView.videoStateListener.onStateChanged((byte) 1);
+					if (null != coverView.coverStateListener) {
+						coverView.coverStateListener.onCoverStateChanged((byte) 1);
 					}
 				}
 			}
@@ -1364,7 +1363,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				// wins when both are set. For example, status 5 (1|4) starts mp4Viewer, and status
 				// 3 (1|2) starts the webp animation only if it is not already running.
 				if (4 == (coverView.status & 4)) {
-					coverView.mp4Viewer.start();
+					coverView.mp4Viewer.play();
 				}
 				else if (2 == (coverView.status & 2)) {
 					final Animatable anim = coverView.getWebpAnim();

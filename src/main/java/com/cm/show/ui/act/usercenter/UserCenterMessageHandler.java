@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cm.show.pages.personal.utils.NormalTools;
-import com.cm.show.ui.ShineUIHelper.Digital;
+import com.cm.show.ui.ShineUIHelper$Digital;
 import com.cm.show.ui.ShineUIHelper.LikeStatus;
 import com.cm.show.ui.act.usercenter.header.HeaderBean;
 import com.cm.show.ui.act.usercenter.request.UserDetailInfoBean;
 import com.cm.show.ui.act.usercenter.request.UserDetailInterestTagBean;
+import com.cm.show.ui.act.usercenter.request.UserDetailInterestTagBean$UserTag;
 import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean;
+import com.cm.show.ui.act.usercenter.request.UserDetailVideoBean$Pic;
 import com.cm.show.ui.request.ShineLikeBean;
 import com.cm.show.ui.request.ShineVideoDetailBean;
 import com.cm.show.ui.request.ShineVideoDetailBean.Info;
@@ -32,7 +34,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
     }
 
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget target,
+    public final void handleTargetMessage(IShineBaseHandlerTarget target,
             Message msg) {
         UserDetailInfoBean infoBean = null;
         UserDetailInterestTagBean tagBean = null;
@@ -68,8 +70,8 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                         if (visibleTitleY < titleHeight) {
                             act.setTitleVisible(true);
 
-                            if (Float.compare(act.coverScale, 1) != 0) {
-                                act.coverScale = 1;
+                            if (Float.compare(act.scale, 1) != 0) {
+                                act.scale = 1;
                                 act.titleLayout.setAlpha(1);
                             }
                         } else if (visibleTitleY < titleHeightD) {
@@ -83,15 +85,15 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
 
                             // coverScale caches the last alpha, so setAlpha runs only when the
                             // value actually changes.
-                            if (Float.compare(act.coverScale, newAlpha) != 0) {
-                                act.coverScale = newAlpha;
+                            if (Float.compare(act.scale, newAlpha) != 0) {
+                                act.scale = newAlpha;
                                 act.titleLayout.setAlpha(newAlpha);
                             }
                         } else {
                             act.setTitleVisible(false);
 
-                            if (Float.compare(act.coverScale, 1) != 0) {
-                                act.coverScale = 1;
+                            if (Float.compare(act.scale, 1) != 0) {
+                                act.scale = 1;
                                 act.titleLayout.setAlpha(1);
                             }
                         }
@@ -120,19 +122,19 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                 // empty list keeps whatever tags were already set.
                 if (tagBean != null && tagBean.isValid()) {
                     act.ownerTagsState = LoadState.LOADED;
-                    List<UserDetailInterestTagBean.UserTag> tags = tagBean
+                    List<UserDetailInterestTagBean$UserTag> tags = tagBean
                             .getData().getList();
 
                     if (!tags.isEmpty()) {
-                        act.headerBean.setNormalTags(tags);
+                        act.headerBean.normalTags = HeaderBean.toTagBeans(tags);
                     }
                 } else {
                     act.ownerTagsState = LoadState.FAILED;
-                    act.headerBean.setNormalTags(null);
+                    act.headerBean.normalTags = null;
                 }
 
-                act.headerView.bindTags(act.headerBean);
-                act.refreshOwnerTagsView();
+                act.headerView.setTags(act.headerBean);
+                act.tryShowPage();
                 break;
             }
             case 4: {
@@ -146,16 +148,16 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
 
                 if (tagBean != null && tagBean.isValid()) {
                     act.loginTagsState = LoadState.LOADED;
-                    final List<UserDetailInterestTagBean.UserTag> totalUserTags = tagBean
+                    final List<UserDetailInterestTagBean$UserTag> totalUserTags = tagBean
                             .getData().getList();
 
                     // An empty list keeps the previous self tags, but it still counts as fewer
                     // than three below.
                     if (!totalUserTags.isEmpty()) {
                         final HeaderBean header = act.headerBean;
-                        header.selfTags = HeaderBean.toSelfTags(totalUserTags);
-                        header.selfTagText = HeaderBean
-                                .toSelfTagText(totalUserTags);
+                        header.setRecentTags(totalUserTags);
+                        header.userTags = HeaderBean
+                                .toUserTags(totalUserTags);
                     }
 
                     // setSelfTagLess gets true for fewer than 3 tags, including none.
@@ -164,7 +166,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                     act.loginTagsState = LoadState.FAILED;
                 }
 
-                act.refreshOwnerTagsView();
+                act.tryShowPage();
                 break;
             }
             case 5: {
@@ -180,7 +182,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                 if (videoBean != null && videoBean.isValid()) {
                     act.videosState = LoadState.LOADED;
                     final PicPairAdapter adapter = act.adapter;
-                    final List<UserDetailVideoBean.Pic> pics = videoBean
+                    final List<UserDetailVideoBean$Pic> pics = videoBean
                             .getData().getPic();
                     boolean dataChanged = false;
 
@@ -191,7 +193,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                             // to the end with fresh data instead of appearing twice.
                             // itemMap.remove returns the old Pic, which items.remove then drops.
                             // This relies on itemMap and items staying in step.
-                            for (UserDetailVideoBean.Pic pic : pics) {
+                            for (UserDetailVideoBean$Pic pic : pics) {
                                 if (pic != null) {
                                     final String resId = pic.getResid();
 
@@ -207,7 +209,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
 
                         // Entries without a resId are skipped, so every item in the list has a key
                         // in itemMap.
-                        for (UserDetailVideoBean.Pic pic : pics) {
+                        for (UserDetailVideoBean$Pic pic : pics) {
                             if (pic != null) {
                                 final String resId = pic.getResid();
 
@@ -227,20 +229,20 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                         act.adapter.notifyDataSetChanged();
 
                         if (!act.headerBean.valid) {
-                            // 查看用户头像和昵称是否为空
-                            // 如果为空则取第一个视频初始化头部信息
-                            final String name = act.headerBean.nickname;
-                            final String avatarUrl = act.headerBean.avatarUrl;
-                            // Header info counts as present only when both nickname and avatar are
-                            // non-empty.
+                            // 查看封面视频的 webp 和静态图是否为空
+                            // 如果为空则取第一个视频作为封面
+                            final String name = act.headerBean.picUrl;
+                            final String avatarUrl = act.headerBean.staticPicUrl;
+                            // The cover counts as present only when both its webp and static picture
+                            // are non-empty.
                             boolean hasUserInfo = (!TextUtils.isEmpty(name) && !TextUtils
                                     .isEmpty(avatarUrl));
 
                             if (!hasUserInfo) {
-                                final List<UserDetailVideoBean.Pic> items = act.adapter.items;
+                                final List<UserDetailVideoBean$Pic> items = act.adapter.items;
                                 // The first video in list order seeds the header. With no items at
                                 // all, the header fields are cleared.
-                                final UserDetailVideoBean.Pic videoPic = items
+                                final UserDetailVideoBean$Pic videoPic = items
                                         .isEmpty() ? null : items.get(0);
 
                                 if (videoPic != null) {
@@ -250,9 +252,9 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                                                     videoPic
                                                             .getStatic_pic_url(),
                                                     videoPic.getDesc(),
-                                                    Digital.parseInt(videoPic
+                                                    ShineUIHelper$Digital.parseInt(videoPic
                                                             .getCcnt()),
-                                                    Digital.parseInt(videoPic
+                                                    ShineUIHelper$Digital.parseInt(videoPic
                                                             .getGcnt()),
                                                     false,
                                                     videoPic.getSt());
@@ -292,24 +294,24 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                     act.headerBean.description = desc;
                     act.headerView.setCoverDesc(desc);
 
-                    final int commCount = Digital.parseInt(videoInfo.getCcnt());
+                    final int commCount = ShineUIHelper$Digital.parseInt(videoInfo.getCcnt());
                     Log.e(UserCenterAct.TAG, "Comment Count: " + commCount);
-                    act.headerBean.width = commCount;
+                    act.headerBean.commentCount = commCount;
                     act.headerView.setCoverCommentCount(commCount);
 
-                    final int likeCount = Digital.parseInt(videoInfo.getGcnt());
+                    final int likeCount = ShineUIHelper$Digital.parseInt(videoInfo.getGcnt());
                     Log.e(UserCenterAct.TAG, "Like Count: " + likeCount);
-                    act.headerBean.height = likeCount;
+                    act.headerBean.likeCount = likeCount;
                     act.headerView.setCoverLikeCount(likeCount);
 
                     // Only a status that parses to 1 counts as liked.
                     final boolean like = 1 == LikeStatus.parse(videoInfo
                             .getStatus());
-                    act.headerBean.hasVideo = like;
+                    act.headerBean.liked = like;
                     act.headerView.setCoverLike(like);
 
                     final String uploadTime = videoInfo.getSt();
-                    act.headerBean.coverUrl = uploadTime;
+                    act.headerBean.time = uploadTime;
                     act.headerView.setCoverTime(NormalTools
                             .formatRelativeTimeString(uploadTime));
                 } else {
@@ -367,7 +369,7 @@ final class UserCenterMessageHandler extends ShineBaseHandler {
                 // The like result is only logged. It is checked only when its ResID matches the
                 // header userId, compared case-insensitively. A null likeBean is ignored without a
                 // log.
-                final String id = act.headerBean.userId;
+                final String id = act.headerBean.resId;
 
                 if (TextUtils.isEmpty(id)) {
                     Log.e(UserCenterAct.TAG, "HeaderBean ResID is Empty");

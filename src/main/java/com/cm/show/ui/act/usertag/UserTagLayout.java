@@ -34,7 +34,7 @@ public class UserTagLayout extends ShineFlowLayout {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         // The cache is emptied on detach, so after reattaching every view is requested afresh from
         // the adapter.
         viewCache.clear();

@@ -10,7 +10,6 @@ import android.view.View;
 import com.cm.common.common.DimenUtils;
 import com.cm.common.util.bitmap.SocialBitmapSize;
 import com.cm.common.util.bitmap.SocialBitmapUtils;
-import com.cm.show.R$styleable;
 import com.cmcm.shine.R;
 
 /**
@@ -33,7 +32,7 @@ public final class UserMatchBirdAnimView extends View {
 
     public UserMatchBirdAnimView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.UserMatchBird);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.cmcm.shine.R.styleable.UserMatchBird);
         // Attribute 0 picks the direction: 1 is the left icon, 2 the right one.
         this.birdDirection = obtainStyledAttributes.getInt(0, 0);
         obtainStyledAttributes.recycle();

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cm.common.common.DimenUtils;
-import com.cm.show.R$styleable;
 
 /**
  * Draws a horizontal line ending in a dot. Side 1 puts the dot on the right and side 2 on the
@@ -32,7 +31,7 @@ public final class UserMatchSideView extends View {
 
     public UserMatchSideView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.UserMatchSide);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.cmcm.shine.R.styleable.UserMatchSide);
         this.side = obtainStyledAttributes.getInt(0, 0);
         this.color = obtainStyledAttributes.getColor(1, -1);
         obtainStyledAttributes.recycle();

@@ -3,7 +3,7 @@ package com.cm.show.ui.download.request;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.cm.show.pages.uicomm.Download.DownloadObserver;
+import com.cm.show.pages.uicomm.Download$DownloadObserver;
 
 /**
  * Readiness needs a non-empty url and filePath plus an observer; subclasses add their own
@@ -13,7 +13,7 @@ public abstract class HttpDownloadRequest {
 	protected final byte type;
 	protected String url;
 	protected String filePath;
-	protected DownloadObserver observer;
+	protected Download$DownloadObserver observer;
 	protected final long createTime;
 
 	public final class Type {
@@ -54,12 +54,12 @@ public abstract class HttpDownloadRequest {
 		return this.filePath;
 	}
 
-	public final DownloadObserver getObserver() {
+	public final Download$DownloadObserver getObserver() {
 		return this.observer;
 	}
 
 	public final HttpDownloadRequest setObserver(
-			final DownloadObserver observer) {
+			final Download$DownloadObserver observer) {
 		this.observer = observer;
 		return this;
 	}

@@ -3,7 +3,7 @@ package com.cm.show.ui.download.request;
 import android.text.TextUtils;
 
 import com.cm.show.pages.uicomm.HttpDownload;
-import com.cm.show.ui.ShineUIHelper.FileUtils;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
 
 import java.io.File;
 
@@ -19,9 +19,9 @@ public final class MP4DownloadRequest extends HttpDownloadRequest {
 	static {
 		// If the directory can't be obtained cacheDir stays null, setCacheName then does nothing
 		// and no request can become ready.
-		final File dir = FileUtils.getDirectory("mp4_cache");
+		final File dir = ShineUIHelper$FileUtils.getCacheDir("mp4_cache");
 		if (dir != null) {
-			cacheDir = FileUtils.toDirPath(dir.getAbsolutePath());
+			cacheDir = ShineUIHelper$FileUtils.toDirPath(dir.getAbsolutePath());
 		}
 	}
 

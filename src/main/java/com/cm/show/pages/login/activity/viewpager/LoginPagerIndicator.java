@@ -7,13 +7,12 @@ import android.util.AttributeSet;
 
 import com.cm.common.common.DimenUtils;
 import com.cm.show.ui.BasePagerIndicator;
-import com.cm.show.ui.BasePagerIndicator$Space;
 
 public final class LoginPagerIndicator extends BasePagerIndicator {
     private int radius;
     private int strokeWidth;
     private Paint paint;
-    private BasePagerIndicator$Space space;
+    private BasePagerIndicator.Space space;
 
     public LoginPagerIndicator(Context context) {
         this(context, null);
@@ -34,17 +33,17 @@ public final class LoginPagerIndicator extends BasePagerIndicator {
         paint.setStrokeWidth((float) strokeWidth);
         // Each indicator reserves a 22dp square, and a dot is 8dp across.
         int v = DimenUtils.dipToPx(context, 22.0f);
-        this.space = new BasePagerIndicator$Space(this, v, v);
+        this.space = new BasePagerIndicator.Space(this, v, v);
     }
 
     @Override
-    protected final BasePagerIndicator$Space getIndicatorSpace() {
+    public final BasePagerIndicator.Space getIndicatorSpace() {
         return this.space;
     }
 
     // Selected indicator is drawn as a ring, the others as filled dots
     @Override
-    protected final void drawIndicator(Canvas canvas, int index) {
+    public final void drawIndicator(Canvas canvas, int index) {
         int width = getWidth();
         int height = getHeight();
         // Width is split into equal slots, with the dot centred in slot index: width 300, 3

@@ -15,7 +15,6 @@ import com.cm.show.pages.main.data.db.auto_gen.FavorSignal;
 import com.cm.show.pages.main.data.db.auto_gen.FavorSignalDao;
 import com.cm.show.pages.main.data.db.auto_gen.ReadState;
 import com.cm.show.pages.main.data.db.auto_gen.ReadStateDao;
-import com.cm.show.pages.main.data.db.auto_gen.ReadStateDao$Properties;
 import com.cm.show.pages.main.data.db.auto_gen.TagName;
 import com.cm.show.pages.main.data.db.auto_gen.UserTagDao$Properties;
 
@@ -36,7 +35,7 @@ public class MainDBManager
     /**
      * Selects a single column from USER_TAG, which is why queryDistinctUserTags reads index 0.
      */
-    public static final String distinctUserTagSql = "SELECT DISTINCT " + UserTagDao$Properties.category.e +" FROM USER_TAG";
+    public static final String distinctUserTagSql = "SELECT DISTINCT " + UserTagDao$Properties.category.columnName +" FROM USER_TAG";
     
     MainDBManager(byte ignored)
     {
@@ -107,7 +106,7 @@ public class MainDBManager
         if (state != null)
         {
             ReadStateDao readStateDao = daoSession.readStateDao;
-            List<ReadState> queryed = readStateDao.queryBuilder().a(ReadStateDao$Properties.type.a(state.getType())).a().b();
+            List<ReadState> queryed = readStateDao.queryBuilder().where(ReadStateDao.Properties.type.eq(state.getType())).build().list();
             if (queryed != null)
                 readStateDao.deleteInTx(queryed);
             readStateDao.insertOrReplaceInTx(state);
@@ -120,7 +119,7 @@ public class MainDBManager
     public final List<String> queryDistinctUserTags()
     {
         List<String> tags = new ArrayList<String>();
-        Cursor cursor = daoSession.j.rawQuery(distinctUserTagSql, null);
+        Cursor cursor = daoSession.getDatabase().rawQuery(distinctUserTagSql, null);
         if (cursor.moveToFirst())
         {
             do

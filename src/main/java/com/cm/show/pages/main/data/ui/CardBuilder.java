@@ -60,9 +60,9 @@ public class CardBuilder {
 						faceCard.liked = "1".equals(iter.getLiked());
 						faceCard.commentCount = iter.getCcnt();
 						faceCard.time = ShineUIHelper$Digital.toLong(iter.getSt());
-						faceCard.width = ShineUIHelper$Digital.toInt(iter
+						faceCard.width = ShineUIHelper$Digital.parseInt(iter
 								.getPic_w());
-						faceCard.height = ShineUIHelper$Digital.toInt(iter
+						faceCard.height = ShineUIHelper$Digital.parseInt(iter
 								.getPic_h());
 						faceCard.latitude = ShineUIHelper$Digital.toDouble(iter
 								.getLat());
@@ -76,7 +76,7 @@ public class CardBuilder {
 						faceCard.cardPack = iter.getCpack();
 						faceCard.loadTime = loadTime;
 						// 特殊卡片标识
-						faceCard.specialTag = ShineUIHelper$Digital.toInt(iter.getSpecialtag());
+						faceCard.specialTag = ShineUIHelper$Digital.parseInt(iter.getSpecialtag());
 						ShineCardBean$Tag tag = iter.getTag();
 						
 						// Without a tag block, the tag fields stay null and tagPubTime stays 0.

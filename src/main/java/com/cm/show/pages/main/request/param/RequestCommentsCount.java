@@ -17,7 +17,7 @@ public class RequestCommentsCount extends HttpMsg {
         method = Method.POST;
         url = url2;
         long st = System.currentTimeMillis() / 1000;
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         query.put("app", ApplicationDelegate.getAppName());
         query.put("ver", ApplicationDelegate.getVersion());
         query.put("stoken", ShineLoginUserInfo.getToken());

@@ -25,7 +25,7 @@ public class RequestPraise extends HttpMsg {
 
         long st = System.currentTimeMillis() / 1000;
         String aid = AppEnvUtils.getAndroidId(ShowApplication.getContext());
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         query.put("app", ApplicationDelegate.getAppName());
         query.put("source", ApplicationDelegate.getModuleName());
         query.put("ver", ApplicationDelegate.getVersion());

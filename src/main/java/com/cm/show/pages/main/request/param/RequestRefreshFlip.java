@@ -20,7 +20,7 @@ public class RequestRefreshFlip extends HttpMsg {
         method = Method.POST;
         this.url = url;
         long st = System.currentTimeMillis() / 1000;
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         query.put("app", ApplicationDelegate.getAppName());
         query.put("source", ApplicationDelegate.getModuleName());
         query.put("ver", ApplicationDelegate.getVersion());

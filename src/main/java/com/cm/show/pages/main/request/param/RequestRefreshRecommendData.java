@@ -21,7 +21,7 @@ public class RequestRefreshRecommendData extends HttpMsg {
         method = Method.POST;
         url = recomURL;
         long st = System.currentTimeMillis() / 1000;
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         query.put("app", ApplicationDelegate.getAppName());
         query.put("source", ApplicationDelegate.getModuleName());
         query.put("ver", ApplicationDelegate.getVersion());

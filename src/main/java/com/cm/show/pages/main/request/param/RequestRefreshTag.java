@@ -22,7 +22,7 @@ public class RequestRefreshTag extends HttpMsg {
         url = getTagURL;
 
         long st = System.currentTimeMillis() / 1000;
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
 
         query.put("stoken", ShineLoginUserInfo.getToken());
         query.put("ver", ApplicationDelegate.getVersion());

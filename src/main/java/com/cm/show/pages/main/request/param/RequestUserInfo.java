@@ -20,11 +20,11 @@ public class RequestUserInfo extends HttpMsg {
 
         // only send the token when a user is logged in
         String token = null;
-        if (LoginDataHelper.getInstance().getUserInfo() != null) {
+        if (LoginDataHelper.getInstance().getLoginUserInfo() != null) {
             token = ShineLoginUserInfo.getToken();
         }
         long st = System.currentTimeMillis() / 1000;
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         query.put("app", ApplicationDelegate.getAppName());
         query.put("ver", ApplicationDelegate.getVersion());
         query.put("st", String.valueOf(st));

@@ -34,9 +34,14 @@ public class DaoMaster extends AbstractDaoMaster {
 		return createSession();
 	}
 
+	public final DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
+	}
+
 	/**
 	 * Each session gets its own Session-scoped identity cache.
 	 */
+
 	public final DaoSession createSession() {
 		return new DaoSession(db, IdentityScopeType.Session,
 				daoConfigMap);

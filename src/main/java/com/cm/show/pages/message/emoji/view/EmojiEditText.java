@@ -8,11 +8,11 @@ import android.text.Editable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.cm.common.device.DeviceUtils;
-import com.cm.show.R;
+import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.message.emoji.data.EmojiHelper;
 import com.cm.show.pages.message.emoji.data.EmojiItem;
 import com.cm.show.pages.message.emoji.event.EmojiFaceIconClickedEvent;
+import com.cmcm.shine.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -59,10 +59,10 @@ public class EmojiEditText extends EditText {
         if (a != null) {
             imageWidth = a.getDimensionPixelSize(
                     0,
-                    DeviceUtils.dpToPx(context, 20f));
+                    DimenUtils.dipToPx(context, 20f));
             imageHeight = a.getDimensionPixelSize(
                     1,
-                    DeviceUtils.dpToPx(context, 20f));
+                    DimenUtils.dipToPx(context, 20f));
         }
     }
 

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.cm.common.device.DeviceUtils;
-import com.cm.show.R;
+import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.message.emoji.data.EmojiHelper;
+import com.cmcm.shine.R;
 
 /**
  * TextView that turns emoji codes in any text it is given into image spans.
@@ -54,10 +54,10 @@ public class EmojiTextView extends TextView {
         if (a != null) {
             imageWidth = a.getDimensionPixelSize(
                     0,
-                    DeviceUtils.dpToPx(context, 20f));
+                    DimenUtils.dipToPx(context, 20f));
             imageHeight = a.getDimensionPixelSize(
                     1,
-                    DeviceUtils.dpToPx(context, 20f));
+                    DimenUtils.dipToPx(context, 20f));
         }
     }
 

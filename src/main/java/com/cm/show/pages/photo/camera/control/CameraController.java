@@ -744,7 +744,7 @@ public class CameraController {
                 default:
                     break;
             }
-            gpuImage.mRenderer.a(rotation, isMirror);
+            gpuImage.mRenderer.setRotationCamera(rotation, isMirror, false);
         }
     }
 

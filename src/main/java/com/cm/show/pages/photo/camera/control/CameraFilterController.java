@@ -10,6 +10,8 @@ import com.cm.show.media.glutils.GLToneCurveUtils;
 import com.cm.show.pages.photo.camera.CameraActivity;
 import com.cm.show.pages.photo.camera.mp4.CameraFilterTools;
 
+import java.io.IOException;
+
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageAlphaBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
@@ -53,7 +55,7 @@ public class CameraFilterController {
         gpuImage.mGlSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
         gpuImage.mGlSurfaceView.setRenderer(gpuImage.mRenderer);
         gpuImage.mGlSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        gpuImage.mRenderer.c();
+        gpuImage.mRenderer.deleteImage();
 
         gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP);
         screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
@@ -66,9 +68,9 @@ public class CameraFilterController {
     public final void release() {
         // Release OpenGL stuff.
         if (glSurfaceView != null) {
-            gpuImage.b();
-            gpuImage.a();
-            gpuImage.c();
+            gpuImage.deleteImage();
+            gpuImage.requestRender();
+            gpuImage.release();
         }
 
         clearFilter();
@@ -94,7 +96,12 @@ public class CameraFilterController {
                 filter = createOverlayFilter();
             } else if (filterId != 9) {
                 GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
-                toneCurveFilter.a(GLToneCurveUtils.getPathForToneCurveFilter(filterId));
+                try {
+                    toneCurveFilter.setFromCurveFileInputStream(activity.getAssets().open(
+                            GLToneCurveUtils.getPathForToneCurveFilter(filterId)));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 filter = toneCurveFilter;
             } else {
                 filter = createOverlayFilter();
@@ -112,16 +119,16 @@ public class CameraFilterController {
 
     public final void clearFilter() {
         if (gpuImage.mRenderer != null) {
-            gpuImage.mRenderer.d().clear();
+            gpuImage.mRenderer.getRunOnDrawQueue().clear();
         }
 
         gpuImage.mGlSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
     private static GPUImageFilter createOverlayFilter() {
-        GPUImageAlphaBlendFilter alphaBlendFilter = new GPUImageAlphaBlendFilter((byte) 0);
+        GPUImageAlphaBlendFilter alphaBlendFilter = new GPUImageAlphaBlendFilter();
 
-        alphaBlendFilter.a(CameraFilterTools.getAlphaBitmap());
+        alphaBlendFilter.setBitmap(CameraFilterTools.getAlphaBitmap());
 
         return alphaBlendFilter;
     }

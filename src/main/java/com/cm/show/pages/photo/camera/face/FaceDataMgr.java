@@ -9,16 +9,13 @@ import android.text.TextUtils;
 import com.cm.common.http.HttpException;
 import com.cm.common.http.HttpManager;
 import com.cm.common.http.HttpMsg;
-import com.cm.common.http.HttpMsg$AbstractHttpMsgListener;
-import com.cm.common.http.HttpMsg$Method;
-import com.cm.common.http.HttpMsg$ResponseType;
 import com.cm.common.io.FileUtils;
 import com.cm.common.run.BackgroundThreadPool;
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.photo.camera.utils.CZipUtil;
-import com.cm.show.pages.photo.camera.utils.CZipUtil$UnzipLibraryRunnable$UnzipCallBack;
+import com.cm.show.pages.photo.camera.utils.UnzipCallBack;
 import com.cm.show.pages.uicomm.SignatureGen;
 import com.cm.show.util.AppUtil;
 import com.cmcm.shine.R;
@@ -121,7 +118,7 @@ public class FaceDataMgr {
                     is.close();
                     fos.write(buffer);
                     fos.close();
-                    CZipUtil.unzipLibrary(unzipFile.getAbsolutePath(), FaceDataMgr.getImagesDir(), new CZipUtil$UnzipLibraryRunnable$UnzipCallBack() {
+                    CZipUtil.unzipLibrary(unzipFile.getAbsolutePath(), FaceDataMgr.getImagesDir(), new UnzipCallBack() {
                         @Override
                         public void onSuccess() {
                         }
@@ -220,7 +217,7 @@ public class FaceDataMgr {
      */
     public final Bitmap decodeBitmap(String path) {
         Bitmap bitmap = null;
-        String key = MD5Util.getMd5(path);
+        String key = Md5Util.md5OfString(path);
         WeakReference<Bitmap> bitmapRef = bitmapCache.get(key);
         if (bitmapRef != null) {
             bitmap = bitmapRef.get();
@@ -328,10 +325,10 @@ public class FaceDataMgr {
             params.put("sg", SignatureGen.sortedMd5(params));
 
             HttpMsg msg = new HttpMsg();
-            msg.method = HttpMsg$Method.POST;
+            msg.method = HttpMsg.Method.POST;
             msg.url = "http://api.example/sticker/index";
             msg.responseText = SignatureGen.buildQuery(params);
-            msg.listener = new HttpMsg$AbstractHttpMsgListener() {
+            msg.listener = new HttpMsg.AbstractHttpMsgListener() {
                 @Override
                 public void onStatus(int status, String text) {
                     if (!TextUtils.isEmpty(text)) {
@@ -387,7 +384,7 @@ public class FaceDataMgr {
                                                                 try {
                                                                     // Covers are named by the MD5 of imageUrl, matching
                                                                     // downloadCovers.
-                                                                    String deleteCoverPath = getCoverDir() + MD5Util.getMd5(oldBean.imageUrl);
+                                                                    String deleteCoverPath = getCoverDir() + Md5Util.md5OfString(oldBean.imageUrl);
                                                                     new File(deleteCoverPath).delete();
                                                                 } catch (Exception e) {
                                                                 }
@@ -406,7 +403,7 @@ public class FaceDataMgr {
                                 }
                                 // Also posted after a cover failure; the list then falls back to
                                 // the cached faces.
-                                EventBus.getDefault().c(new FaceBeanUpdateEvent(getFaceBeans()));
+                                EventBus.getDefault().post(new FaceBeanUpdateEvent(getFaceBeans()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -446,12 +443,12 @@ public class FaceDataMgr {
         final boolean failed[] = {false};
         if (faces != null && faces.size() > 0) {
             for (FaceBean face : faces) {
-                final String coverName = MD5Util.getMd5(face.imageUrl);
+                final String coverName = Md5Util.md5OfString(face.imageUrl);
                 final File coverFile = new File(FaceDataMgr.getCoverDir() + coverName);
                 if (!coverFile.exists()) {
                     HttpMsg msg = new HttpMsg(face.imageUrl);
-                    msg.responseType = HttpMsg$ResponseType.STREAM;
-                    msg.listener = new HttpMsg$AbstractHttpMsgListener() {
+                    msg.responseType = HttpMsg.ResponseType.STREAM;
+                    msg.listener = new HttpMsg.AbstractHttpMsgListener() {
                         @Override
                         public void onStream(InputStream stream) {
                             FileOutputStream fos = null;

@@ -1,12 +1,12 @@
 package com.cm.show.pages.photo.camera.face;
 
-import com.cm.show.pages.photo.camera.utils.CZipUtil$UnzipLibraryRunnable$UnzipCallBack;
+import com.cm.show.pages.photo.camera.utils.UnzipCallBack;
 
 /**
  * Maps the unzip outcome onto the listener: state 0 on success, state 3 on failure, both with
  * progress 100. A null listener is skipped.
  */
-final class UnzipForwardCallback implements CZipUtil$UnzipLibraryRunnable$UnzipCallBack {
+final class UnzipForwardCallback implements UnzipCallBack {
     final FaceZipDownloadObserver observer;
 
     UnzipForwardCallback(FaceZipDownloadObserver o) {

@@ -2,11 +2,14 @@ package com.cm.show.pages.photo.camera.mp4;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import java.util.Collections;
 
 /**
  * SurfaceView showing a camera's preview. `camera` must be non-null before the surface callbacks
@@ -16,9 +19,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     SurfaceHolder surfaceHolder;
     Camera camera;
     boolean previewActive;
-    CameraGLView$ICameraReadyCallback readyCallback;
+    CameraGLView.ICameraReadyCallback readyCallback;
 
-    public void setReadyCallback(CameraGLView$ICameraReadyCallback callback) {
+    public void setReadyCallback(CameraGLView.ICameraReadyCallback callback) {
         this.readyCallback = callback;
     }
 
@@ -37,6 +40,31 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CameraPreview(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Focuses on the area around a tap in view pixels; a failing camera is ignored.
+     */
+    public final void focusAt(float x, float y) {
+        if (camera == null || getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getMaxNumFocusAreas() > 0) {
+                // View pixels to the camera's -1000..1000 area space, 100 on each side of the tap.
+                int cx = (int) (x / getWidth() * 2000.0f - 1000.0f);
+                int cy = (int) (y / getHeight() * 2000.0f - 1000.0f);
+                Rect area = new Rect(Math.max(-1000, cx - 100), Math.max(-1000, cy - 100),
+                        Math.min(1000, cx + 100), Math.min(1000, cy + 100));
+                parameters.setFocusAreas(Collections.singletonList(new Camera.Area(area, 1000)));
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                camera.setParameters(parameters);
+            }
+            camera.cancelAutoFocus();
+            camera.autoFocus(null);
+        } catch (Exception e) {
+        }
     }
 
     @Override

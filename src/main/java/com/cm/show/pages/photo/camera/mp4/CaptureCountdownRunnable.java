@@ -19,9 +19,9 @@ final class CaptureCountdownRunnable implements Runnable {
         if (!this.stopped && this.fragment.timeHintView != null && this.fragment.getActivity() != null) {
             final int timerCount = this.fragment.getTimerCount();
             if (timerCount <= 0 && this.fragment.recordState != 2) {
-                EventBus.getDefault().c(new CaptureEvent(true));
+                EventBus.getDefault().post(new CaptureEvent(true));
             } else if (timerCount > 0 && this.fragment.recordState != 2) {
-                this.fragment.timeHintView.setVisibility(8);
+                this.fragment.timeHintView.setVisibility(0);
                 this.fragment.timeHintView.setText(String.valueOf(timerCount));
                 if (this.fragment.hintTimerTask != null) {
                     MainThreadHandler.runOnMainThread(this.fragment.hintTimerTask);

@@ -19,13 +19,13 @@ final class CountdownRunnable implements Runnable {
         final Activity activity = this.fragment.getActivity();
         if (activity != null && !activity.isFinishing()) {
             if (this.fragment.showFirstFrame && this.fragment.firstFrameView != null) {
-                ShineUIHelper.setViewVisibility(this.fragment.firstFrameView, 8);
+                ShineUIHelper.setVisibility(this.fragment.firstFrameView, 8);
                 Mp4Fragment.clearFirstFrame(this.fragment);
             }
             if (!this.stopped && this.fragment.timeHintView != null && this.fragment.filterNameAnimSet != null) {
                 int timerCount = this.fragment.getTimerCount();
                 if (timerCount > 0 && this.fragment.recordState != 2) {
-                    this.fragment.timeHintView.setVisibility(8);
+                    this.fragment.timeHintView.setVisibility(0);
                     this.fragment.timeHintView.startAnimation(this.fragment.filterNameAnimSet);
                     this.fragment.setTimerCount(--timerCount);
                     if (this.fragment.hintRunnable != null) {

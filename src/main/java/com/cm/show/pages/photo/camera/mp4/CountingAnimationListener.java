@@ -2,9 +2,9 @@ package com.cm.show.pages.photo.camera.mp4;
 
 import android.view.animation.Animation;
 
-import com.cm.show.ui.ShineUIHelper$SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
-final class CountingAnimationListener extends ShineUIHelper$SimpleAnimationListener {
+final class CountingAnimationListener extends ShineUIHelper.SimpleAnimationListener {
     final Mp4Fragment fragment;
 
     CountingAnimationListener(final Mp4Fragment fragment) {
@@ -15,7 +15,7 @@ final class CountingAnimationListener extends ShineUIHelper$SimpleAnimationListe
     public final void onAnimationEnd(final Animation animation) {
         // replay the animation until it has run three times
         if (++this.fragment.pendingDraftCount < 3) {
-            Mp4Fragment.animatePendingDraft(this.fragment);
+            new GuideAnimationEndListener(this.fragment).onAnimationEnd(animation);
         }
     }
 }

@@ -22,13 +22,13 @@ final class GLViewCameraCallback extends CameraManager$SimpleCameraCallback {
         // thread and camera manager exist.
         if (glView.renderThread != null && glView.cameraManager != null) {
             PreviewRenderThread previewrenderthread = glView.renderThread;
-            boolean frontFacing = glView.cameraManager.frontCamera;
+            boolean frontFacing = glView.cameraManager.frontFacing;
             // Reset to these fixed values on every preview start, before resetFrameState.
-            previewrenderthread.yuvParamA = -1;
-            previewrenderthread.yuvParamB = -1;
-            previewrenderthread.yuvParamC = 50;
+            previewrenderthread.meteringX = -1;
+            previewrenderthread.meteringY = -1;
+            previewrenderthread.meteringValue = 50;
             previewrenderthread.rotation = Rotation.fromInt(orientation);
-            previewrenderthread.frontCamera = frontFacing;
+            previewrenderthread.frontFacing = frontFacing;
             previewrenderthread.resetFrameState();
         }
         // Ready is signalled even when no render thread exists.

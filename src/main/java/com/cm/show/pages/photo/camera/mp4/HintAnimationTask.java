@@ -1,9 +1,9 @@
 package com.cm.show.pages.photo.camera.mp4;
 
 final class HintAnimationTask implements Runnable {
-    final Mp4Fragment$10 callback;
+    final ElapsedTimerTask callback;
 
-    HintAnimationTask(Mp4Fragment$10 callback) {
+    HintAnimationTask(ElapsedTimerTask callback) {
         this.callback = callback;
     }
 
@@ -12,7 +12,7 @@ final class HintAnimationTask implements Runnable {
         if (this.callback.fragment.firstGuide) {
             // After more than two showings the guide is hidden instead of replayed. Nothing
             // happens once firstGuide is false.
-            if (this.callback.showCount > 2) {
+            if (this.callback.elapsed > 2) {
                 this.callback.fragment.hideGuide();
                 return;
             }

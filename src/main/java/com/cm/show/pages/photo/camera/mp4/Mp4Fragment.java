@@ -85,7 +85,7 @@ public class Mp4Fragment extends Fragment {
     public FrameLayout draftCountLayout;
     public ImageView firstFrameView;
     SurfaceTexture surfaceTexture;
-    CameraPreview cameraPreview;
+    public CameraPreview cameraPreview;
     public ImageView beautyIcon;
     /**
      * This is static, so the chosen facing outlives any single fragment. resetCameraFacing puts it
@@ -147,6 +147,13 @@ public class Mp4Fragment extends Fragment {
     public CameraGLView.ICameraReadyCallback readyCallback = null;
     public CameraFocusView focusView;
     private ImageView switchCameraIcon;
+    /** Set while a camera switch runs, so further taps wait for it. */
+    boolean guideShown;
+    /** The filter guide may be shown once the camera is ready. */
+    public boolean guideEnabled = true;
+    /** Size of the right button panel, measured on the first tap. */
+    public int rightPanelWidth;
+    public int rightPanelItemHeight;
 
     /**
      * The order is stop, release, open, then start on the same texture and callback. Nothing
@@ -202,13 +209,13 @@ public class Mp4Fragment extends Fragment {
         }
         fragment.openCamera(front);
         if (fragment.cameraDelegate != null) {
-            Camera camera = fragment.cameraDelegate.camera;
+            Camera camera = fragment.cameraDelegate.mCamera;
             if (camera != null) {
                 try {
                     camera.setPreviewDisplay(fragment.cameraPreview.getHolder());
                     CameraDelegate delegate = fragment.cameraDelegate;
-                    if (delegate.camera != null) {
-                        delegate.camera.startPreview();
+                    if (delegate.mCamera != null) {
+                        delegate.mCamera.startPreview();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,9 +327,9 @@ public class Mp4Fragment extends Fragment {
             glCameraView.setVideoSize(640, 480);
             // The renderer may not exist yet. When it does, it takes the filter and beauty state
             // chosen in onCreate.
-            if (glCameraView.renderer != null) {
-                glCameraView.renderer.filterType = filterType;
-                glCameraView.renderer.beautyOpened = beautyOpened;
+            if (glCameraView.renderThread != null) {
+                glCameraView.renderThread.filterType = filterType;
+                glCameraView.renderThread.beautyEnabled = beautyOpened;
             }
             glCameraView.setReadyCallback(readyCallback);
         } else {
@@ -397,8 +404,8 @@ public class Mp4Fragment extends Fragment {
         // The state stays 0 until onResume sets it to 1.
         recordState = 0;
         focusView = (CameraFocusView) rootLayout.findViewById(R.id.auto_focus_view);
-        focusView.previewWidth = cameraWidth;
-        focusView.previewHeight = cameraHeight;
+        focusView.parentWidth = cameraWidth;
+        focusView.parentHeight = cameraHeight;
         trackFaceFailedLayout = (LinearLayout) rootLayout.findViewById(R.id.track_face_failed_layout);
 
         faceClicked = ServiceConfigManager.getInstance()
@@ -507,7 +514,7 @@ public class Mp4Fragment extends Fragment {
                         R.drawable.camera_turnover_ico);
                 Drawable drawablePressed = loadDrawable(
                         R.drawable.camera_turnover_clicked_ico);
-                switchCameraIcon.setBackgroundDrawable(ShineUIHelper.createStateDrawable(
+                switchCameraIcon.setBackgroundDrawable(ShineUIHelper.createSelector(
                         drawableNormal, drawablePressed));
             }
             break;
@@ -517,7 +524,7 @@ public class Mp4Fragment extends Fragment {
                         R.drawable.camera_turnover_ico);
                 Drawable drawablePressed = loadDrawable(
                         R.drawable.camera_turnover_clicked_ico);
-                switchCameraIcon.setBackgroundDrawable(ShineUIHelper.createStateDrawable(
+                switchCameraIcon.setBackgroundDrawable(ShineUIHelper.createSelector(
                         drawableNormal, drawablePressed));
             }
             break;
@@ -594,9 +601,9 @@ public class Mp4Fragment extends Fragment {
             CameraPreview preview = cameraPreview;
             // The preview starts here only if the surface already exists. Otherwise it is not
             // started in this method.
-            if (preview.holder != null && preview.surfaceReady) {
+            if (preview.surfaceHolder != null && preview.previewActive) {
                 try {
-                    preview.camera.setPreviewDisplay(preview.holder);
+                    preview.camera.setPreviewDisplay(preview.surfaceHolder);
                     preview.camera.startPreview();
                     if (preview.readyCallback != null) {
                         preview.readyCallback.onCameraReady();
@@ -665,16 +672,16 @@ public class Mp4Fragment extends Fragment {
                     CameraController.LayoutMode.FitToParent, null);
             cameraController.setCenter(centerX, centerY);
             cameraController.setupPreview(rootLayout, cameraWidth, cameraHeight);
-            cameraDelegate = cameraController.delegate;
+            cameraDelegate = cameraController.mat;
             // Without GL, the camera is wired into the surface holder. cameraFacing then takes the
             // id the controller actually opened, which may differ from the one requested.
             if (!isGlCameraEnabled()) {
                 CameraPreview preview = cameraPreview;
-                preview.camera = cameraDelegate.camera;
-                preview.holder = preview.getHolder();
-                preview.holder.addCallback(preview);
-                preview.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-                cameraFacing = cameraController.delegate.getCurrentCameraId();
+                preview.camera = cameraDelegate.mCamera;
+                preview.surfaceHolder = preview.getHolder();
+                preview.surfaceHolder.addCallback(preview);
+                preview.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+                cameraFacing = cameraController.mat.getCurrentCameraId();
             }
         } catch (Exception ignored) {
             result = false;
@@ -703,7 +710,7 @@ public class Mp4Fragment extends Fragment {
         timeConsume.report();
         // A CameraStateEvent(true) goes to the event bus before teardown, and a
         // CameraStateEvent(false) after it.
-        EventBus.getDefault().d(new CameraStateEvent(true));
+        EventBus.getDefault().postSticky(new CameraStateEvent(true));
         if (isGlCameraEnabled()) {
             // In GL mode the encoders are stopped before the shared camera is released.
             pauseGlRecording();
@@ -731,7 +738,7 @@ public class Mp4Fragment extends Fragment {
         }
 
         recordState = 0;
-        EventBus.getDefault().d(new CameraStateEvent(false));
+        EventBus.getDefault().postSticky(new CameraStateEvent(false));
         super.onPause();
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing() && activity instanceof CameraActivity) {
@@ -747,10 +754,10 @@ public class Mp4Fragment extends Fragment {
         CameraDelegate delegate = cameraDelegate;
         // The camera must be unlocked before MediaRecorder.setCamera can use it. releaseRecorder
         // locks it again.
-        if (delegate.camera != null) {
-            delegate.camera.unlock();
+        if (delegate.mCamera != null) {
+            delegate.mCamera.unlock();
         }
-        mediaRecorder.setCamera(cameraDelegate.camera);
+        mediaRecorder.setCamera(cameraDelegate.mCamera);
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         Camera.Size previewSize = cameraController.videoSize;
@@ -811,11 +818,11 @@ public class Mp4Fragment extends Fragment {
         if (glCameraView != null) {
             CameraGLView glView = glCameraView;
             glView.started = false;
-            if (glView.cameraHandler != null) {
-                glView.cameraHandler.stopPreview();
+            if (glView.cameraManager != null) {
+                glView.cameraManager.stopPreview();
             }
-            if (glView.renderer != null) {
-                glView.renderer.setActive(false);
+            if (glView.renderThread != null) {
+                glView.renderThread.setFaceTracking(false);
             }
         }
     }
@@ -982,6 +989,68 @@ public class Mp4Fragment extends Fragment {
         if (guideLayout != null) {
             guideLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Clears what the camera showed before a recording: the guide, the countdown and the last
+     * clip's first frame.
+     */
+    public final void prepareRecording() {
+        hideGuide();
+        setTimerCount(0);
+        ShineUIHelper.setVisibility(timeHintView, View.GONE);
+        ShineUIHelper.setVisibility(firstFrameView, View.GONE);
+        clearFirstFrame(this);
+    }
+
+    /**
+     * MediaRecorder could not record: it is freed and the camera is ready again.
+     */
+    public final void onRecordError() {
+        releaseRecorder();
+        recordState = 1;
+    }
+
+    /**
+     * The encoders could not record: they are stopped and the preview goes on.
+     */
+    public final void onEncodeError() {
+        releaseMuxer();
+        recordState = 1;
+    }
+
+    /**
+     * The first frame of the last clip is not shown again; its bitmap is freed.
+     */
+    static void clearFirstFrame(Mp4Fragment fragment) {
+        fragment.showFirstFrame = false;
+        if (fragment.firstFrameView != null) {
+            fragment.firstFrameView.setImageBitmap(null);
+        }
+        if (fragment.firstFrameBitmap != null) {
+            fragment.firstFrameBitmap.recycle();
+            fragment.firstFrameBitmap = null;
+        }
+    }
+
+    /**
+     * Opening the sticker panel: the new-stickers dot and the no-face hint go away.
+     */
+    static void refreshFaceState(Mp4Fragment fragment) {
+        fragment.setFaceRedDotVisible(false);
+        fragment.setTrackFaceFailedVisible(false);
+    }
+
+    static void onFirstFaceClick(Mp4Fragment fragment) {
+        fragment.faceClicked = true;
+    }
+
+    /**
+     * The right panel holds three buttons above the draft badge with the GL camera (switch,
+     * beauty, stickers), two otherwise.
+     */
+    public static boolean showsThreeButtons() {
+        return isGlCameraEnabled();
     }
 
     public static boolean isBeforeDeadline() {

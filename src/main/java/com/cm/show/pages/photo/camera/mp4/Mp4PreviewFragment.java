@@ -14,7 +14,6 @@ import com.cm.show.navigate.ShineNavigation;
 import com.cm.show.pages.uicomm.Mp4Viewer;
 import com.cm.show.report.scene.CameraPreviewTimeConsume;
 import com.cm.show.ui.LinearGradientRectShape;
-import com.cm.show.ui.LinearGradientRectShape$Gravity;
 import com.cm.show.ui.ShineUIHelper;
 import com.cmcm.shine.R;
 
@@ -56,15 +55,15 @@ public class Mp4PreviewFragment extends Fragment {
         mp4Viewer.setVideoUrl(infoFile);
         View coverView = rootView.findViewById(R.id.coverView);
         // Vertical gradient from fully transparent to opaque black behind the cover view.
-        ShapeDrawable drawable = new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape$Gravity.VERTICAL, Color.parseColor("#00000000"), Color.parseColor("#FF000000")));
+        ShapeDrawable drawable = new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape.Gravity.VERTICAL, Color.parseColor("#00000000"), Color.parseColor("#FF000000")));
         coverView.setBackgroundDrawable(drawable);
 
         View tipTextBtn = rootView.findViewById(R.id.tag_tip_btn);
         View saveDraftBtn = rootView.findViewById(R.id.camera_btm_draft_btn);
         // Without a valid login, both buttons are hidden and get no click listeners.
         if (!ShineNavigation.checkLoginValid()) {
-            ShineUIHelper.setViewVisibility(tipTextBtn, View.GONE);
-            ShineUIHelper.setViewVisibility(saveDraftBtn, View.GONE);
+            ShineUIHelper.setVisibility(tipTextBtn, View.GONE);
+            ShineUIHelper.setVisibility(saveDraftBtn, View.GONE);
         } else {
             tipTextBtn.setOnClickListener(new ShowKeyboardClickListener(this));
             saveDraftBtn.setOnClickListener(new SaveDraftClickListener(this));

@@ -22,9 +22,9 @@ final class PreviewFrameRunnable implements Runnable {
     @Override
     public final void run() {
         if (Mp4Fragment.isGlCameraSupported()) {
-            Mp4Fragment.startGlPreview(this.cameraReady, this.surfaceTexture, this.previewCallback);
+            Mp4Fragment.restartGlPreview(this.cameraReady, this.surfaceTexture, this.previewCallback);
         } else {
-            Mp4Fragment.openCameraOn(this.fragment, this.cameraReady);
+            Mp4Fragment.reopenCamera(this.fragment, this.cameraReady);
         }
         MainThreadHandler.post(new PreviewFrameDoneRunnable(this));
     }

@@ -47,7 +47,7 @@ final class PreviewFrameTask implements Runnable {
             // The level returned by the converter drives the tone filter at half strength.
             thread.filterTools.toneFilter.setIntensity(level / 2.0f);
             thread.imageTexture = OpenGlUtils.loadTexture(thread.rgbaBuffer, this.previewSize, thread.imageTexture);
-            GPUImageFilter.h = thread.imageTexture;
+            GPUImageFilter.sCameraTextureId = thread.imageTexture;
             // Returns the frame array to the camera's callback buffer queue so it can be reused
             // for a later frame.
             this.camera.addCallbackBuffer(this.frameData);

@@ -156,11 +156,11 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
             thread.filter = group;
             // The previous filter is handled only after the new group is installed.
             if (oldFilter != null) {
-                oldFilter.g();
+                oldFilter.destroy();
             }
-            thread.filter.f();
-            GLES20.glUseProgram(thread.filter.m());
-            thread.filter.a(thread.outputWidth, thread.outputHeight);
+            thread.filter.init();
+            GLES20.glUseProgram(thread.filter.getProgram());
+            thread.filter.onOutputSizeChanged(thread.outputWidth, thread.outputHeight);
             // Zeroing imageWidth makes the next PreviewFrameTask treat its frame as a size change,
             // so it recomputes coordinates and the face matrix.
             thread.resetFrameState();
@@ -219,7 +219,7 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
             thread.eglCore = null;
         }
         if (thread.filter != null) {
-            thread.filter.g();
+            thread.filter.destroy();
             thread.filter = null;
         }
         if (thread.filterTools != null) {
@@ -291,8 +291,8 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
         // arrays require, at 4 bytes per float.
         this.cubeBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         ((Buffer) this.cubeBuffer.put(VERTEX_COORDS)).position(0);
-        this.textureBuffer = ByteBuffer.allocateDirect(TextureRotationUtil.a_2.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        ((Buffer) this.textureBuffer.put(TextureRotationUtil.a_2)).position(0);
+        this.textureBuffer = ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        ((Buffer) this.textureBuffer.put(TextureRotationUtil.TEXTURE_NO_ROTATION)).position(0);
         this.pendingTasks = new LinkedList<>();
         this.filter = new GPUImageFilter();
         // Fixed-size copy of the latest preview frame, shared with the face tracker. Frames passed

@@ -14,14 +14,14 @@ final class RecordStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Acts only on the first click. guideShown is set after access$5100 returns, so an
+        // Acts only on the first click. guideShown is set after switchCamera returns, so an
         // exception there leaves the next click to try again.
         if (!this.fragment.guideShown) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null && (activity instanceof CameraActivity)) {
                 ((CameraActivity) activity).cameraUsable = true;
             }
-            Mp4Fragment.access$5100(this.fragment);
+            Mp4Fragment.switchCamera(this.fragment);
             this.fragment.guideShown = true;
         }
     }

@@ -8,6 +8,7 @@ import com.cm.show.pages.photo.camera.CameraActivity;
 import com.cm.show.pages.photo.camera.model.Mp4Bean;
 import com.cm.show.pages.photo.camera.model.Mp4CacheModel;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
 import com.cm.show.ui.act.draft.DraftUtils;
 import com.cm.show.ui.report.ShineInfocReporter;
 
@@ -36,7 +37,7 @@ final class SaveDraftClickListener implements View.OnClickListener {
                 final String filterTypeText = String.valueOf(filterType);
                 final String stickerId = ShineInfocReporter.getStickerId();
                 if (previewFragment.viewCreated) {
-                    final Mp4Bean currentBean = Mp4CacheModel.getInstance().currentBean;
+                    final Mp4Bean currentBean = Mp4CacheModel.getInstance().video;
                     if (currentBean != null) {
                         final DraftRec draftRec = new DraftRec();
                         draftRec.setDesc(desc);
@@ -44,7 +45,7 @@ final class SaveDraftClickListener implements View.OnClickListener {
                         draftRec.setFilter_name(filterName);
                         draftRec.setFilter_type(filterTypeText);
                         draftRec.setStickerid(stickerId);
-                        DraftUtils.isTitleUsed(draftRec, ShineUIHelper.withTrailingSlash(currentBean.directory).concat(currentBean.fileName));
+                        DraftUtils.isTitleUsed(draftRec, ShineUIHelper$FileUtils.toDirPath(currentBean.directory).concat(currentBean.fileName));
                     }
                 }
                 cameraActivity.clearPreview(false);

@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.cm.show.pages.photo.camera.gles.EglCore;
 import com.cm.show.pages.photo.camera.gles.FullFrameRect;
 import com.cm.show.pages.photo.camera.gles.Texture2dProgram;
-import com.cm.show.pages.photo.camera.gles.Texture2dProgram$ProgramType;
 import com.cm.show.pages.photo.camera.gles.WindowSurface;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class TextureMovieEncoder implements Runnable {
         encoder.inputWindowSurface.makeCurrent();
         // The old program died with the released context, so a new one is built once the new
         // context is current.
-        encoder.fullFrameRect = new FullFrameRect(new Texture2dProgram(Texture2dProgram$ProgramType.TEXTURE_EXT));
+        encoder.fullFrameRect = new FullFrameRect(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
     }
 
     static void access$3200(TextureMovieEncoder encoder, TextureMovieEncoder$EncoderConfig config) {
@@ -99,7 +98,7 @@ public class TextureMovieEncoder implements Runnable {
         // Must be current before building the program, since GL objects belong to the current
         // context.
         encoder.inputWindowSurface.makeCurrent();
-        encoder.fullFrameRect = new FullFrameRect(new Texture2dProgram(Texture2dProgram$ProgramType.TEXTURE_EXT));
+        encoder.fullFrameRect = new FullFrameRect(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
         encoder.callback = callback;
     }
 

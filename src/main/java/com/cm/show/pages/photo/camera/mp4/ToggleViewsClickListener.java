@@ -17,10 +17,10 @@ final class ToggleViewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ShineUIHelper.setViewVisibility(this.fragment.buttonGroupLayout, 0);
-        ShineUIHelper.setViewVisibility(this.fragment.faceCloseIcon, 8);
+        ShineUIHelper.setVisibility(this.fragment.buttonGroupLayout, 0);
+        ShineUIHelper.setVisibility(this.fragment.faceCloseIcon, 8);
         if (this.activity != null && !this.activity.isFinishing() && this.activity instanceof CameraActivity) {
-            ((CameraActivity) this.activity).setStickerPanelVisible(false);
+            ((CameraActivity) this.activity).setStickersPanelVisible(false);
         }
     }
 }

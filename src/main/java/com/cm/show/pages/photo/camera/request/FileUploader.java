@@ -47,7 +47,7 @@ public class FileUploader {
         String hostIp = "";
         if (useIpHost) {
             CloudMgr.getInstance();
-            hostIp = CloudMgr.getHostIp();
+            hostIp = CloudMgr.getDnsIp();
             if (url.contains("api.example") && !TextUtils.isEmpty(hostIp)) {
                 url = url.replace("api.example", hostIp);
             }
@@ -187,6 +187,6 @@ public class FileUploader {
 
     private FileUploader() {
         this.thread.start();
-        FileUploader.handler = new UploadHandler(this, this.thread.getLooper(), (byte)0);
+        FileUploader.handler = new UploadHandler(this, this.thread.getLooper());
     }
 }

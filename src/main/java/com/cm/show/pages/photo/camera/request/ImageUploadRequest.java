@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cm.common.http.HttpException;
 import com.cm.common.runtime.ApplicationDelegate;
-import com.cm.common.util.MD5Util;
+import com.cm.crash.Md5Util;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.locate.LocateManager;
 import com.cm.show.locate.UserLocation;
@@ -68,7 +68,7 @@ public class ImageUploadRequest {
                 sb.append(key).append(hashMap.get(key));
             }
             new StringBuilder("sign raw = ").append(sb.toString());
-            signature = MD5Util.md5(sb.toString());
+            signature = Md5Util.md5OfString(sb.toString());
         }
         return signature;
     }

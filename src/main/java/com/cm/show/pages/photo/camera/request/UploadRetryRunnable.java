@@ -10,17 +10,17 @@ import java.util.Map;
 
 /**
  * Uploads one file with at most two attempts. The second attempt passes retry=true to
- * FileUploader.upload so the uploader can tell it apart from the first.
+ * FileUploader.doUpload so the uploader can tell it apart from the first.
  */
 final class UploadRetryRunnable implements Runnable {
     final String filePath;
     final Map params;
     final Map files;
-    final FileUploader.FileUploadListener listener;
+    final FileUploader$FileUploadListener listener;
 
     final Map headers;
 
-    UploadRetryRunnable(String filePath, Map params, Map files, FileUploader.FileUploadListener listener, Map headers) {
+    UploadRetryRunnable(String filePath, Map params, Map files, FileUploader$FileUploadListener listener, Map headers) {
         this.filePath = filePath;
         this.params = params;
         this.files = files;
@@ -37,7 +37,7 @@ final class UploadRetryRunnable implements Runnable {
                 SystemClock.sleep(2000);
             }
             try {
-                FileUploader.upload(retry, filePath, params, files, listener, this.headers);
+                FileUploader.doUpload(retry, filePath, params, files, listener, this.headers);
                 break;
             } catch (HttpException e) {
                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class CameraInfoC {
                 put("nntime", ShineUIHelper.safeString(nntime)).
                 put("rotation", ShineUIHelper.safeString(rotation)).
                 put("expid", String.valueOf(ShineUIHelper.getExpId())).
-                put("res_new", ShineUIHelper.safeString(ShineUIHelper.getResNew())).
+                put("res_new", ShineUIHelper.safeString(ShineUIHelper.getResolution())).
                 put("stickerid", ShineInfocReporter.getStickerId()).
                 put("facetrack", ShineInfocReporter.getFaceTrack()).
                 put("tagname", ShineInfocReporter.getTagName());

@@ -13,6 +13,8 @@ public class CameraFocusView extends ImageView {
 
     public int positionX, positionY;
     public int height, width;
+    /** Size of the frame the box moves in. */
+    public int parentWidth, parentHeight;
 
     public CameraFocusView(Context context) {
         super(context);

@@ -3,8 +3,8 @@ package com.cm.show.pages.photo.camera.view;
 import com.cm.show.pages.photo.camera.model.Mp4Bean;
 
 /**
- * Receives an Mp4Bean through onCapture.
+ * Receives an Mp4Bean through onCaptureCompleted.
  */
 public interface CaptureListener {
-    public void onCapture(Mp4Bean mp4Bean);
+    public void onCaptureCompleted(Mp4Bean mp4Bean);
 }

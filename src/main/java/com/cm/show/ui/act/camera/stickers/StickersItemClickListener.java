@@ -18,7 +18,7 @@ final class StickersItemClickListener implements View.OnClickListener {
         // The listener is read at click time, so changes after construction apply; null ignores
         // clicks.
         if (this.layout.itemClickListener != null) {
-            this.layout.itemClickListener.onItemClick(this.itemView);
+            this.layout.itemClickListener.onStickerClick(this.itemView);
         }
     }
 }

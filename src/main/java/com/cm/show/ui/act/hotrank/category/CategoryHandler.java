@@ -108,6 +108,8 @@ final class CategoryHandler extends Handler {
 
                     }
 
+                    manager.queryListener.onQueryFinished(categories);
+
                 }
 
                 // Resetting right away makes any later message 5 for this round a no-op.

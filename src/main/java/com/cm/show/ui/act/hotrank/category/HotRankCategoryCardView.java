@@ -32,12 +32,12 @@ public final class HotRankCategoryCardView extends ShineListBaseWebpView2<HotRan
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
     }
 
     @Override
-    protected void initView(Context context) {
+    public void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.hot_rank_category_card_view, this);
 
         webpView = (InstrumentedDraweeView) findViewById(R.id.webpView);
@@ -100,7 +100,7 @@ public final class HotRankCategoryCardView extends ShineListBaseWebpView2<HotRan
 
     // webp加载出来前预先显示的背景色
     @Override
-    protected int getWebpCoverColor() {
+    public int getWebpCoverColor() {
         return getBgColor();
     }
 

@@ -124,7 +124,7 @@ public final class HotRankCategoryMgr {
         int totalCount = 100;
         CloudData cloudData = CloudManager.getInstance().cloudData;
         if (cloudData != null) {
-            totalCount = ShineUIHelper$Digital.toInt(cloudData.getValue(
+            totalCount = ShineUIHelper$Digital.parseInt(cloudData.getValue(
                     2, "hot_rank", key));
 
             if (totalCount <= 0) {

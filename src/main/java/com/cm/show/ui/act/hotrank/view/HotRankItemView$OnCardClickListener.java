@@ -64,9 +64,9 @@ public final class HotRankItemView$OnCardClickListener implements View.OnClickLi
 
             String webpUrl = card.getWebpUrl();
             String staticUrl = card.staticPicUrl;
-            // The detail preview opens only when fromLogin is set and LoginDataHelper.isRelated
+            // The detail preview opens only when fromLogin is set and LoginDataHelper.isValidRelation
             // accepts the card's relation. Otherwise the user center opens.
-            if (fromLogin && LoginDataHelper.isRelated(card.relation)) {
+            if (fromLogin && LoginDataHelper.isValidRelation(card.relation)) {
                 DetailHelper.startDetailWithPreview(context, resId, targetOpenId, webpUrl, staticUrl,
                         11, "0");
             } else {

@@ -261,7 +261,7 @@ public class HotRankItemView extends ShineListBaseItemView<HotBaseCard> {
             likeNum++;
 
             ShineUIHelper.setVisibility(likeAnimIv, View.VISIBLE);
-            likeAnimIv.startAnimation(ShineUIHelper$AnimFactory.createAnimation(
+            likeAnimIv.startAnimation(ShineUIHelper$AnimFactory.createLikeAnim(
                     new HotRankItemViewHideListener(this)));
         }
         String likeCount = String.valueOf(likeNum);

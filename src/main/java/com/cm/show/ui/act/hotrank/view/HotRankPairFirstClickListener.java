@@ -6,7 +6,7 @@ import android.view.View;
  * Relays component clicks from the first item of a pair, adding position 1. Clicks are dropped
  * when no card listener is set.
  */
-final class HotRankPairFirstClickListener implements HotRankItemView.OnComponentClickListener {
+final class HotRankPairFirstClickListener implements HotRankItemView$OnComponentClickListener {
     final HotRankPairItemView pairItemView;
 
     HotRankPairFirstClickListener(HotRankPairItemView pairItemView) {
@@ -16,7 +16,7 @@ final class HotRankPairFirstClickListener implements HotRankItemView.OnComponent
     @Override
     public final void onComponentClick(byte componentType, View clickedView) {
         if (pairItemView.clickCardListener != null) {
-            pairItemView.clickCardListener.onCardComponentClick(componentType, clickedView,
+            pairItemView.clickCardListener.onCardClick(componentType, clickedView,
                     (byte) 1);
         }
     }

@@ -46,7 +46,7 @@ public class HotRankPairItemView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected final void initView(Context context) {
+    public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.hot_rank_pair_item_view,
                 this);
 
@@ -63,7 +63,7 @@ public class HotRankPairItemView extends ShineListBasePairWebpView {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         this.clickCardListener = null;
         super.onDetachedFromWindow();
     }
@@ -88,7 +88,7 @@ public class HotRankPairItemView extends ShineListBasePairWebpView {
         if (firstWebpView.getVisibility() == View.VISIBLE) {
             leftItemView.setVisibility(View.VISIBLE);
             leftItemView.bindCard();
-            leftItemView.setOnComponentListener(new OnFirstComponentClickListener(this));
+            leftItemView.setOnComponentListener(new HotRankPairFirstClickListener(this));
         } else {
             // INVISIBLE, not GONE, so the empty half keeps its space in the row.
             leftItemView.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class HotRankPairItemView extends ShineListBasePairWebpView {
         if (secondWebpView.getVisibility() == View.VISIBLE) {
             rightItemView.setVisibility(View.VISIBLE);
             rightItemView.bindCard();
-            rightItemView.setOnComponentListener(new OnSecondComponentClickListener(this));
+            rightItemView.setOnComponentListener(new HotRankPairSecondClickListener(this));
         } else {
             rightItemView.setVisibility(View.INVISIBLE);
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Relays component clicks from the second item of a pair, adding position 2. Clicks are dropped
  * when no card listener is set.
  */
-final class HotRankPairSecondClickListener implements HotRankItemView.OnComponentClickListener {
+final class HotRankPairSecondClickListener implements HotRankItemView$OnComponentClickListener {
     final HotRankPairItemView pairItemView;
 
     HotRankPairSecondClickListener(HotRankPairItemView pairItemView) {
@@ -16,7 +16,7 @@ final class HotRankPairSecondClickListener implements HotRankItemView.OnComponen
     @Override
     public final void onComponentClick(byte componentType, View clickedView) {
         if (pairItemView.clickCardListener != null) {
-            pairItemView.clickCardListener.onCardComponentClick(componentType, clickedView,
+            pairItemView.clickCardListener.onCardClick(componentType, clickedView,
                     (byte) 2);
         }
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.cm.show.pages.main.data.db_permanent.auto_gen.DraftRec;
 import com.cm.show.pages.main.data.db_permanent.auto_gen.DraftRecDao;
+import com.cm.show.pages.main.data.db_permanent.auto_gen.DraftRecDao$Properties;
 import com.cm.show.pages.main.data.db_permanent.auto_gen.ShineRec;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.pages.main.data.ui.CardBuilder;
@@ -14,6 +15,7 @@ import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.photo.camera.model.Mp4Bean;
 import com.cm.show.pages.photo.camera.model.Mp4CacheModel;
 import com.cm.show.ui.ShineUIHelper;
+import com.cm.show.ui.ShineUIHelper$FileUtils;
 import com.cm.show.ui.act.main.data.MainDataCacheMgr.OnDataChangedObserver;
 import com.cm.show.ui.data.ShinePermanentDBMgr;
 
@@ -108,7 +110,7 @@ final class CacheMgrHandler extends Handler {
                         if (!dbMgr.dbCache.isEmpty()) {
                             dbMgr.dbCache.clear();
                         }
-                        final List<ShineRec> recs = dbMgr.daoSession.shineRecDao.queryBuilder().a().b();
+                        final List<ShineRec> recs = dbMgr.daoSession.shineRecDao.queryBuilder().build().list();
                         if (recs == null || recs.isEmpty()) {
                             // do nothing
                         } else {
@@ -160,7 +162,7 @@ final class CacheMgrHandler extends Handler {
                         if (bean.thumbnail != null && !bean.thumbnail.isRecycled()) {
                             continue;
                         }
-                        String videoPath = ShineUIHelper.getDirectoryPath(bean.directory).concat(bean.fileName);
+                        String videoPath = ShineUIHelper$FileUtils.toDirPath(bean.directory).concat(bean.fileName);
                         if (!TextUtils.isEmpty(videoPath)) {
                             bean.thumbnail = MainUtils.getVideoFrame(videoPath);
                         }
@@ -200,8 +202,8 @@ final class CacheMgrHandler extends Handler {
                     QueryBuilder<DraftRec> qb = ShinePermanentDBMgr.getInstance().daoSession.draftRecDao.queryBuilder();
                     // Drafts are queried in ascending path order; that order reaches observers
                     // only on the first, database-backed read.
-                    qb.a(" ASC", DraftRecDao.Properties.Path);
-                    final List<DraftRec> records = qb.a().b();
+                    qb.orderAsc(DraftRecDao$Properties.path);
+                    final List<DraftRec> records = qb.build().list();
                     if (records == null || records.isEmpty()) {
                         break;
                     }

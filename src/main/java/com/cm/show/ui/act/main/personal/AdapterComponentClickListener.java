@@ -9,7 +9,7 @@ import com.cm.show.ui.act.follow.PersonalFollowActivity;
 /**
  * Handles adapter taps. Taps are ignored once the activity is gone or finishing.
  */
-final class AdapterComponentClickListener implements MainPersonalAdapter$OnComponentClickListener {
+final class AdapterComponentClickListener implements MainPersonalAdapter.OnComponentClickListener {
     final MainPersonalFragment fragment;
 
     AdapterComponentClickListener(MainPersonalFragment mainPersonalFragment) {

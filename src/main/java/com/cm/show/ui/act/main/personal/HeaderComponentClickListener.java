@@ -13,7 +13,7 @@ import com.cm.show.pages.setting.UserEditActivity;
 /**
  * Handles header taps. Taps are ignored once the activity is gone or finishing.
  */
-final class HeaderComponentClickListener implements MainPersonalHeaderView$OnComponentClickListener {
+final class HeaderComponentClickListener implements MainPersonalHeaderView.OnComponentClickListener {
     private long lastClickTime;
     final MainPersonalFragment fragment;
 

@@ -124,76 +124,76 @@ final class MainPersonalAdapter extends BaseAdapter
 			if (position == 0)
 			{
 				MainPersonalStatData statData = this.infoItem;
-				InfoHolder infoHolder;
+				HeaderViewHolder infoHolder;
 				if (convertView == null)
 				{
 					infoHolder = null;
 				}
 				else
 				{
-					// Separate recycle pools per view type make this tag an InfoHolder for
+					// Separate recycle pools per view type make this tag a HeaderViewHolder for
 					// position 0.
-					infoHolder = (InfoHolder) convertView.getTag();
+					infoHolder = (HeaderViewHolder) convertView.getTag();
 				}
 				if (infoHolder == null)
 				{
 					convertView = LayoutInflater.from(this.context).inflate(R.layout.main_personal_list_item_info, null);
-					infoHolder = new InfoHolder(this, (byte) 0);
-					infoHolder.followingLayout = convertView.findViewById(R.id.followingLayout);
-					infoHolder.followerLayout = convertView.findViewById(R.id.followerLayout);
-					infoHolder.likeLayout = convertView.findViewById(R.id.likeLayout);
-					infoHolder.followingTv = (TextView) infoHolder.followingLayout.findViewById(R.id.followingTv);
-					infoHolder.followerTv = (TextView) infoHolder.followerLayout.findViewById(R.id.followerTv);
-					infoHolder.likeTv = (TextView) infoHolder.likeLayout.findViewById(R.id.likeTv);
+					infoHolder = new HeaderViewHolder(this, (byte) 0);
+					infoHolder.topView = convertView.findViewById(R.id.followingLayout);
+					infoHolder.middleView = convertView.findViewById(R.id.followerLayout);
+					infoHolder.bottomView = convertView.findViewById(R.id.likeLayout);
+					infoHolder.titleText = (TextView) infoHolder.topView.findViewById(R.id.followingTv);
+					infoHolder.subtitleText = (TextView) infoHolder.middleView.findViewById(R.id.followerTv);
+					infoHolder.countText = (TextView) infoHolder.bottomView.findViewById(R.id.likeTv);
 					convertView.setTag(infoHolder);
 				}
 				// Field mapping: count is following, index is followers, total is liked, as
 				// bindUserInfo sets them.
-				infoHolder.followingTv.setText(String.valueOf(statData.count));
-				infoHolder.followerTv.setText(String.valueOf(statData.index));
-				infoHolder.likeTv.setText(String.valueOf(statData.total));
+				infoHolder.titleText.setText(String.valueOf(statData.count));
+				infoHolder.subtitleText.setText(String.valueOf(statData.index));
+				infoHolder.countText.setText(String.valueOf(statData.total));
 
 				// Listeners are rebuilt on every bind and hold only the adapter.
-				infoHolder.followingLayout.setOnClickListener(new FollowingClickListener(this));
-				infoHolder.followerLayout.setOnClickListener(new FollowerClickListener(this));
-				infoHolder.likeLayout.setOnClickListener(new LikeClickListener(this));
+				infoHolder.topView.setOnClickListener(new ComponentClickListenerOne(this));
+				infoHolder.middleView.setOnClickListener(new ComponentClickListenerTwo(this));
+				infoHolder.bottomView.setOnClickListener(new ComponentClickListenerThree(this));
 			}
 			else
 			{
 				DoubleViewWrapper wrapper = (DoubleViewWrapper) item;
-				PairHolder pairHolder = convertView == null ? null : (PairHolder) convertView.getTag();
+				PairViewHolder pairHolder = convertView == null ? null : (PairViewHolder) convertView.getTag();
 				if (pairHolder == null)
 				{
 					convertView = LayoutInflater.from(this.context).inflate(R.layout.main_personal_list_item_video_pair, null);
-					pairHolder = new PairHolder(this, (byte) 0);
-					pairHolder.left = new VideoHolder(this, (byte) 0);
-					initVideoHolder(pairHolder.left, convertView.findViewById(R.id.leftLayout));
-					pairHolder.right = new VideoHolder(this, (byte) 0);
-					initVideoHolder(pairHolder.right, convertView.findViewById(R.id.rightLayout));
+					pairHolder = new PairViewHolder(this, (byte) 0);
+					pairHolder.leftHolder = new VideoViewHolder(this, (byte) 0);
+					initVideoHolder(pairHolder.leftHolder, convertView.findViewById(R.id.leftLayout));
+					pairHolder.rightHolder = new VideoViewHolder(this, (byte) 0);
+					initVideoHolder(pairHolder.rightHolder, convertView.findViewById(R.id.rightLayout));
 					convertView.setTag(pairHolder);
 				}
-				bindVideo((MainPersonalUserData) wrapper.getFirst(), pairHolder.left);
-				bindVideo((MainPersonalUserData) wrapper.getSecond(), pairHolder.right);
+				bindVideo((MainPersonalUserData) wrapper.getFirst(), pairHolder.leftHolder);
+				bindVideo((MainPersonalUserData) wrapper.getSecond(), pairHolder.rightHolder);
 			}
 		}
 		return convertView;
 	}
 	
-	private void bindVideo(MainPersonalUserData data, VideoHolder holder)
+	private void bindVideo(MainPersonalUserData data, VideoViewHolder holder)
 	{
 		if (data == null) {
 			// 4 is INVISIBLE, so an empty right slot still keeps its space and the left tile stays
 			// half-screen.
-			ShineUIHelper.setVisibility(holder.root, 4);
+			ShineUIHelper.setVisibility(holder.rootView, 4);
             return;
 		}
 		
-		ShineUIHelper.setVisibility(holder.root, 0);
+		ShineUIHelper.setVisibility(holder.rootView, 0);
 
-        VideoClickListener videoClickListener = new VideoClickListener(this, data);
-        holder.root.setOnClickListener(videoClickListener);
+        ItemClickListener videoClickListener = new ItemClickListener(this, data);
+        holder.rootView.setOnClickListener(videoClickListener);
 
-		holder.webpView.bind(data.coverUrl, data.description, this.perfListener, true);
+		holder.coverImage.bind(data.coverUrl, data.description, this.perfListener, true);
 
         Calendar calendar = Calendar.getInstance();
         // updateTime is in seconds, but Calendar needs milliseconds.
@@ -202,45 +202,45 @@ final class MainPersonalAdapter extends BaseAdapter
         // Pad the day to two digits, so 5 becomes 05.
         if (day.length() == 1)
             day = "0".concat(day);
-        holder.dayTv.setText(day);
+        holder.dateText.setText(day);
         DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
         // Calendar.MONTH is zero-based and indexes the default-locale month names directly.
-        holder.monthTv.setText(dateFormatSymbols.getMonths()[calendar.get(Calendar.MONTH)]);
+        holder.visitText.setText(dateFormatSymbols.getMonths()[calendar.get(Calendar.MONTH)]);
 
-        holder.titleTv.setText(String.valueOf(data.location));
+        holder.titleText.setText(String.valueOf(data.location));
 
-        holder.commentTv.setText(String.valueOf(data.fans));
+        holder.fansText.setText(String.valueOf(data.fans));
 
-        holder.likeTv.setText(String.valueOf(data.follows));
+        holder.likeText.setText(String.valueOf(data.follows));
 	}
 
-	private void initVideoHolder(VideoHolder holder, View view)
+	private void initVideoHolder(VideoViewHolder holder, View view)
 	{
-		holder.root = view;
+		holder.rootView = view;
 
 		InstrumentedDraweeView webpView = (InstrumentedDraweeView) view.findViewById(R.id.webpView);
-		holder.webpView = webpView;
+		holder.coverImage = webpView;
 		
-        ViewGroup.LayoutParams layoutParams = holder.webpView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.coverImage.getLayoutParams();
         // The fixed tile size from the constructor overrides whatever the layout declares.
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
-        holder.webpView.setLayoutParams(layoutParams);
+        holder.coverImage.setLayoutParams(layoutParams);
         
         TextView dayTv = (TextView) view.findViewById(R.id.dayTv);
-		holder.dayTv = dayTv;
+		holder.dateText = dayTv;
 		
 		TextView monthTv = (TextView) view.findViewById(R.id.monthTv);
-		holder.monthTv = monthTv;
+		holder.visitText = monthTv;
 		
 		TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
-		holder.titleTv = titleTv;
+		holder.titleText = titleTv;
 		
 		TextView commentTv = (TextView) view.findViewById(R.id.commentTv);
-		holder.commentTv = commentTv;
+		holder.fansText = commentTv;
 		
 		TextView likeTv = (TextView) view.findViewById(R.id.likeTv);
-		holder.likeTv = likeTv;
+		holder.likeText = likeTv;
 	}
 
 	@Override

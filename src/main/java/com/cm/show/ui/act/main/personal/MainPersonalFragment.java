@@ -21,7 +21,7 @@ import com.cm.show.pages.personal.model.UserCenterInfo.Cover;
 import com.cm.show.pages.personal.model.UserCenterInfo.Data;
 import com.cm.show.pages.personal.model.UserCenterInfo.Info;
 import com.cm.show.ui.ShineUIHelper;
-import com.cm.show.ui.ShineUIHelper.Digital;
+import com.cm.show.ui.ShineUIHelper$Digital;
 import com.cm.show.ui.act.rank.PullZoomListView;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cm.show.ui.shine.IShineBaseHandlerTarget;
@@ -50,7 +50,7 @@ public final class MainPersonalFragment extends Fragment
 	boolean requesting;
 
 	MainPersonalHeaderView headerView;
-	private MainPersonalHandler handler;
+	private PersonalHandler handler;
 	boolean footerAttached;
 	private View rootView;
 
@@ -154,7 +154,7 @@ public final class MainPersonalFragment extends Fragment
 		}
 		bindProfile(profileEvent);
 		
-		int likesCount = Digital.toInt(data.getLikes_count());
+		int likesCount = ShineUIHelper$Digital.parseInt(data.getLikes_count());
 
 		MainPersonalHeaderView header = headerView;
 
@@ -165,7 +165,7 @@ public final class MainPersonalFragment extends Fragment
 		header.likeText.setText(header.getResources()
 				.getString(R.string.main_personal_fragment_info_like_desc, Integer.valueOf(likesCount)));
 
-    	int visitsCount = Digital.toInt(data.getVisits_count());
+    	int visitsCount = ShineUIHelper$Digital.parseInt(data.getVisits_count());
 
     	if (visitsCount < 0) {
     		visitsCount = 0;
@@ -178,11 +178,11 @@ public final class MainPersonalFragment extends Fragment
 				.getString(R.string.main_personal_fragment_cover_empty_desc,
 				ShineUIHelper.toColoredHtml(String.valueOf(visitsCount), "#FF7129"))));
 				
-    	int followingCount = Digital.toInt(data.getFollowing_count());
+    	int followingCount = ShineUIHelper$Digital.parseInt(data.getFollowing_count());
     	
-    	int followerCount = Digital.toInt(data.getFollower_count());
+    	int followerCount = ShineUIHelper$Digital.parseInt(data.getFollower_count());
 
-    	int likedCount = Digital.toInt(data.getLiked_count());
+    	int likedCount = ShineUIHelper$Digital.parseInt(data.getLiked_count());
     	
     	MainPersonalAdapter personalAdapter = adapter;
 
@@ -213,13 +213,13 @@ public final class MainPersonalFragment extends Fragment
 	    {
 	      requesting = true;
 
-	      presenter.requestData(false);
+	      presenter.refreshUser(false);
 	    }
 	    // When no more pages are expected, paging restarts at page 1 and the result becomes the
 	    // new hasMoreData.
 	    if (!hasMoreData)
 	    {
-	      hasMoreData = this.presenter.requestPage(1, 0L);
+	      hasMoreData = this.presenter.loadPage(1, 0L);
 	    }
 	}
 
@@ -327,7 +327,7 @@ public final class MainPersonalFragment extends Fragment
 		
 		// The handler is created before the presenter, so presenter callbacks always have a
 		// handler to post to.
-		handler = new MainPersonalHandler(this);
+		handler = new PersonalHandler(this);
 
 	    titleLayout = (MainPersonalTitleLayout) rootView.findViewById(R.id.titleLayout);
 	    titleLayout.setOnComponentClicked(new TitleComponentClickListener(this));
@@ -342,11 +342,11 @@ public final class MainPersonalFragment extends Fragment
         emptyView = emptyTextView;
 
         adapter = new MainPersonalAdapter(getActivity());
-        adapter.componentClickListener = new AdapterClickListener(this);
+        adapter.componentClickListener = new AdapterComponentClickListener(this);
         listView.setAdapter(adapter);
 
         headerView = new MainPersonalHeaderView(getActivity());
-        headerView.clickListener = new HeaderClickListener(this);
+        headerView.clickListener = new HeaderComponentClickListener(this);
         listView.addHeaderView(headerView);
 
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.main_personal_footer_view, null);
@@ -366,13 +366,13 @@ public final class MainPersonalFragment extends Fragment
         // Unregistered in onDestroyView with this same presenter instance.
         EventBus.getDefault().register(personalPresenter);
 
-        presenter.requestData(true);
+        presenter.refreshUser(true);
         // requesting covers the second call, which is the same call refreshState repeats.
         requesting = true;
-        presenter.requestData(false);
+        presenter.refreshUser(false);
 
         // First page load, whose result tells refreshState whether to restart paging.
-        hasMoreData = presenter.requestPage(1, 0L);
+        hasMoreData = presenter.loadPage(1, 0L);
 	}
 
 	@Override
@@ -415,8 +415,8 @@ public final class MainPersonalFragment extends Fragment
 
 	protected final void updateRedPoints()
 	{
-        headerView.setMessageCount(Digital.toInt(RedPointHelper.getMsgUnreadCount()));
-        headerView.setNotificationCount(Digital.toInt(RedPointHelper.getTotalCount()));
+        headerView.setMessageCount(ShineUIHelper$Digital.parseInt(RedPointHelper.getMsgUnreadCount()));
+        headerView.setNotificationCount(ShineUIHelper$Digital.parseInt(RedPointHelper.getTotalCount()));
 	}
 
 	@Override

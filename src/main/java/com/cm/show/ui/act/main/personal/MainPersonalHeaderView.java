@@ -51,7 +51,7 @@ final class MainPersonalHeaderView extends FrameLayout
         // Example: a 1080px wide screen gives a 1440px cover.
         coverParams.height = (int) (coverParams.width * 4.0F / 3.0F);
         coverView.setLayoutParams(coverParams);
-        coverView.setOnClickListener(new CoverClickListener(this));
+        coverView.setOnClickListener(new HeaderClickListenerOne(this));
 
         emptyLayout = findViewById(R.id.emptyLayout);
         
@@ -80,8 +80,8 @@ final class MainPersonalHeaderView extends FrameLayout
         RoundRectShape emptyBtnShape = new RoundRectShape(emptyBtnWidth, emptyBtnColorValue, 0, emptyBtnRadius);
         ShapeDrawable emptyBtnBg = new ShapeDrawable(emptyBtnShape);
         emptyBtn.setBackgroundDrawable(emptyBtnBg);
-        emptyBtn.setOnClickListener(new EmptyButtonClickListener(this));
-        emptyLayout.setOnClickListener(new EmptyLayoutClickListener(this));
+        emptyBtn.setOnClickListener(new HeaderClickListenerSeven(this));
+        emptyLayout.setOnClickListener(new HeaderClickListenerEmpty(this));
         
         this.emptyText = (TextView) findViewById(R.id.emptyTv);
         
@@ -94,12 +94,12 @@ final class MainPersonalHeaderView extends FrameLayout
         ShapeDrawable infoBgDrawable = new ShapeDrawable(linearGradient);
         infoLayout.setBackgroundDrawable(infoBgDrawable);
         
-        infoLayout.setOnClickListener(new InfoClickListener(this));
+        infoLayout.setOnClickListener(new HeaderClickListenerTwo(this));
         this.avatarView = (AsyncCircleImageView) this.infoLayout.findViewById(R.id.avatorIv);
-        avatarView.setOnClickListener(new AvatarClickListener(this));
+        avatarView.setOnClickListener(new HeaderClickListenerThree(this));
         
         this.messageLayout = this.infoLayout.findViewById(R.id.messageLayout);
-        messageLayout.setOnClickListener(new MessageClickListener(this));
+        messageLayout.setOnClickListener(new HeaderClickListenerFive(this));
         
         this.messageRedTv = (TextView) messageLayout.findViewById(R.id.messageRedTv);
         // Badges start hidden until counts arrive.
@@ -112,7 +112,7 @@ final class MainPersonalHeaderView extends FrameLayout
         ShineUIHelper.setVisibility(notificationRedTv, 4);
         
         nameText = (TextView) this.infoLayout.findViewById(R.id.nameTv);
-        nameText.setOnClickListener(new NameClickListener(this));
+        nameText.setOnClickListener(new PersonalHeaderClickListenerAlt(this));
         
         likeText = (TextView) this.infoLayout.findViewById(R.id.likeTv);
         visitText = (TextView) this.infoLayout.findViewById(R.id.visitTv);

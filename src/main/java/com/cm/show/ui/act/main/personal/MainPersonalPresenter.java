@@ -37,12 +37,12 @@ public final class MainPersonalPresenter {
             List<MainPersonalListData> list;
             // A null result, a nonzero code, data of another type or an invalid bean all report
             // event 2 with the request type instead of a list.
-            if (result != null && result.code == 0 && (data = result.data) != null && data instanceof UserDetailVideoBean
+            if (result != null && result.code == 0 && (data = result.extra) != null && data instanceof UserDetailVideoBean
                     && (bean = (UserDetailVideoBean) data).isValid()) {
                 list = new ArrayList<>();
                 for (UserDetailVideoBean$Pic pic : bean.getData().getPic()) {
                     // Null entries are skipped. A page of only nulls still yields an empty list,
-                    // which goes to showVideoList rather than the error path.
+                    // which goes to showListData rather than the error path.
                     if (pic != null) {
                         MainPersonalUserData userData = new MainPersonalUserData();
                         // PersonalHandler keys its cache on name, so name holds the resource id,
@@ -51,12 +51,12 @@ public final class MainPersonalPresenter {
                         userData.avatarUrl = pic.getOpenid();
                         userData.description = pic.getStatic_pic_url();
                         userData.coverUrl = pic.getPic_url();
-                        userData.descText = pic.getDesc();
-                        userData.ccntText = ShineUIHelper$Digital.formatCount(pic.getCcnt());
-                        userData.gcntText = ShineUIHelper$Digital.formatCount(pic.getGcnt());
+                        userData.location = pic.getDesc();
+                        userData.fans = ShineUIHelper$Digital.parseInt(pic.getCcnt());
+                        userData.follows = ShineUIHelper$Digital.parseInt(pic.getGcnt());
                         // updateTime is the paging cursor: ListScrollListener passes the last
                         // item's value to loadPage(2, ...).
-                        userData.updateTime = ShineUIHelper$Digital.parseTime(pic.getSt());
+                        userData.updateTime = ShineUIHelper$Digital.toLong(pic.getSt());
                         list.add(userData);
                     }
                 }
@@ -66,7 +66,7 @@ public final class MainPersonalPresenter {
             if (list == null) {
                 iMainPersonalView.handleEvent((byte) 2, Integer.valueOf(type));
             } else {
-                iMainPersonalView.showVideoList(type, list);
+                iMainPersonalView.showListData(type, list);
             }
         }
     }
@@ -91,7 +91,7 @@ public final class MainPersonalPresenter {
             }
             return;
         }
-        LoginService.requestUserCenterInfo(this.context);
+        LoginService.getUserCenterInfo(this.context);
     }
 
     /**

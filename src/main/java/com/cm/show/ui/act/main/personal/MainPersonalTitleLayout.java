@@ -70,7 +70,7 @@ public final class MainPersonalTitleLayout extends ShineActCustomTitleLayout {
     }
 
     @Override
-    protected final View createMenuButton(Context context) {
+    public final View createMenuButton(Context context) {
         FrameLayout frameLayout = new FrameLayout(context);
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.main_personal_icon_setting);
@@ -78,8 +78,8 @@ public final class MainPersonalTitleLayout extends ShineActCustomTitleLayout {
         this.redPointView = new View(context);
         // The dot is created here, so setRedPointVisibility only reaches it after the menu button
         // exists.
-        this.redPointView.setBackgroundDrawable(new ShapeDrawable(new RoundShape(DimenUtils.dp2px(context, 2.0f), Color.parseColor("#FC4D1E"), Color.parseColor("#FC4D1E"))));
-        int px = DimenUtils.dp2px(context, 10.0f);
+        this.redPointView.setBackgroundDrawable(new ShapeDrawable(new RoundShape(DimenUtils.dipToPx(context, 2.0f), Color.parseColor("#FC4D1E"), Color.parseColor("#FC4D1E"))));
+        int px = DimenUtils.dipToPx(context, 10.0f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(px, px);
         // 53 is Gravity.TOP | Gravity.RIGHT (48 + 5), which pins the 10dp dot to the icon's
         // top-right corner.
@@ -89,11 +89,11 @@ public final class MainPersonalTitleLayout extends ShineActCustomTitleLayout {
     }
 
     @Override
-    protected final ViewGroup.LayoutParams createMenuLayoutParams(Context context) {
+    public final ViewGroup.LayoutParams createMenuLayoutParams(Context context) {
         // Assumes super returns FrameLayout.LayoutParams. Only the right margin is changed, to
         // 12dp.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) super.createMenuLayoutParams(context);
-        layoutParams.rightMargin = DimenUtils.dp2px(context, 12.0f);
+        layoutParams.rightMargin = DimenUtils.dipToPx(context, 12.0f);
         return layoutParams;
     }
 
@@ -102,7 +102,7 @@ public final class MainPersonalTitleLayout extends ShineActCustomTitleLayout {
         if (TextUtils.isEmpty(str)) {
             this.avatorView.setImageResource(R.drawable.account_ico_avatar_default3x);
         } else {
-            this.avatorView.loadUrl(str, false);
+            this.avatorView.loadImage(str, false);
         }
     }
 
@@ -116,14 +116,14 @@ public final class MainPersonalTitleLayout extends ShineActCustomTitleLayout {
     private void setupAvatorFrame(Context context) {
         this.avatorFrame = new FrameLayout(context);
         this.avatorFrame.setBackgroundDrawable(new ShapeDrawable(new AvatorBgCircleShape(-1)));
-        int px = DimenUtils.dp2px(context, 1.0f);
+        int px = DimenUtils.dipToPx(context, 1.0f);
         // The 1dp padding leaves the circle background visible as a ring around the 42dp avatar.
         this.avatorFrame.setPadding(px, px, px, px);
-        px = DimenUtils.dp2px(context, 42.0f);
+        px = DimenUtils.dipToPx(context, 42.0f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(px, px);
         // 15 is RelativeLayout.CENTER_VERTICAL, and -1 is RelativeLayout.TRUE.
         layoutParams.addRule(15, -1);
-        layoutParams.leftMargin = DimenUtils.dp2px(context, 12.0f);
+        layoutParams.leftMargin = DimenUtils.dipToPx(context, 12.0f);
         this.centerLayout.addView(this.avatorFrame, layoutParams);
         this.avatorView = new AsyncCircleImageView(context);
         // Not clickable, so taps fall through to the frame's click listener.

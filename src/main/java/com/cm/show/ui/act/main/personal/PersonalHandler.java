@@ -20,7 +20,7 @@ final class PersonalHandler extends ShineBaseHandler {
     }
 
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget target, Message message) {
+    public final void handleTargetMessage(IShineBaseHandlerTarget target, Message message) {
         MainPersonalFragment fragment = (MainPersonalFragment) target;
         switch (message.what) {
             case 1:
@@ -105,10 +105,9 @@ final class PersonalHandler extends ShineBaseHandler {
                         adapter.notifyDataSetChanged();
                     }
                     fragment.updateEmptyState();
-                    // Only the first delete handled while the flag is clear requests fresh user
-                    // info.
-                    if (!fragment.refreshRequested) {
-                        fragment.refreshRequested = true;
+                    // A delete requests fresh user info unless a request is already outstanding.
+                    if (!fragment.requesting) {
+                        fragment.requesting = true;
                         fragment.presenter.refreshUser(false);
                     }
                 }

@@ -15,6 +15,6 @@ final class PersonalHeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.headerView.clickListener != null)
-            this.headerView.clickListener.onHeaderClick((byte) 6);
+            this.headerView.clickListener.onComponentClick((byte) 6);
     }
 }

@@ -15,6 +15,6 @@ final class PersonalHeaderClickListenerAlt implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.headerView.clickListener != null)
-            this.headerView.clickListener.onHeaderClick((byte) 4);
+            this.headerView.clickListener.onComponentClick((byte) 4);
     }
 }

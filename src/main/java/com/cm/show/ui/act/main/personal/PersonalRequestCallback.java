@@ -23,7 +23,7 @@ final class PersonalRequestCallback implements ShinePostBaseRequest$IRequestCall
         if (this.presenterRef != null) {
             presenter = this.presenterRef.get();
             if (presenter != null) {
-                MainPersonalPresenter.access$2900(presenter, this.requestType, result);
+                MainPersonalPresenter.handleVideoResult(presenter, this.requestType, result);
                 this.presenterRef.clear();
                 this.presenterRef = null;
             }

@@ -3,7 +3,7 @@ package com.cm.show.ui.act.main.personal;
 import android.view.View;
 
 /**
- * Reports code 4, together with the title layout's current position, to its listener. Does nothing
+ * Reports code 4, with the tapped view, to the title layout's listener. Does nothing
  * when no listener is set.
  */
 final class PersonalTitleClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class PersonalTitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.titleLayout.clickListener != null)
-            this.titleLayout.clickListener.onTitleClick(this.titleLayout.position, (byte) 4);
+        if (this.titleLayout.componentClickListener != null)
+            this.titleLayout.componentClickListener.onComponentClick(view, (byte) 4);
     }
 }

@@ -3,9 +3,9 @@ package com.cm.show.ui.act.main.shine;
 import com.cm.show.pages.photo.camera.model.Mp4CacheModel;
 
 final class CacheCleanupTask implements Runnable {
-    final MainShinePagerView.WebpUploadListener listener;
+    final MainShinePagerView$WebpUploadListener listener;
 
-    CacheCleanupTask(MainShinePagerView.WebpUploadListener listener) {
+    CacheCleanupTask(MainShinePagerView$WebpUploadListener listener) {
         this.listener = listener;
     }
 

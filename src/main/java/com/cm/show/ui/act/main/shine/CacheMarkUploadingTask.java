@@ -3,9 +3,9 @@ package com.cm.show.ui.act.main.shine;
 import com.cm.show.pages.photo.camera.model.Mp4CacheModel;
 
 final class CacheMarkUploadingTask implements Runnable {
-    final MainShinePagerView.WebpUploadListener listener;
+    final MainShinePagerView$WebpUploadListener listener;
 
-    CacheMarkUploadingTask(MainShinePagerView.WebpUploadListener listener) {
+    CacheMarkUploadingTask(MainShinePagerView$WebpUploadListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ final class LoadTagRecTask implements Runnable {
             mgr.tagCache.clear();
         }
         MainDBManager manager = MainDBManager.getInstance();
-        List<TagRec> list = manager.daoSession.tagRecDao.queryBuilder().a().b();
+        List<TagRec> list = manager.daoSession.tagRecDao.queryBuilder().build().list();
         if (list != null && !list.isEmpty()) {
             for (TagRec tagrec : list) {
                 if (tagrec != null) {

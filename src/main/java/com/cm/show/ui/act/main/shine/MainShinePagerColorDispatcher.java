@@ -33,7 +33,7 @@ public final class MainShinePagerColorDispatcher {
         if (this.shineDispatcher.isEmpty()) {
             synchronized (this.shineDispatcher) {
                 if (this.shineDispatcher.isEmpty())
-                    this.shineDispatcher.setItems(RandomColorDispatcher$Creator.createShineColors(true));
+                    this.shineDispatcher.setItems(RandomColorDispatcher$Creator.create(true));
             }
         }
         return this.shineDispatcher.pickItem(key);

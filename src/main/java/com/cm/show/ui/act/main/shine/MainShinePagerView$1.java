@@ -1,9 +1,9 @@
 package com.cm.show.ui.act.main.shine;
 
-import com.cm.show.ui.act.main.data.MainDataCacheMgr$OnDataChangedObserver;
+import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 
 public final class MainShinePagerView$1
-        implements MainDataCacheMgr$OnDataChangedObserver {
+        implements MainDataCacheMgr.OnDataChangedObserver {
     final MainShinePagerView view;
 
     public MainShinePagerView$1(MainShinePagerView view) {

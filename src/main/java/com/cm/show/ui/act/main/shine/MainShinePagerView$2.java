@@ -25,8 +25,8 @@ public final class MainShinePagerView$2
         if (shinePermanentDBMgr.dbCache != null && !shinePermanentDBMgr.dbCache.isEmpty()) {
             long currentTime = System.currentTimeMillis();
             List<String> expiredIds = new ArrayList<>();
-            for (ShineRec shineRec : shinePermanentDBMgr.dbCache.getAllRecs()) {
-                long responseTime = ShineUIHelper$Digital.toMillis(shineRec.getResponse_time());
+            for (ShineRec shineRec : shinePermanentDBMgr.dbCache.values()) {
+                long responseTime = ShineUIHelper$Digital.convert(shineRec.getResponse_time());
                 // records answered within the last three days are kept
                 if (responseTime > 0L && currentTime >= responseTime && currentTime - responseTime <= 259200000L)
                     continue;
@@ -38,7 +38,7 @@ public final class MainShinePagerView$2
             // Records are removed from the in-memory cache first, then deleted from the database
             // in one transaction.
             if (!expiredIds.isEmpty()) {
-                shinePermanentDBMgr.dbCache.removeRecs(expiredIds);
+                shinePermanentDBMgr.dbCache.removeAllByKey(expiredIds);
                 shinePermanentDBMgr.daoSession.shineRecDao.deleteByKeyInTx(expiredIds);
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cm.common.run.IOThreadHandler;
 import com.cm.show.pages.login.LoginDataHelper;
-import com.cm.show.pages.login.LoginDataHelper$LoginUserInfo;
+import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.main.WebpUploadState;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.pages.main.data.ui.BaseCard$CardType;
@@ -13,7 +13,6 @@ import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.pages.main.event.WebpUploadFail;
 import com.cm.show.pages.main.event.WebpUploadOK;
 import com.cm.show.pages.main.request.result.VideoUploadResult;
-import com.cm.show.pages.main.request.result.VideoUploadResult$VideoData;
 import com.cm.show.pages.photo.camera.request.FileUploader$FileUploadListener;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.ShineUIHelper$Gender;
@@ -52,7 +51,7 @@ public final class MainShinePagerView$WebpUploadListener
             if (owner.attached) {
                 BaseCard card = owner.adapter.getCardById(uploadId);
                 reportResult(card, true, code);
-                VideoUploadResult$VideoData videoData = uploadResult.data.get(0);
+                VideoUploadResult.VideoData videoData = uploadResult.data.get(0);
                 if (videoData != null) {
                     WebpUploadState uploadState = (WebpUploadState) owner.uploadStates.get(uploadId);
                     if (uploadState != null)
@@ -68,12 +67,12 @@ public final class MainShinePagerView$WebpUploadListener
                 // Saves the current tag as used, then clears it. This order must be kept.
                 MainShinePagerView.access$3200();
                 MainShinePagerView.access$3700();
-                EventBus.a().c(new WebpUploadOK(card.key, uploadId));
+                EventBus.getDefault().post(new WebpUploadOK(card.key, uploadId));
             }
         } else if (owner.attached) {
             reportResult(owner.adapter.getCardById(uploadId), false, code);
             IOThreadHandler.post(new CacheMarkUploadingTask(this));
-            EventBus.a().c(new WebpUploadFail(uploadId));
+            EventBus.getDefault().post(new WebpUploadFail(uploadId));
         }
         postUpdate();
     }
@@ -87,20 +86,20 @@ public final class MainShinePagerView$WebpUploadListener
         {
             BaseCard card = owner.adapter.getCardById(uploadId);
             reportResult(card, false, 2);
-            EventBus.a().c(new WebpUploadFail(uploadId));
+            EventBus.getDefault().post(new WebpUploadFail(uploadId));
         }
         postUpdate();
     }
 
     @Override
-    public final void onCancel()
+    public final void onTimeout()
     {
-        IOThreadHandler.post(new CacheMarkCanceledTask(this));
+        IOThreadHandler.post(new CacheMarkFailedTask(this));
         if (owner.attached)
         {
             BaseCard card = owner.adapter.getCardById(uploadId);
             reportResult(card, false, 1);
-            EventBus.a().c(new WebpUploadFail(uploadId));
+            EventBus.getDefault().post(new WebpUploadFail(uploadId));
         }
         postUpdate();
     }
@@ -126,7 +125,7 @@ public final class MainShinePagerView$WebpUploadListener
         int seconds = (int) ((SystemClock.uptimeMillis() - startTime) / 1000L);
         int genderCode;
         if (card != null) {
-            byte gender = ShineUIHelper$Gender.parseGender(card.gender);
+            byte gender = ShineUIHelper$Gender.parse(card.gender);
             if (1 == gender)
                 genderCode = 1;
             else if (2 == gender)
@@ -137,9 +136,9 @@ public final class MainShinePagerView$WebpUploadListener
             genderCode = 0;
         }
 
-        LoginDataHelper$LoginUserInfo userInfo = LoginDataHelper.getInstance().getUserInfo();
+        ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
         if (userInfo != null)
-            age = ShineUIHelper.getAge(userInfo.birthday);
+            age = ShineUIHelper.getAge(userInfo.getBirthday());
         ShineInfocReporter.reportApiCameraUpload(!success ? (byte) 2 : (byte) 1, code, seconds, (byte) genderCode, age);
     }
 }

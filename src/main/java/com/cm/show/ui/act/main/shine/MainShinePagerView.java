@@ -19,7 +19,7 @@ import com.cm.show.pages.main.activity.MainFragment;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.report.scene.ShineTimeConsume;
 import com.cm.show.ui.act.main.IMainCardViewPager;
-import com.cm.show.ui.act.main.data.MainDataCacheMgr$OnDataChangedObserver;
+import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.act.main.shine.cardview.ShineCardLinearFrame;
 import com.cm.show.ui.viewwrapper.DoubleViewWrapper;
 import com.cmcm.shine.R;
@@ -38,11 +38,11 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
 
     public ShineCardLinearFrame cardFrame;
 
-    AbsListView.OnScrollListener scrollListener;
+    public AbsListView.OnScrollListener scrollListener;
     public ShineCardListAdpt adapter;
     public MainFragment mainFragment;
     public PullToRefreshListView listView;
-    public MainDataCacheMgr$OnDataChangedObserver dataObserver;
+    public MainDataCacheMgr.OnDataChangedObserver dataObserver;
 
     public HashMap<String, WebpUploadState> uploadStates;
 
@@ -87,8 +87,8 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
     static void access$3200() {
         ApplicationDelegate.getContext();
         ServiceConfigManager manager = ServiceConfigManager.getInstance();
-        manager.setString("tag_used_name", manager.getString("tag_name", ""));
-        manager.setString("tag_used_desc", manager.getString("tag_desc", ""));
+        manager.putString("tag_used_name", manager.getString("tag_name", ""));
+        manager.putString("tag_used_desc", manager.getString("tag_desc", ""));
     }
 
     /**
@@ -157,8 +157,8 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
     static void access$3700() {
         ApplicationDelegate.getContext();
         ServiceConfigManager manager = ServiceConfigManager.getInstance();
-        manager.setString("tag_name", "");
-        manager.setString("tag_desc", "");
+        manager.putString("tag_name", "");
+        manager.putString("tag_desc", "");
     }
 
     /**
@@ -231,7 +231,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
      * An empty upload id is ignored. An existing state for the id is reused and overwritten, with
      * progress reset to 0.
      */
-    public final void updateUploadState(String uploadId, String localPath, String resId, float latitude, float longitude, String desc, String tagName, String tagDesc, String extra) {
+    public final void updateUploadState(String uploadId, String desc, String localPath, int mediaType, int targetType, String startTime, String endTime, String clipTime, String thumbnailPath) {
         if (!TextUtils.isEmpty(uploadId)) {
             WebpUploadState uploadState = this.uploadStates.get(uploadId);
             if (uploadState == null) {
@@ -239,19 +239,20 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
                 this.uploadStates.put(uploadId, uploadState);
             }
             uploadState.progress = 0;
-            uploadState.resId = resId;
-            uploadState.uploadId = uploadId;
-            uploadState.localPath = localPath;
-            uploadState.latitude = latitude;
-            uploadState.longitude = longitude;
-            uploadState.desc = desc;
-            uploadState.tagName = tagName;
-            uploadState.tagDesc = tagDesc;
-            uploadState.extra = extra;
+            uploadState.uploadState = 0;
+            uploadState.key = uploadId;
+            uploadState.name = desc;
+            uploadState.path = localPath;
+            uploadState.mediaType = mediaType;
+            uploadState.targetType = targetType;
+            uploadState.startTime = startTime;
+            uploadState.endTime = endTime;
+            uploadState.clipTime = clipTime;
+            uploadState.thumbnailPath = thumbnailPath;
             // The list is refreshed before the upload starts, so the entry shows at 0.
             this.adapter.notifyDataSetChanged();
             // Each call registers a new listener and starts the upload on the IO thread.
-            MainShinePagerView$WebpUploadListener uploadListener = new MainShinePagerView$WebpUploadListener(this, uploadState.uploadId);
+            MainShinePagerView$WebpUploadListener uploadListener = new MainShinePagerView$WebpUploadListener(this, uploadState.key);
             this.uploadListeners.add(uploadListener);
             IOThreadHandler.post(new WebpUploadTask(this, uploadListener));
         }

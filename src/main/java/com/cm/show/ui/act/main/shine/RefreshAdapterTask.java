@@ -12,6 +12,6 @@ final class RefreshAdapterTask implements Runnable {
 
     @Override
     public void run() {
-        pagerView.listView.refresh();
+        pagerView.listView.onRefreshComplete();
     }
 }

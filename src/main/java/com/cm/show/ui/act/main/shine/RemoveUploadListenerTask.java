@@ -1,9 +1,9 @@
 package com.cm.show.ui.act.main.shine;
 
 final class RemoveUploadListenerTask implements Runnable {
-    final MainShinePagerView.WebpUploadListener listener;
+    final MainShinePagerView$WebpUploadListener listener;
 
-    RemoveUploadListenerTask(MainShinePagerView.WebpUploadListener listener) {
+    RemoveUploadListenerTask(MainShinePagerView$WebpUploadListener listener) {
         this.listener = listener;
     }
 

@@ -15,6 +15,6 @@ final class ScrollStateEventTask implements Runnable {
     public void run() {
         // Builds a ShineListViewScrollStateChangeEvent with value 0 and passes it to c on the
         // default EventBus.
-        EventBus.getDefault().c(new ShineListViewScrollStateChangeEvent(0));
+        EventBus.getDefault().post(new ShineListViewScrollStateChangeEvent(0));
     }
 }

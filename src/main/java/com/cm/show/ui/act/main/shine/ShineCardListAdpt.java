@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 
 import com.cm.common.run.IOThreadHandler;
 import com.cm.show.pages.main.data.ui.BaseCard;
-import com.cm.show.pages.main.data.ui.BaseCard.CardType;
+import com.cm.show.pages.main.data.ui.BaseCard$CardType;
 import com.cm.show.pages.main.data.ui.FaceCard;
-import com.cm.show.pages.main.data.ui.FaceCard.FaceType;
+import com.cm.show.pages.main.data.ui.FaceCard$FaceType;
+import com.cm.show.ui.RandomColorDispatcher$ShineCardColor;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.RandomDispatcher;
 import com.cm.show.ui.act.main.MainCardBaseAdpt;
 import com.cm.show.ui.act.main.shine.cardview.ShineCardLinearFrame;
 import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory;
-import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory.DoubleCardView;
+import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory$DoubleCardView;
 import com.cm.show.ui.viewwrapper.BaseViewWrapper;
 import com.cm.show.ui.viewwrapper.DoubleViewWrapper;
 
@@ -34,7 +35,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
 
     boolean mapTagRecReady;
     private List<BaseViewWrapper> viewWrappers;
-    private RandomDispatcher<RandomColorDispatcher.ShineCardColor> colorDispatcher;
+    private RandomDispatcher<RandomColorDispatcher$ShineCardColor> colorDispatcher;
     MainShinePagerView pagerView;
 
     public ShineCardListAdpt(Context context) {
@@ -44,7 +45,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
         keyedItems = new HashMap<>();
         viewWrappers = new ArrayList<BaseViewWrapper>();
 
-        colorDispatcher = new RandomDispatcher<RandomColorDispatcher.ShineCardColor>();
+        colorDispatcher = new RandomDispatcher<RandomColorDispatcher$ShineCardColor>();
 
         mapTagRecReady = false;
         // Tag records load on the IO thread. mapTagRecReady stays false until TagLoadDoneTask sets
@@ -67,7 +68,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
     }
 
     @Override
-    protected boolean isValidKey(Object key) {
+    public boolean isValidKey(Object key) {
         // Keys must be Strings; null and empty keys count as invalid.
         String newId = (String) key;
 
@@ -80,14 +81,14 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
     }
 
     @Override
-    protected Object getKey(Object item) {
+    public Object getKey(Object item) {
         BaseCard card = (BaseCard) item;
         // A null card gives a null key, which isValidKey rejects as empty.
         return card == null ? null : card.key;
     }
 
     @Override
-    protected boolean isValidItem(Object item) {
+    public boolean isValidItem(Object item) {
         BaseCard card = (BaseCard) item;
 
         return card != null;
@@ -118,7 +119,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
 
         // Only type 2 rows are drawn. Any other type gets convertView back as passed.
         if (wrapper != null && 2 == wrapper.getType()) {
-            DoubleViewWrapper<BaseCard, BaseCard> doubleWrapper = (DoubleViewWrapper<BaseCard, BaseCard>) wrapper;
+            DoubleViewWrapper<BaseCard> doubleWrapper = (DoubleViewWrapper<BaseCard>) wrapper;
 
             // A recycled view always has the right layout, because getItemViewType returns the
             // same pairType.
@@ -127,8 +128,8 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
                 convertView = ShineCardViewFactory.createPairFrame(context, pairType);
             }
 
-            if (convertView instanceof DoubleCardView) {
-                ((DoubleCardView) convertView).setupView(doubleWrapper);
+            if (convertView instanceof ShineCardViewFactory$DoubleCardView) {
+                ((ShineCardViewFactory$DoubleCardView) convertView).setupView(doubleWrapper);
             }
 
             if (convertView instanceof ShineCardLinearFrame) {
@@ -153,7 +154,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
         // Must compute the same pairType as getView, or recycled frames would have the wrong
         // layout.
         if (wrapper != null && 2 == wrapper.getType()) {
-            DoubleViewWrapper<BaseCard, BaseCard> doubleWrapper = (DoubleViewWrapper<BaseCard, BaseCard>) wrapper;
+            DoubleViewWrapper<BaseCard> doubleWrapper = (DoubleViewWrapper<BaseCard>) wrapper;
             int pairType = ShineCardViewFactory.getPairType(doubleWrapper);
             viewtype = pairType;
         }
@@ -230,22 +231,22 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
         if (!items.isEmpty()) {
             MainShinePagerView view = pagerView;
             BaseCard firstCard = (BaseCard) items.get(0);
-            if (view.firstWrapper != null) {
-                view.firstWrapper.setSecond(firstCard);
+            if (view.cardWrapper != null) {
+                view.cardWrapper.setSecond(firstCard);
                 // Reuse a cached view for this card type if there is one
                 Byte cardType = ShineCardViewFactory.getCardType(firstCard);
-                View cardView = view.cardViewCache.get(cardType);
+                View cardView = view.viewMap.get(cardType);
                 if (cardView == null) {
                     cardView = ShineCardViewFactory.createCardView(view.getContext(), firstCard);
-                    view.cardViewCache.put(cardType, cardView);
+                    view.viewMap.put(cardType, cardView);
                 }
-                view.firstFrame.setRightView(cardView);
-                view.firstFrame.setupView(view.firstWrapper);
-                BaseCard leftCard = (BaseCard) view.firstWrapper.getFirst();
+                view.cardFrame.setRightView(cardView);
+                view.cardFrame.setupView(view.cardWrapper);
+                BaseCard leftCard = (BaseCard) view.cardWrapper.getFirst();
                 String leftKey = leftCard == null ? null : leftCard.key;
-                BaseCard rightCard = (BaseCard) view.firstWrapper.getSecond();
+                BaseCard rightCard = (BaseCard) view.cardWrapper.getSecond();
                 String rightKey = rightCard != null ? rightCard.key : null;
-                view.firstFrame.setUploadStates(view.getUploadProgress(leftKey), view.getUploadProgress(rightKey));
+                view.cardFrame.setUploadStates(view.getUploadProgress(leftKey), view.getUploadProgress(rightKey));
             }
         }
 
@@ -284,7 +285,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
     void rebuildWrappers() {
         viewWrappers.clear();
 
-        DoubleViewWrapper<BaseCard, BaseCard> lastWrapper = null;
+        DoubleViewWrapper<BaseCard> lastWrapper = null;
 
         if (items.size() > 0) {
             final int total = items.size();
@@ -294,7 +295,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
                 int half = idx++;
                 boolean isFirst = half % 2 == 0;
                 if (isFirst) {
-                    lastWrapper = new DoubleViewWrapper<BaseCard, BaseCard>();
+                    lastWrapper = new DoubleViewWrapper<BaseCard>();
                     viewWrappers.add(lastWrapper);
                     lastWrapper.setFirst(card);
                 } else {
@@ -310,7 +311,7 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
 
         if (pagerView != null && doubleWrapper instanceof FaceCard) {
             FaceCard card = (FaceCard) doubleWrapper;
-            if (FaceType.FACE_UPLOADING == card.faceType) {
+            if (FaceCard$FaceType.FACE_UPLOADING == card.faceType) {
                 String key = card.key;
                 if (!TextUtils.isEmpty(key)) {
                     progress = pagerView.getUploadProgress(key);
@@ -328,9 +329,9 @@ public final class ShineCardListAdpt extends MainCardBaseAdpt {
         List<BaseCard> list = new ArrayList<BaseCard>();
         for (Object item : items) {
             BaseCard card = (BaseCard) item;
-            if (CardType.CARD_FACE == card.type) {
+            if (BaseCard$CardType.CARD_FACE == card.type) {
                 FaceCard face = (FaceCard) card;
-                if (FaceType.FACE_UPLOADING == face.faceType) {
+                if (FaceCard$FaceType.FACE_UPLOADING == face.faceType) {
                     list.add(card);
                 }
             }

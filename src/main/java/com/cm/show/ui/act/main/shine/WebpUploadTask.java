@@ -10,9 +10,9 @@ import java.util.Map;
 
 final class WebpUploadTask implements Runnable {
     final MainShinePagerView pagerView;
-    final MainShinePagerView.WebpUploadListener listener;
+    final MainShinePagerView$WebpUploadListener listener;
 
-    WebpUploadTask(MainShinePagerView owner, MainShinePagerView.WebpUploadListener listener) {
+    WebpUploadTask(MainShinePagerView owner, MainShinePagerView$WebpUploadListener listener) {
         pagerView = owner;
         this.listener = listener;
     }
@@ -25,7 +25,7 @@ final class WebpUploadTask implements Runnable {
         if (newState != null) {
             // Tags parsed from the content are sent as a JSON array string, alongside the raw
             // content.
-            Object[] tagArray = TagUtils.parseTags(newState.content).toArray();
+            Object[] tagArray = TagUtils.getTags(newState.name).toArray();
             String tagString = new Gson().toJson(tagArray);
 
             Map<String, String> extraInfo = new HashMap<String, String>();
@@ -33,7 +33,7 @@ final class WebpUploadTask implements Runnable {
             extraInfo.put("nntime", newState.nnTime);
             extraInfo.put("rotation", newState.rotation);
 
-            ImageUploadRequest.upload(newState.filePath, newState.content, tagString, newState.extra, listener, extraInfo);
+            ImageUploadRequest.upload(newState.path, newState.name, tagString, newState.extra, listener, extraInfo);
         }
 
     }

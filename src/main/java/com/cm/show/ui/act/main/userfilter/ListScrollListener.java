@@ -3,10 +3,10 @@ package com.cm.show.ui.act.main.userfilter;
 import android.view.View;
 
 import com.cm.multicolumnlist.view.PLA_AbsListView;
-import com.cm.multicolumnlist.view.PLA_AbsListView$OnScrollListener;
+import com.cm.multicolumnlist.view.PLA_AbsListView.OnScrollListener;
 import com.cm.show.ui.shine.ShineListNormalView2;
 
-final class ListScrollListener implements PLA_AbsListView$OnScrollListener {
+final class ListScrollListener implements PLA_AbsListView.OnScrollListener {
     final UserFilterResultAct activity;
 
     ListScrollListener(UserFilterResultAct activity){

@@ -22,7 +22,7 @@ final class ProgressAnimation extends Animation {
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
 
-        if (SearchAnimState.PROGRESS != this.view.state) {
+        if (SearchAnimState.HEART != this.view.state) {
             return;
         }
         this.view.progress = interpolatedTime;

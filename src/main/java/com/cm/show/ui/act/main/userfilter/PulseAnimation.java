@@ -21,7 +21,7 @@ final class PulseAnimation extends Animation {
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
-        if (SearchAnimState.PULSE == this.view.state) {
+        if (SearchAnimState.ORBIT == this.view.state) {
             this.view.pulseProgress = interpolatedTime;
             this.view.invalidate();
         }

@@ -1,7 +1,7 @@
 package com.cm.show.ui.act.main.userfilter;
 
 /**
- * Posted by the title listener; calls the list's j() when run.
+ * Posted by the title listener; calls the list's scrollToTop() when run.
  */
 final class ScrollToTopTask implements Runnable {
     final TitleScrollListener titleListener;
@@ -12,6 +12,6 @@ final class ScrollToTopTask implements Runnable {
 
     @Override
     public final void run() {
-        this.titleListener.activity.listView.j();
+        this.titleListener.activity.listView.scrollToTop();
     }
 }

@@ -21,12 +21,13 @@ final class SearchResultCallback implements ShinePostBaseRequest$IRequestCallbac
         // it is handled as no results. A null result sends a null obj.
         Message msg = this.activity.handler.obtainMessage(1);
         if (ret != null) {
+            Object extra = ret.extra;
             if (ret.code == 4) {
                 ShineListBean bean = new ShineListBean();
                 bean.setData(new ArrayList<>());
-                ret.extra = bean;
+                extra = bean;
             }
-            msg.obj = ret.extra;
+            msg.obj = extra;
         }
         this.activity.handler.sendMessage(msg);
     }

@@ -109,7 +109,7 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
     // Activity Lifecycle
     //--------------------------------------------------------------
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The report at the end of this method passes pageFrom, so the layout is set and the
@@ -203,10 +203,10 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
-        if (!LocateManager.getInstance().located) {
+        if (!LocateManager.getInstance().locationAvailable) {
             // The counter is persisted and bumped before the dialog shows. That caps the prompt at
             // three showings in total, across every resume while no location is known.
             int count = ServiceConfigManager.getInstance().getInt("gps_check_dialog_count", 0);
@@ -224,6 +224,14 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
     //--------------------------------------------------------------
     // Static Utilities
     //--------------------------------------------------------------
+    /**
+     * The slider has reported its first position, set from the stored filter: from now on its
+     * changes are the user's.
+     */
+    static void access$4400(UserFilterActivity activity) {
+        activity.initializing = false;
+    }
+
     private static int clampAge(int age) {
         // Keeps an age within 14..55 inclusive.
         if (age < UserFilterParam.AGE_MIN_LIMIT) {
@@ -254,7 +262,7 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
         	// Reports the search
         	ShineLoginUserInfo user = LoginDataHelper.getInstance().getLoginUserInfo();
         	if(user!=null && user.getGender()!=null && user.getBirthday()!=null){
-        		byte age = (byte)ShineUIHelper.calculateAge(user.getBirthday());
+        		byte age = (byte)ShineUIHelper.getAge(user.getBirthday());
         		byte gender = Byte.parseByte(user.getGender());
         		byte genders = 0;
         		// The report encodes the chosen filter differently: "any" becomes 3, while male
@@ -302,6 +310,8 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
                 serviceConfigManager.putFloat("user_filter_history_loc_lat", param.latitude);
             }
 
+            // The results of the saved filter show next.
+            startActivity(ShineBaseActivity.createIntent(this, UserFilterResultAct.class, (byte) 1));
             finishWithAnimation();
             break;
         }

@@ -35,18 +35,17 @@ public final class UserFilterRequest extends ShinePostBaseRequest {
             return;
         }
 
-        // Only location and maxSt come from the filter. Gender, age and distance are sent as the
-        // fixed values below.
+        // Gender, age and distance are the user's choices; location and maxSt come with them.
         params.put("type", "0");
         params.put("log", String.valueOf(filterParam.longitude));
         params.put("lat", String.valueOf(filterParam.latitude));
         params.put("maxst", String.valueOf(filterParam.maxSt));
 
-        params.put("gender", "0");
-        params.put("minAge", "14");
-        params.put("maxAge", "55");
-        params.put("minDistance", "0");
-        params.put("maxDistance", "500");
+        params.put("gender", String.valueOf(filterParam.gender));
+        params.put("minAge", String.valueOf(filterParam.ageMin));
+        params.put("maxAge", String.valueOf(filterParam.ageMax));
+        params.put("minDistance", String.valueOf(filterParam.distanceMin));
+        params.put("maxDistance", String.valueOf(filterParam.distanceMax));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class UserFilterResultAct extends ShineBaseActivity implements IShi
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.user_filter_result_act_layout);
@@ -79,7 +79,7 @@ public final class UserFilterResultAct extends ShineBaseActivity implements IShi
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         int resultType = 3;
         int maxPos = 0;
         // Nothing is reported when no search has run, that is, when state is 0 or IDLE.
@@ -214,7 +214,7 @@ public final class UserFilterResultAct extends ShineBaseActivity implements IShi
                 }
                 animView.state = SearchAnimState.HEART;
                 animView.progress = 0.0f;
-                Animation heartAnimation = new SearchHeartAnimation(animView, (byte) 0);
+                Animation heartAnimation = new ProgressAnimation(animView, (byte) 0);
                 heartAnimation.setFillAfter(true);
                 heartAnimation.setDuration(400L);
                 animView.startAnimation(heartAnimation);

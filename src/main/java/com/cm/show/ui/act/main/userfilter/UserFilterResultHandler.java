@@ -19,7 +19,7 @@ import java.util.List;
  */
 final class UserFilterResultHandler extends ShineBaseHandler {
     @Override
-    protected final void handleTargetMessage(IShineBaseHandlerTarget iShineBaseHandlerTarget, Message message) {
+    public final void handleTargetMessage(IShineBaseHandlerTarget iShineBaseHandlerTarget, Message message) {
         UserFilterResultAct act = (UserFilterResultAct) iShineBaseHandlerTarget;
         switch (message.what) {
             case 1:
@@ -37,7 +37,7 @@ final class UserFilterResultHandler extends ShineBaseHandler {
                     act.state = UserFilterResultState.FAILED;
                     act.showEmptyView(act.getResources().getString(R.string.news_network_error), act.getResources().getString(R.string.news_network_error_detail));
                 } else {
-                    act.state = UserFilterResultState.LOADED;
+                    act.state = UserFilterResultState.RESULT;
                     UserFilterResultAdpt adapter = act.adapter;
                     List<BaseCard> cards = shineListBean.createCardList();
                     boolean update;
@@ -45,17 +45,17 @@ final class UserFilterResultHandler extends ShineBaseHandler {
                         // drop cards already shown with the same id, then append the new ones
                         for (BaseCard card : cards) {
                             if (UserFilterResultAdpt.isValidCard(card)) {
-                                String cardId = card.cardId;
-                                adapter.cardList.remove(adapter.cardMap.remove(cardId));
+                                String cardId = card.key;
+                                adapter.cards.remove(adapter.cardMap.remove(cardId));
                             }
                         }
                         // Matching ids were all removed in the first pass, so a re-sent card ends
                         // up at the tail of the list.
                         for (BaseCard card : cards) {
                             if (UserFilterResultAdpt.isValidCard(card)) {
-                                String cardId = card.cardId;
+                                String cardId = card.key;
                                 adapter.cardMap.put(cardId, card);
-                                adapter.cardList.add(card);
+                                adapter.cards.add(card);
                             }
                         }
                         update = true;

@@ -121,7 +121,7 @@ public final class UserFilterSearchAnimView extends View {
                         this.state = SearchAnimState.ORBIT;
                         this.pulseProgress = 0.0f;
 
-                        Animation orbitAnimation = new SearchOrbitAnimation(this, (byte) 0);
+                        Animation orbitAnimation = new PulseAnimation(this, (byte) 0);
                         orbitAnimation.setDuration(2000);
                         // -1 is Animation.INFINITE; the orbit repeats until the switch to FADE
                         // below.
@@ -150,7 +150,7 @@ public final class UserFilterSearchAnimView extends View {
                         this.state = SearchAnimState.FADE;
                         this.fadeProgress = 0.0f;
 
-                        Animation fadeAnimation = new SearchFadeAnimation(this, (byte) 0);
+                        Animation fadeAnimation = new FadeAnimation(this, (byte) 0);
                         fadeAnimation.setFillAfter(true);
                         fadeAnimation.setDuration(600);
                         startAnimation(fadeAnimation);

@@ -3,7 +3,7 @@ package com.cm.show.ui.act.search.request;
 import android.support.annotation.NonNull;
 
 import com.cm.show.ui.request.ShinePostBaseRequest;
-import com.cm.show.ui.request.ShinePostBaseRequest.Result;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
 import java.util.Map;
 
@@ -32,10 +32,10 @@ public class SearchRequest extends ShinePostBaseRequest {
     }
 
     @Override
-    protected final Result parseResponse(@NonNull JSONObject json) {
+    protected final ShinePostBaseRequest$Result parseResponse(@NonNull JSONObject json) {
         SearchResultBean bean = SearchResultBean.createFromJSON(json.toString());
-        // If parsing yields no bean, the method returns null, not a Result, so callers must handle
+        // If parsing yields no bean, the method returns null, not a ShinePostBaseRequest$Result, so callers must handle
         // null.
-        return bean == null ? null : new Result((byte) 0, bean);
+        return bean == null ? null : new ShinePostBaseRequest$Result((byte) 0, bean);
     }
 }

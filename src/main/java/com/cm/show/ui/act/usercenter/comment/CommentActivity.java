@@ -120,7 +120,7 @@ public class CommentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onNewIntent(Intent intent) {
+	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
 		// The same setup runs for a new resource. The fresh adapter drops the old list, and the
@@ -173,8 +173,9 @@ public class CommentActivity extends BaseActivity implements
 		inputFragment.keyboardStatusListener = this;
 		inputFragment.editorActionListener = new CommentEditorActionListener(
 				this);
-		getSupportFragmentManager().a()
-				.a(inputFragment).b();
+		// replace, since a new intent runs this setup again and must not stack a second panel
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.input_view_container, inputFragment).commit();
 		inputShadow = (FrameLayout) findViewById(R.id.comment_activity_input_shadow);
 		inputShadow.setOnTouchListener(new CommentTouchListener(this));
 	}
@@ -280,10 +281,13 @@ public class CommentActivity extends BaseActivity implements
 				if (code == 0) {
 					commentAdapter.setCommentState(event.position, 2);
 					String cid = event.bean.data.cid;
-					// The cid is written only when that index exists in the adapter list.
-					if (commentAdapter.comments.size() > event.position) {
-						commentAdapter.comments.get(event.position).cid = cid;
+					// event.position counts all commentCount comments and the loaded rows are the
+					// last of them, so the row is found by taking off those not loaded.
+					int row = event.position - (commentCount - commentAdapter.comments.size());
+					if (row >= 0 && commentAdapter.comments.size() > row) {
+						commentAdapter.comments.get(row).cid = cid;
 					}
+
 				} else { // 防骚扰错误码需要弹出提示气泡
 					// These codes only change the toast text; the comment is marked failed like
 					// for any other non-zero code.
@@ -539,10 +543,11 @@ public class CommentActivity extends BaseActivity implements
 				AlertDialog dialog = new AlertDialog.Builder(adapter.activity)
 						.setView(dialogMenu).setCancelable(true).show();
 				dialogMenu.findViewById(R.id.btnReply).setOnClickListener(
-						new CommentReplyClickListener(adapter, dialog, view,
+						new CommentDialogActionListener(adapter, dialog, view,
 								position));
 				dialogMenu.findViewById(R.id.btnDelete).setOnClickListener(
-						new CommentDeleteClickListener(adapter, dialog, item,
+						new CommentDeleteConfirmListener(adapter, dialog, item,
+
 								position, requestTime, resourceId));
 			} else if (DetailHelper.isSameOpenId(openId)
 					&& DetailHelper.isOwnOpenId(item.openid) && !isSending) {
@@ -587,16 +592,16 @@ public class CommentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		// Paired with the call in onPause.
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		KInfocClientAssist.getInstance().reportData("shine_comment_detail_page", "op=1");
 		super.onResume();
 	}
 
 	@Override
-	protected void onPause() {
-		EventBus.getDefault().b(this);
+	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

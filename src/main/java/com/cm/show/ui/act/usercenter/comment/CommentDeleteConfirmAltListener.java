@@ -48,7 +48,8 @@ final class CommentDeleteConfirmAltListener implements View.OnClickListener
 		{
 			// The item leaves the list before the delete request is sent; nothing here waits for
 			// the request's result.
-			adapter.removeComment(comment, position);
+			CommentAdapter.deleteComment(adapter, comment, position);
+
 
 			DetailRequest.deleteComment(sourceId, comment.cid);
 		}

@@ -37,6 +37,7 @@ final class CommentDialogActionListener implements View.OnClickListener
 			dialog.dismiss();
 		}
 		// position is the global position given at construction, not a list index.
-		adapter.activity.onCommentClicked(view, position);
+		adapter.activity.startReply(view, position);
+
 	}
 }

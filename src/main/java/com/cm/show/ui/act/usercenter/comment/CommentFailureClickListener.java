@@ -41,21 +41,22 @@ final class CommentFailureClickListener implements android.content.DialogInterfa
 					MyCommentController$MyComment comment = controller.myComments.get(i);
 					// Only the first comment at this global position with status 1 is resent; the
 					// loop stops there.
-					if (comment.position == item.globalPosition && comment.status == 1)
+					if (comment.position == item.globalPosition && comment.state == 1)
 					{
 						// 重发前先置为 0，无网络时恢复为 1
-						comment.status = 0;
+						comment.state = 0;
 						Application context = ApplicationDelegate.getApplication();
 						if (NetworkUtil.isNetworkAvailable(context))
 						{
-							CommentRequest.pubComment(controller.owner.listener, comment.resourceId, comment.content,
-									comment.replyOpenid, comment.replyNickname, comment.replyCid,
-									comment.createTime, comment.nickname, comment.position);
+							CommentRequest.pubComment(controller.owner.requestTime, comment.resourceId,
+									comment.feedOpenId, comment.content, comment.cid, comment.fileType,
+									comment.filePath, comment.lastImageType, comment.position);
+
 						} else
 						{
 							// Without network the status goes back to 1, so the same comment can
 							// be resent later.
-							comment.status = 1;
+							comment.state = 1;
 							Toast.makeText(context, R.string.message_for_network_error, Toast.LENGTH_SHORT)
 									.show();
 						}

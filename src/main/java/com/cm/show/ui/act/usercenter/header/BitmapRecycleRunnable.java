@@ -22,6 +22,6 @@ final class BitmapRecycleRunnable  implements Runnable {
         if (this.oldBitmap != this.newBitmap) {
             this.oldBitmap.recycle();
         }
-        UserCenterCoverView.access$3000(this.loadListener.coverView, this.newBitmap);
+        UserCenterCoverView.setCoverBitmap(this.loadListener.coverView, this.newBitmap);
     }
 }

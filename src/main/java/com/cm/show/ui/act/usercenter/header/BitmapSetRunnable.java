@@ -16,6 +16,6 @@ final class BitmapSetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserCenterCoverView.access$3000(this.loadListener.coverView, this.bitmap);
+        UserCenterCoverView.setCoverBitmap(this.loadListener.coverView, this.bitmap);
     }
 }

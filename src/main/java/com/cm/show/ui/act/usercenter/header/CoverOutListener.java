@@ -1,12 +1,12 @@
 package com.cm.show.ui.act.usercenter.header;
 
-import com.facebook.comparison.instrumentation.InstrumentedDraweeView$IOutListener;
+import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
 
 /**
  * Reports WebP readiness as cover state 5 on success or 6 on failure. Static picture callbacks are
  * ignored.
  */
-final class CoverOutListener implements InstrumentedDraweeView$IOutListener {
+final class CoverOutListener implements InstrumentedDraweeView.IOutListener {
     final UserCenterCoverView coverView;
 
     @Override

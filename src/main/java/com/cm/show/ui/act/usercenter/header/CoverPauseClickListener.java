@@ -15,7 +15,7 @@ final class CoverPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.coverView.componentClickedListener != null) {
-            this.coverView.componentClickedListener.onComponentClicked((byte) 2);
+            this.coverView.componentClickedListener.onComponentClick((byte) 2);
         }
     }
 }

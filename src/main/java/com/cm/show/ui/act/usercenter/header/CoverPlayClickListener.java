@@ -15,7 +15,7 @@ final class CoverPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.coverView.componentClickedListener != null) {
-            this.coverView.componentClickedListener.onComponentClicked((byte) 1);
+            this.coverView.componentClickedListener.onComponentClick((byte) 1);
         }
     }
 }

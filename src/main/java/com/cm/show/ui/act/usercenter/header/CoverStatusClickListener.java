@@ -16,7 +16,7 @@ final class CoverStatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (2 == this.coverView.progressBar.getStatus() && this.coverView.componentClickedListener != null) {
-            this.coverView.componentClickedListener.onComponentClicked((byte) 3);
+            this.coverView.componentClickedListener.onComponentClick((byte) 3);
         }
     }
 }

@@ -15,26 +15,27 @@ import java.util.List;
 public final class HeaderBean
 {
     public boolean             valid;
-    public String              userId;
-    public String              nickname;
-    public String              avatarUrl;
+    // 封面视频 resid、webp 和静态图 url
+    public String              resId;
+    public String              picUrl;
+    public String              staticPicUrl;
 
-    public String              backgroundUrl;
-    public int                 width;
-    public int                 height;
-    public boolean             hasVideo;
-    // 视频封面 url
-    public String              coverUrl;
+    public int                 commentCount;
+    public int                 likeCount;
+    public boolean             liked;
+    // 封面视频上传时间
+    public String              time;
 
     public String              description;
 
     public byte                gender;
-    public String              birthday;
-    public String              location;
-    public String              website;
+    public String              nickname;
+    public String              iconUrl;
     public String              bio;
+    public String              bigIconUrl;
+    public String              address;
 
-    public int                 followerCount;
+    public int                 age;
 
     public int                 tagCount;
     
@@ -52,40 +53,40 @@ public final class HeaderBean
     
     
     /**
-     * Needs non-empty uid, nick and avatar; otherwise only valid becomes false and every other
-     * field keeps its previous value.
+     * Sets the cover video. Needs non-empty resId, picUrl and staticPicUrl; otherwise only valid
+     * becomes false and every other field keeps its previous value.
      */
-    public final void setUserInfo(String uid, String nick, String avatar, String desc, int width, int height,
-            boolean hasVideo, String coverUrl)
+    public final void setUserInfo(String resId, String picUrl, String staticPicUrl, String desc, int commentCount,
+            int likeCount, boolean liked, String time)
     {
-        if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(nick) || TextUtils.isEmpty(avatar))
+        if (TextUtils.isEmpty(resId) || TextUtils.isEmpty(picUrl) || TextUtils.isEmpty(staticPicUrl))
         {
             valid = false;
             return;
         }
 
         valid = true;
-        this.userId = uid;
-        this.nickname = nick;
-        this.avatarUrl = avatar;
+        this.resId = resId;
+        this.picUrl = picUrl;
+        this.staticPicUrl = staticPicUrl;
         this.description = desc;
-        // Zero or negative sizes are stored as 0, e.g. width -1 becomes 0.
-        if (width > 0)
+        // Zero or negative counts are stored as 0, e.g. -1 becomes 0.
+        if (commentCount > 0)
         {
-            this.width = width;
+            this.commentCount = commentCount;
         } else
         {
-            this.width = 0;
+            this.commentCount = 0;
         }
-        if (height > 0)
+        if (likeCount > 0)
         {
-            this.height = height;
+            this.likeCount = likeCount;
         } else
         {
-            this.height = 0;
+            this.likeCount = 0;
         }
-        this.hasVideo = hasVideo;
-        this.coverUrl = coverUrl;
+        this.liked = liked;
+        this.time = time;
     }
     
     

@@ -15,7 +15,7 @@ final class HeaderButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.headerView.onComponentClickedListener != null) {
-            this.headerView.onComponentClickedListener.onComponentClicked(this.headerView.favor ? ((byte)6) : ((byte)5));
+            this.headerView.onComponentClickedListener.onComponentClick(this.headerView.favor ? ((byte)6) : ((byte)5));
         }
     }
 }

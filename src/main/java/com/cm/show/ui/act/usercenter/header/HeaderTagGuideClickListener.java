@@ -15,7 +15,7 @@ final class HeaderTagGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.headerView.onComponentClickedListener != null) {
-            this.headerView.onComponentClickedListener.onComponentClicked((byte) 7);
+            this.headerView.onComponentClickedListener.onComponentClick((byte) 7);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.cm.show.ui.act.usercenter.header;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.cm.show.ui.ShineUIHelper$SimpleAnimationListener;
+import com.cm.show.ui.ShineUIHelper;
 
 /**
  * 点赞动画结束后隐藏动画控件
  **/
-public final class UserCenterCoverView$1 extends ShineUIHelper$SimpleAnimationListener
+public final class UserCenterCoverView$1 extends ShineUIHelper.SimpleAnimationListener
 {
 	final UserCenterCoverView coverView;
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.uicomm.Mp4Viewer;
 import com.cm.show.ui.LinearGradientRectShape;
-import com.cm.show.ui.LinearGradientRectShape$Gravity;
 import com.cm.show.ui.RoundRectShape;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.ShineUIHelper$Digital;
@@ -70,7 +69,7 @@ public final class UserCenterCoverView extends FrameLayout
 
 		infoLayout = findViewById(R.id.infoLayout);
 		// Gradient from transparent to opaque black behind the info text.
-		ShapeDrawable bgDrawable = new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape$Gravity.VERTICAL,
+		ShapeDrawable bgDrawable = new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape.Gravity.VERTICAL,
 				Color.parseColor("#00000000"), Color.parseColor("#FF000000")));
 		infoLayout.setBackgroundDrawable(bgDrawable);
 
@@ -103,7 +102,7 @@ public final class UserCenterCoverView extends FrameLayout
     static final String TAG = UserCenterCoverView.class.getSimpleName();
     
     
-    InstrumentedDraweeView webpView;
+    public InstrumentedDraweeView webpView;
 
     ImageView picView;
 

@@ -51,8 +51,8 @@ public final class UserCenterHeaderView extends RelativeLayout {
     public UserCenterCoverView coverView;
     private View userInfoLayout;
     boolean favor;
-    public int pendingWidth;
-    public int pendingHeight;
+    public int likesCount;
+    public int followersCount;
     private TextView likesTv;
     private TextView followersNumTv;
     public TextView likesStr;
@@ -221,7 +221,7 @@ public final class UserCenterHeaderView extends RelativeLayout {
      * and visibility, and leaves icon, background and clickability as they were.
      */
     public final void setFavor(String favorState) {
-        this.favor = LoginDataHelper.isFavor(favorState);
+        this.favor = LoginDataHelper.isFavored(favorState);
         if (this.btnLayout.getVisibility() != View.VISIBLE) {
             this.btnLayout.setVisibility(View.VISIBLE);
         }
@@ -261,16 +261,16 @@ public final class UserCenterHeaderView extends RelativeLayout {
      */
     public final void bindCover(String coverImage, String tag) {
         UserCenterCoverView cover = this.coverView;
-        // bit 2 of the cover flags marks the WebP view as already bound
-        if (2 == (cover.flags & 2)) {
+        // bit 2 of the cover status marks the WebP view as already bound
+        if (2 == (cover.status & 2)) {
             Log.e(UserCenterCoverView.TAG, "[WebP Inited]");
         } else if (!TextUtils.isEmpty(coverImage) && !TextUtils.isEmpty(tag)) {
             // The flag is set before binding starts, so every later call takes the logging branch.
-            cover.flags |= 2;
+            cover.status |= 2;
             // INVISIBLE rather than GONE keeps the static cover's space in the layout.
-            ShineUIHelper.setVisibility(cover.staticCoverView, View.INVISIBLE);
+            ShineUIHelper.setVisibility(cover.picFrame, View.INVISIBLE);
             ShineUIHelper.setVisibility(cover.webpView, View.VISIBLE);
-            ShineUIHelper.setVisibility(cover.webpLayer, View.VISIBLE);
+            ShineUIHelper.setVisibility(cover.infoLayout, View.VISIBLE);
             cover.webpView.setOutListener(new CoverOutListener(cover));
             cover.webpView.bind(tag, coverImage, new PerfListener(), true, false);
             if (cover.coverStateListener != null) {
@@ -381,6 +381,6 @@ public final class UserCenterHeaderView extends RelativeLayout {
     private Drawable createTagBackground(int bgColor) {
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(0, 0, bgColor, DimenUtils.dipToPx(ShowApplication.getContext(), 3.0f)));
         ShapeDrawable pressed = new ShapeDrawable(new RoundRectShape(0, 0, this.getResources().getColor(R.color.pressed_mask), DimenUtils.dipToPx(ShowApplication.getContext(), 3.0f)));
-        return ShineUIHelper.createPressedSelector(shapeDrawable, new LayerDrawable(new Drawable[] { shapeDrawable, pressed }));
+        return ShineUIHelper.createSelector(shapeDrawable, new LayerDrawable(new Drawable[] { shapeDrawable, pressed }));
     }
 }

@@ -3,7 +3,6 @@ package com.cm.show.pages.main.data.db.auto_gen;
 import android.database.sqlite.SQLiteDatabase;
 
 import de.greenrobot.dao.AbstractDaoMaster;
-import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
@@ -46,16 +45,16 @@ public class DaoMaster extends AbstractDaoMaster
     public DaoMaster(SQLiteDatabase db)
     {
         super(db, 33);
-        a(FavorItemDao.class);
-        a(FavorListDao.class);
-        a(FavorSignalDao.class);
-        a(RecommendItemDao.class);
-        a(TagItemDao.class);
-        a(TagNameDao.class);
-        a(ReadStateDao.class);
-        a(UserTagDao.class);
-        a(TagRecDao.class);
-        a(InfocDelayCacheDao.class);
+        registerDaoClass(FavorItemDao.class);
+        registerDaoClass(FavorListDao.class);
+        registerDaoClass(FavorSignalDao.class);
+        registerDaoClass(RecommendItemDao.class);
+        registerDaoClass(TagItemDao.class);
+        registerDaoClass(TagNameDao.class);
+        registerDaoClass(ReadStateDao.class);
+        registerDaoClass(UserTagDao.class);
+        registerDaoClass(TagRecDao.class);
+        registerDaoClass(InfocDelayCacheDao.class);
     }
     
     /**
@@ -64,14 +63,14 @@ public class DaoMaster extends AbstractDaoMaster
      */
     public final DaoSession newSession()
     {
-        return new DaoSession(a, IdentityScopeType.Session,
-            c);
+        return new DaoSession(db, IdentityScopeType.Session,
+            daoConfigMap);
     }
     
     @Override
-    public final AbstractDaoSession b()
+    public final DaoSession newSession(IdentityScopeType type)
     {
-        return newSession();
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -43,41 +43,41 @@ public class DaoSession extends AbstractDaoSession
         // daoConfigMap.get returns null for a DAO class that DaoMaster did not register, and the
         // call on that null then throws. Every DAO built here must therefore be registered there.
         favorItemConfig = daoConfigMap.get(FavorItemDao.class)
-            .a();
+            .clone();
         // Every config gets the same identity scope type passed in.
-        favorItemConfig.a(type);
+        favorItemConfig.initIdentityScope(type);
         
         favorListConfig = daoConfigMap.get(FavorListDao.class)
-            .a();
-        favorListConfig.a(type);
+            .clone();
+        favorListConfig.initIdentityScope(type);
         
         favorSignalConfig = daoConfigMap.get(FavorSignalDao.class)
-            .a();
-        favorSignalConfig.a(type);
+            .clone();
+        favorSignalConfig.initIdentityScope(type);
         
         recommendItemConfig = daoConfigMap
-            .get(RecommendItemDao.class).a();
-        recommendItemConfig.a(type);
+            .get(RecommendItemDao.class).clone();
+        recommendItemConfig.initIdentityScope(type);
         
         tagItemConfig = daoConfigMap.get(TagItemDao.class)
-            .a();
-        tagItemConfig.a(type);
+            .clone();
+        tagItemConfig.initIdentityScope(type);
         
         tagNameConfig = daoConfigMap.get(TagNameDao.class)
-            .a();
-        tagNameConfig.a(type);
+            .clone();
+        tagNameConfig.initIdentityScope(type);
         
-        readStateConfig = daoConfigMap.get(ReadStateDao.class).a();
-        readStateConfig.a(type);
+        readStateConfig = daoConfigMap.get(ReadStateDao.class).clone();
+        readStateConfig.initIdentityScope(type);
         
-        userTagConfig = daoConfigMap.get(UserTagDao.class).a();
-        userTagConfig.a(type);
+        userTagConfig = daoConfigMap.get(UserTagDao.class).clone();
+        userTagConfig.initIdentityScope(type);
         
-        tagRecConfig = daoConfigMap.get(TagRecDao.class).a();
-        tagRecConfig.a(type);
+        tagRecConfig = daoConfigMap.get(TagRecDao.class).clone();
+        tagRecConfig.initIdentityScope(type);
         
-        infocDelayCacheConfig = daoConfigMap.get(InfocDelayCacheDao.class).a();
-        infocDelayCacheConfig.a(type);
+        infocDelayCacheConfig = daoConfigMap.get(InfocDelayCacheDao.class).clone();
+        infocDelayCacheConfig.initIdentityScope(type);
         
         // All configs are assigned above before any DAO is built, because each DAO takes its
         // config.
@@ -94,16 +94,16 @@ public class DaoSession extends AbstractDaoSession
         
         // A new entity needs a line in each list of this constructor as well as in DaoMaster's
         // create, drop and registration lists.
-        a(FavorItem.class, favorItemDao);
-        a(FavorList.class, favorListDao);
-        a(FavorSignal.class, favorSignalDao);
-        a(RecommendItem.class, recommendItemDao);
-        a(TagItem.class, tagItemDao);
-        a(TagName.class, tagNameDao);
-        a(ReadState.class, readStateDao);
-        a(UserTag.class, userTagDao);
-        a(TagRec.class, tagRecDao);
-        a(InfocDelayCache.class, infocDelayCacheDao);
+        registerDao(FavorItem.class, favorItemDao);
+        registerDao(FavorList.class, favorListDao);
+        registerDao(FavorSignal.class, favorSignalDao);
+        registerDao(RecommendItem.class, recommendItemDao);
+        registerDao(TagItem.class, tagItemDao);
+        registerDao(TagName.class, tagNameDao);
+        registerDao(ReadState.class, readStateDao);
+        registerDao(UserTag.class, userTagDao);
+        registerDao(TagRec.class, tagRecDao);
+        registerDao(InfocDelayCache.class, infocDelayCacheDao);
     }
     
 }

@@ -314,8 +314,8 @@ public class ShineRec extends DBKeep implements Comparable<ShineRec> {
     public int compareTo(ShineRec another) {
 
         // A record whose read_flag converts to true sorts after one whose flag converts to false.
-        boolean flag1 = ShineUIHelper$Digital.convert(this.read_flag);
-        boolean flag2 = ShineUIHelper$Digital.convert(another.read_flag);
+        boolean flag1 = ShineUIHelper$Digital.isTrue(this.read_flag);
+        boolean flag2 = ShineUIHelper$Digital.isTrue(another.read_flag);
         if (flag1 != flag2) {
             return flag1 ? 1 : -1;
         }

@@ -23,8 +23,7 @@ final class ActivityCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each click toggles the like state of the card fixed at construction. The view and card
-        // fields are final.
-        ShineCardActivityView.toggleLike(this.activityView, this.card);
+        // Each click opens the tag page of the card fixed at construction.
+        ShineCardActivityView.openTagActivity(this.activityView, this.card);
     }
 }

@@ -3,12 +3,12 @@ package com.cm.show.ui.act.main.shine.cardview;
 import android.view.View;
 
 import com.cm.show.ui.anim.ShineCardLoadingView;
-import com.facebook.comparison.instrumentation.InstrumentedDraweeView$IOutListener;
+import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
 
 /**
  * 活动卡片的图片加载状态监听器
  */
-final class ActivityCardPicListener implements InstrumentedDraweeView$IOutListener {
+final class ActivityCardPicListener implements InstrumentedDraweeView.IOutListener {
 
     final ShineCardActivityView activityView;
 

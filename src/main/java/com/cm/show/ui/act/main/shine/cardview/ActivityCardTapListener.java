@@ -23,8 +23,8 @@ final class ActivityCardTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Does the same as ActivityCardClickListener: each tap toggles the like state of the card
+        // Does the same as ActivityCardClickListener: each tap opens the tag page of the card
         // passed in.
-        ShineCardActivityView.toggleLike(this.activityView, this.card);
+        ShineCardActivityView.openTagActivity(this.activityView, this.card);
     }
 }

@@ -17,7 +17,7 @@ final class CameraOpenEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.getDefault().c(new ShineListCardCameraControlEvent(ShineListCardCameraControlEvent.Status.OPEN));
+        EventBus.getDefault().post(new ShineListCardCameraControlEvent(ShineListCardCameraControlEvent.Status.OPEN));
     }
 
 }

@@ -21,7 +21,7 @@ final class CameraSurfaceCallback implements SurfaceHolder.Callback {
         // The camera is started and OPEN is broadcast only when it is not already enabled.
         if (!cameraView.enabled) {
             cameraView.startCamera();
-            EventBus.getDefault().c(new ShineListCardCameraControlEvent(ShineListCardCameraControlEvent.Status.OPEN));
+            EventBus.getDefault().post(new ShineListCardCameraControlEvent(ShineListCardCameraControlEvent.Status.OPEN));
         }
     }
 

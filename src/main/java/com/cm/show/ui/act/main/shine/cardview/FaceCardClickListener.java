@@ -17,7 +17,7 @@ final class FaceCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Like handling is done by the webp view's static helper; this only passes the card on.
-        ShineCardWebpView.handleLikeClick(webpView, this.card);
+        ShineCardWebpView.toggleLike(webpView, this.card);
     }
 
 }

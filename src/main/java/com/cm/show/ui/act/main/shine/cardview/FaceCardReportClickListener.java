@@ -23,7 +23,7 @@ final class FaceCardReportClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Opens the card first, then reports the click with the same type 1 that the user-center
         // listener uses.
-        ShineUIHelper.openFaceCard(this.context, this.card, (byte) 11);
+        ShineUIHelper.showCardDetail(this.context, this.card, (byte) 11);
         ReportSceneUtils.reportClick(this.card, (byte) 1);
     }
 

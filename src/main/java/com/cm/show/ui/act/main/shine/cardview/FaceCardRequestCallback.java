@@ -2,10 +2,11 @@ package com.cm.show.ui.act.main.shine.cardview;
 
 import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.ui.ShineUIHelper;
-import com.cm.show.ui.request.ShinePostBaseRequest.IRequestCallback;
-import com.cm.show.ui.request.ShinePostBaseRequest.Result;
+import com.cm.show.ui.ShineUIHelper$Digital;
+import com.cm.show.ui.request.ShinePostBaseRequest$IRequestCallback;
+import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 
-final class FaceCardRequestCallback implements IRequestCallback {
+final class FaceCardRequestCallback implements ShinePostBaseRequest$IRequestCallback {
 
     final boolean fromCache;
     final FaceCard card;
@@ -18,12 +19,12 @@ final class FaceCardRequestCallback implements IRequestCallback {
     }
 
     @Override
-    public final void onResult(final Result ret) {
+    public final void onResult(final ShinePostBaseRequest$Result ret) {
         // Only a fresh result with code 5 rolls the like back; results from cache are ignored.
         if (!this.fromCache && ret != null && 5 == ret.code) {
             this.card.liked = false;
             int count;
-            count = ShineUIHelper.Digital.toInt(this.card.likeCount);
+            count = ShineUIHelper$Digital.parseInt(this.card.likeCount);
             // Clamped so the count never goes below 0: 0 or less stays 0, and 3 becomes 2.
             if (count <= 0) {
                 count = 1;

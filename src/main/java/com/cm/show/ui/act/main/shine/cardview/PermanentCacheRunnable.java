@@ -22,11 +22,11 @@ final class PermanentCacheRunnable implements Runnable {
         final String key = this.key;
         // Keys are queued only while the database is open and the key is non-empty. The set drops
         // duplicates.
-        if (mgr.db != null && !mgr.db.isClosed() && !TextUtils.isEmpty(key)) {
-            if (mgr.pendingIds == null) {
-                mgr.pendingIds = new HashSet<>();
+        if (mgr.database != null && mgr.database.isOpen() && !TextUtils.isEmpty(key)) {
+            if (mgr.pendingReadResids == null) {
+                mgr.pendingReadResids = new HashSet<>();
             }
-            mgr.pendingIds.add(key);
+            mgr.pendingReadResids.add(key);
         }
     }
 

@@ -19,10 +19,11 @@ import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.pages.photo.camera.CameraTagInfo;
 import com.cm.show.pages.tagcollect.TagMainActivity;
 import com.cm.show.report.scene.ReportSceneUtils;
+import com.cm.show.ui.RandomColorDispatcher$ShineCardColor;
 import com.cm.show.ui.RandomColorDispatcher;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.act.main.shine.MainShinePagerColorDispatcher;
-import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory.BaseCardView;
+import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory$BaseCardView;
 import com.cm.show.ui.anim.ShineCardLoadingView;
 import com.cm.show.ui.report.ShineInfocReporter;
 import com.cmcm.shine.R;
@@ -33,7 +34,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 /**
  * 首页活动卡片View
  */
-public final class ShineCardActivityView extends RelativeLayout implements BaseCardView {
+public final class ShineCardActivityView extends RelativeLayout implements ShineCardViewFactory$BaseCardView {
     /**
      * Width is half the screen width, read once when the class loads, so every instance shares it.
      * For example, a 1080 px screen gives 540 px.
@@ -43,7 +44,7 @@ public final class ShineCardActivityView extends RelativeLayout implements BaseC
      * The height keeps a 3:4 width-to-height ratio. For example, 540 px wide gives 720 px high.
      */
     private static int cardHeight = (int) (cardWidth * 4f / 3f);
-    private RandomColorDispatcher.ShineCardColor cardColor;
+    private RandomColorDispatcher$ShineCardColor cardColor;
     /** Webp加载指示 */
     ShineCardLoadingView loadingView;
     /** WebpView */
@@ -65,17 +66,20 @@ public final class ShineCardActivityView extends RelativeLayout implements BaseC
         // and no click report is sent.
         if (context instanceof Activity) {
             CameraTagInfo info = new CameraTagInfo();
-            info.tagId = card.tagId;
-            info.tagName = card.tagName;
-            info.tagDesc = card.tagDesc;
-            info.tagCover = card.tagCover;
-            info.tagCount = card.tagCount;
-            info.tagBanner = card.tagBanner;
-            info.tagStyle = card.tagStyle;
-            info.tagExtra = card.tagExtra;
+            // CameraTagInfo carries tag data in its fields as the tag page reads them: name is
+            // the id, tag the name, thumbUrl the count, previewUrl the type, coverUrl the url and
+            // linkUrl the button text.
+            info.name = card.tagId;
+            info.tag = card.tagName;
+            info.description = card.tagDesc;
+            info.iconUrl = card.tagComment;
+            info.thumbUrl = card.tagCount;
+            info.previewUrl = card.tagType;
+            info.coverUrl = card.tagUrl;
+            info.linkUrl = card.tagButton;
             // getCoverColor() is 0 when no card color has been bound yet.
             TagMainActivity.start(context, info, view.getCoverColor(), "1");
-            ShineInfocReporter.reportTagCard((byte) 4, info.tagId, "1");
+            ShineInfocReporter.reportTagCard((byte) 4, info.name, "1");
         }
     }
 
@@ -130,7 +134,7 @@ public final class ShineCardActivityView extends RelativeLayout implements BaseC
             } else {
                 ShineUIHelper.setVisibility(loadingView, VISIBLE);
             }
-            webpView.bind(activityCard.getDynamicPicUrl(), activityCard.staticPicUrl, perfListener, true);
+            webpView.bind(activityCard.getWebpUrl(), activityCard.staticPicUrl, perfListener, true);
             webpView.setOnClickListener(new ActivityCardClickListener(this, activityCard));
             // 上报出现
             ShineInfocReporter.reportTagCard((byte) 1, activityCard.tagId, "1");

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.cm.common.common.DimenUtils;
 import com.cm.show.pages.main.data.ui.BaseCard;
+import com.cm.show.pages.main.data.ui.BaseCard$CardType;
 import com.cm.show.pages.main.event.ShineListCardCameraControlEvent;
 import com.cm.show.pages.main.event.ShineListViewScrollStateChangeEvent;
 import com.cm.show.pages.photo.camera.CameraActivity;
@@ -21,7 +22,7 @@ import com.cm.show.pages.photo.camera.event.CameraStateEvent;
 import com.cm.show.pages.photo.camera.model.MyCameraInfo;
 import com.cm.show.pages.photo.camera.utils.CameraThreadHelper;
 import com.cm.show.pages.photo.camera.view.CameraOverlay;
-import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory.BaseCardView;
+import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory$BaseCardView;
 import com.cmcm.shine.R;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +30,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 首页相机卡片View
  */
-public class ShineCardCameraView extends RelativeLayout implements BaseCardView {
+public class ShineCardCameraView extends RelativeLayout implements ShineCardViewFactory$BaseCardView {
     private static final String TAG = ShineCardCameraView.class.getSimpleName();
     /** 卡片宽度 */
     private int viewWidth;
@@ -61,7 +62,7 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
         // Both events bracket the release, the same way openCamera brackets opening. The filter
         // controller is created once in the constructor, so it is released but not nulled.
         // cameraController is nulled so the next initController builds a fresh one.
-        EventBus.a().d(new CameraStateEvent(true));
+        EventBus.getDefault().postSticky(new CameraStateEvent(true));
         if (view.cameraController != null) {
             view.cameraController.release();
             view.cameraController = null;
@@ -69,9 +70,9 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
         if (view.filterController != null) {
             view.filterController.release();
         }
-        EventBus.a().d(new CameraStateEvent(false));
+        EventBus.getDefault().postSticky(new CameraStateEvent(false));
         if (view.cameraOverlay != null) {
-            view.cameraOverlay.state = -1;
+            view.cameraOverlay.delta = -1;
         }
         view.retryCount = 0;
     }
@@ -118,12 +119,12 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
         super.onAttachedToWindow();
         // Registers with the EventBus for the two onEventMainThread handlers. onDetachedFromWindow
         // unregisters.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // A detached card must not keep the camera open.
         stopCamera();
         super.onDetachedFromWindow();
@@ -132,7 +133,7 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
     @Override
     public void setupView(BaseCard card) {
         // Only CARD_CAMERA cards resize the view and start the camera.
-        if (card != null && BaseCard.CardType.CARD_CAMERA == card.type) {
+        if (card != null && BaseCard$CardType.CARD_CAMERA == card.type) {
             ViewGroup.LayoutParams params = getLayoutParams();
             // Fallback for a view that has no layout params yet.
             if (params == null) {
@@ -145,7 +146,7 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
         }
     }
 
-    private void startCamera() {
+    final void startCamera() {
         // After a finished video, any pending open is removed before a delayed one is posted, so
         // at most one is queued. The visibility check is skipped on this path.
         if (CameraActivity.onVideoFinished()) {
@@ -212,7 +213,7 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
     final boolean openCamera() {
         boolean result;
         // 通过EventBus通知摄像头操作开始
-        EventBus.a().d(new CameraStateEvent(true));
+        EventBus.getDefault().postSticky(new CameraStateEvent(true));
         if (initController()) {
             result = true;
             // Success also clears the retry count so a later failure gets the full 3 retries.
@@ -222,7 +223,7 @@ public class ShineCardCameraView extends RelativeLayout implements BaseCardView 
             result = false;
         }
         // 通过EventBus通知摄像头操作完成
-        EventBus.a().d(new CameraStateEvent(false));
+        EventBus.getDefault().postSticky(new CameraStateEvent(false));
         return result;
     }
 

@@ -11,8 +11,9 @@ import com.cm.show.pages.main.data.db.auto_gen.TagRec;
 import com.cm.show.pages.main.data.ui.BaseCard;
 import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.ui.ShineUIHelper;
-import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory.BaseCardView;
-import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory.DoubleCardView;
+import com.cm.show.ui.ShineUIHelper$Digital;
+import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory$BaseCardView;
+import com.cm.show.ui.act.main.shine.cardview.ShineCardViewFactory$DoubleCardView;
 import com.cm.show.ui.data.ShineTagRecMgr;
 import com.cm.show.ui.viewwrapper.BaseViewWrapper;
 import com.cm.show.ui.viewwrapper.DoubleViewWrapper;
@@ -21,7 +22,7 @@ import com.cmcm.shine.R;
 /**
  * 首页双卡片FrameLayout
  */
-public final class ShineCardLinearFrame extends LinearLayout implements DoubleCardView {
+public final class ShineCardLinearFrame extends LinearLayout implements ShineCardViewFactory$DoubleCardView {
     /**
      * Each frame holds at most one child. setFrameView replaces it, and bindCard only updates
      * child 0.
@@ -115,7 +116,7 @@ public final class ShineCardLinearFrame extends LinearLayout implements DoubleCa
                         ShineCardTagView tagView = ((ShineCardTagView) v);
                         ShineTagRecMgr mgr = ShineTagRecMgr.getInstance();
                         String tagId = tagCard.tagId;
-                        TagRec rec = mgr.mapTagRec.get(tagId);
+                        TagRec rec = mgr.tagCache.get(tagId);
                         int flag = 0;// 0:无操作 1:初始化 2:TTL到期
                         if (rec == null) {
                             rec = new TagRec();
@@ -144,7 +145,7 @@ public final class ShineCardLinearFrame extends LinearLayout implements DoubleCa
                             // record keeps its old count.
                             int lastCnt = rec.getLast_cnt() == null ? 0 : rec.getLast_cnt();
                             String tagCountStr = tagCard.tagCount;
-                            int newCnt = ShineUIHelper.Digital.toInt(tagCountStr);
+                            int newCnt = ShineUIHelper$Digital.parseInt(tagCountStr);
                             if (lastCnt != newCnt) {
                                 rec.setLast_cnt(newCnt);
                                 needSave = true;
@@ -160,10 +161,10 @@ public final class ShineCardLinearFrame extends LinearLayout implements DoubleCa
                         tagView.setTagRec(rec);
                     }
                     // 基本信息(标题、图片等)
-                    if (v instanceof BaseCardView) {
+                    if (v instanceof ShineCardViewFactory$BaseCardView) {
                         // Runs for every card view, including a tag view after its read state has
                         // been set.
-                        BaseCardView view = (BaseCardView) v;
+                        ShineCardViewFactory$BaseCardView view = (ShineCardViewFactory$BaseCardView) v;
                         view.setupView(card);
                     }
                 }

@@ -26,7 +26,7 @@ public final class ShineCardTagGridCover extends ShineGridLayout {
     }
 
     @Override
-    protected final boolean isChildVisible(View child) {
+    public final boolean isChildVisible(View child) {
         // Only children passing the base check that are ShineRoundCoverView get recolored.
         if (!super.isChildVisible(child)) {
             return false;

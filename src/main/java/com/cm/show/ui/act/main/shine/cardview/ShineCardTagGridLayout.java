@@ -60,7 +60,7 @@ public final class ShineCardTagGridLayout extends ShineGridLayout {
     }
 
     @Override
-    protected final boolean isChildVisible(View child) {
+    public final boolean isChildVisible(View child) {
         if (!super.isChildVisible(child)) {
             return false;
         }

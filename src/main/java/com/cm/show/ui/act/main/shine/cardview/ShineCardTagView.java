@@ -122,7 +122,7 @@ public class ShineCardTagView extends RelativeLayout implements ShineCardViewFac
         cardColor = MainShinePagerColorDispatcher.getInstance().getShineCardColor(faceCard.key);
         if (cardColor != null) {
             //圆弧取色段背景图
-            arcFrame.setBackgroundResource(cardColor.bgResId);
+            arcFrame.setBackgroundResource(cardColor.backgroundRes);
         }
 
         //各种色值
@@ -233,7 +233,7 @@ public class ShineCardTagView extends RelativeLayout implements ShineCardViewFac
     //主背景色
     final int getCardSolidColor() {
         // Falls back to 0, fully transparent, while no colour is assigned.
-        return (cardColor == null ? 0 : cardColor.solidColor);
+        return (cardColor == null ? 0 : cardColor.color);
     }
 
 

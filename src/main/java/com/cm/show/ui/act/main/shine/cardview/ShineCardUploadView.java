@@ -23,7 +23,7 @@ import com.cm.show.pages.main.data.ui.FaceCard;
 import com.cm.show.pages.main.event.WebpUploadCancel;
 import com.cm.show.pages.main.event.WebpUploadRetry;
 import com.cm.show.ui.LinearGradientRectShape;
-import com.cm.show.ui.LinearGradientRectShape$Gravity;
+import com.cm.show.ui.LinearGradientRectShape;
 import com.cm.show.ui.RandomColorDispatcher$UploadCardColor;
 import com.cm.show.ui.act.main.shine.MainShinePagerColorDispatcher;
 import com.cmcm.shine.R;
@@ -139,7 +139,7 @@ public class ShineCardUploadView extends RelativeLayout implements View.OnClickL
         if (cardColor != null) {
             topColorView.setBackgroundColor(cardColor.topColor);
             midColorView
-                    .setBackgroundDrawable(new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape$Gravity
+                    .setBackgroundDrawable(new ShapeDrawable(new LinearGradientRectShape(LinearGradientRectShape.Gravity
                             .VERTICAL, cardColor.topColor, cardColor.gradientEndColor)));
             bottomLayout.setBackgroundColor(cardColor.bottomColor);
             userLayout.setBackgroundDrawable(getResources().getDrawable(cardColor.userBgResId));
@@ -189,13 +189,13 @@ public class ShineCardUploadView extends RelativeLayout implements View.OnClickL
                 if (card != null) {
                     // Retry and cancel carry only card.key, so receivers must match the upload by
                     // that key.
-                    EventBus.getDefault().c(new WebpUploadRetry(card.key));
+                    EventBus.getDefault().post(new WebpUploadRetry(card.key));
                 }
                 break;
 
             case R.id.upload_cancel_btn:
                 if (card != null) {
-                    EventBus.getDefault().c(new WebpUploadCancel(card.key));
+                    EventBus.getDefault().post(new WebpUploadCancel(card.key));
                 }
                 break;
         }

@@ -114,12 +114,12 @@ public final class ShineCardWebpView extends RelativeLayout implements ShineCard
         if (!liked) {
             // The animation plays only when going from unliked to liked.
             ShineUIHelper.setVisibility(view.likeAnimFrame, View.VISIBLE);
-            view.likeAnimIv.startAnimation(ShineUIHelper$AnimFactory.createLikeAnim(new LikeAnimListener(view)));
+            view.likeAnimIv.startAnimation(ShineUIHelper$AnimFactory.createLikeAnim(new WebpHideAnimationListener(view)));
         }
 
         // The action code follows the state before the toggle: 1 likes and 2 unlikes. The listener
         // receives that old state and the card.
-        new ShineLikeRequest(key, liked ? (byte) 2 : (byte) 1).send(new LikeRequestListener(view, liked, faceCard));
+        new ShineLikeRequest(key, liked ? (byte) 2 : (byte) 1).send(new FaceCardRequestCallback(view, liked, faceCard));
         ReportUtils.reportLikeClick((byte) 0);
     }
 
@@ -242,7 +242,7 @@ public final class ShineCardWebpView extends RelativeLayout implements ShineCard
         likeLayout.setOnClickListener(new FaceCardClickListener(this, faceCard));
 
         //用户头像区域
-        final Drawable bgDrawable = (cardColor == null ? null : getResources().getDrawable(cardColor.bgResId));
+        final Drawable bgDrawable = (cardColor == null ? null : getResources().getDrawable(cardColor.backgroundRes));
         userLayout.setBackgroundDrawable(bgDrawable);
 
         /**
@@ -273,7 +273,7 @@ public final class ShineCardWebpView extends RelativeLayout implements ShineCard
         final int commentCount = ShineUIHelper$Digital.parseInt(faceCard.commentCount);
         // Negative counts are shown as 0.
         final int cc = commentCount < 0 ? 0 : commentCount;
-        commentView.setText(ShineUIHelper$Digital.formatCount(cc));
+        commentView.setText(ShineUIHelper$Digital.format(cc));
 
         /**
          * 位置信息
@@ -314,7 +314,7 @@ public final class ShineCardWebpView extends RelativeLayout implements ShineCard
         if (likeCount <= 0) {
             likeCount = liked ? 1 : 0;
         }
-        likeTv.setText(ShineUIHelper$Digital.formatCount(likeCount));
+        likeTv.setText(ShineUIHelper$Digital.format(likeCount));
 
         //点赞背景变化
         likeTv.setBackgroundResource((liked ? R.drawable.icon_detail_content_liked : R.drawable
@@ -324,7 +324,7 @@ public final class ShineCardWebpView extends RelativeLayout implements ShineCard
 
     //主背景色
     final int getCoverColor() {
-        return (cardColor == null ? 0 : cardColor.solidColor);
+        return (cardColor == null ? 0 : cardColor.color);
     }
 
     /**

@@ -13,7 +13,7 @@ final class TagGridPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShineCardTagGridLayout.flushPendingUrl(parent.layout, parent.tag);
+        ShineCardTagGridLayout.onUrlLoaded(parent.layout, parent.tag);
     }
 
 }

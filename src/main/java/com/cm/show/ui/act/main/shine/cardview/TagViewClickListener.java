@@ -48,7 +48,7 @@ final class TagViewClickListener implements View.OnClickListener {
                 ShineUIHelper.setVisibility(tagView.tagCountTv, View.VISIBLE);
                 // update data manager
                 if (hasRead != 0) {
-                    ShineTagRecMgr.getInstance().updateTagRec(tagView.tagRec);
+                    ShineTagRecMgr.getInstance().saveTagRec(tagView.tagRec);
                 }
             }
             // The tag page opens and the click is reported whether or not a tag rec exists, but

@@ -15,13 +15,13 @@ final class TagViewProgressListener implements ShineCardTagGridLayout.OnProgress
     @Override
     public final void onLoadStart() {
         ShineUIHelper.setVisibility(tagView.loadingView, View.VISIBLE);
-        tagView.loadingView.start();
+        tagView.loadingView.show();
     }
 
     @Override
     public final void onLoadFinish() {
-        // This only stops the loading view; its visibility stays as onLoadStart set it.
-        tagView.loadingView.stop();
+        // hide() also takes the loading view out of the layout (GONE).
+        tagView.loadingView.hide();
     }
 
 }

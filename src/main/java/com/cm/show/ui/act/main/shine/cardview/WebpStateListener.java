@@ -21,9 +21,9 @@ final class WebpStateListener implements InstrumentedDraweeView.IOutListener {
             // Status 1 means a cached static picture and 3 a network one. The loader restarts only
             // if it has not started or is behind that status.
             final int val = (fromCache ? 1 : 3);
-            if (!webpView.loadingView.started || webpView.loadingView.getStatus() < val) {
+            if (!webpView.loadingView.shown || webpView.loadingView.getStatus() < val) {
                 webpView.loadingView.setStatus((byte) val);
-                webpView.loadingView.start();
+                webpView.loadingView.show();
             }
         }
     }
@@ -47,7 +47,7 @@ final class WebpStateListener implements InstrumentedDraweeView.IOutListener {
         }
         // Only a cached webp completes the loader here.
         if (fromCache) {
-            webpView.loadingView.complete();
+            webpView.loadingView.requestHide();
         }
     }
 

@@ -1,0 +1,14 @@
+package com.cm.show.ui.report;
+
+/**
+ * The op value of the shine_register_info_register_click table: the code of the page the screen was opened from, as sent.
+ */
+public final class ShineInfocReporter$shine_register_info_register_click {
+
+    private ShineInfocReporter$shine_register_info_register_click() {
+    }
+
+    public static byte fromPage(int pageFrom) {
+        return (byte) pageFrom;
+    }
+}
