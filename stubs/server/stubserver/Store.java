@@ -54,6 +54,8 @@ public final class Store {
         public String country = "";
         public String stickerid = "";
         public final Set<String> likes = new LinkedHashSet<>();
+        /** When each like was given (openid to seconds); a like without one dates from the posting. */
+        public final Map<String, Long> likeTimes = new LinkedHashMap<>();
         public final List<Comment> comments = new ArrayList<>();
         public final Map<String, String> extra = new LinkedHashMap<>();
     }
@@ -69,6 +71,42 @@ public final class Store {
         public long st;
     }
 
+    /**
+     * A hashtag or activity the server promotes: name, description, type ("1" tag, "2" activity
+     * with a link and button text), publishing time in seconds. Videos name their tags in
+     * Video.tags.
+     */
+    public static final class Tag {
+        public String name;
+        public String desc = "";
+        public String type = "1";
+        public String url = "";
+        public String button = "";
+        public long pubtime;
+    }
+
+    /** A section of the cloud config: the function it belongs to, its name and its settings. */
+    public static final class CloudItem {
+        public int funcType;
+        public String section;
+        public final Map<String, String> values = new LinkedHashMap<>();
+    }
+
+    /** A chat message from one user to another. */
+    public static final class Message {
+        public String msgId;
+        public String from;
+        public String to;
+        public String msgType = "0";
+        public String content;
+        /** Sending time, milliseconds. */
+        public long mts;
+        /** The receiver has acknowledged it. */
+        public boolean read;
+        /** The users who deleted their session holding it. */
+        public final Set<String> deletedBy = new LinkedHashSet<>();
+    }
+
     private final AtomicLong ids = new AtomicLong(100000);
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Session token to openid. */
@@ -76,12 +114,21 @@ public final class Store {
     public final Map<String, Video> videos = new LinkedHashMap<>();
     /** "follower>followed" pairs. */
     public final Set<String> follows = new LinkedHashSet<>();
+    /** When each follow ("follower>followed") was made, seconds; one without a time dates from 0. */
+    public final Map<String, Long> followTimes = new LinkedHashMap<>();
     /** "blocker>blocked" pairs. */
     public final Set<String> blocks = new LinkedHashSet<>();
+    /** Promoted tags by name, in the order they were added. */
+    public final Map<String, Tag> tags = new LinkedHashMap<>();
+    /** Chat messages, oldest first. */
+    public final List<Message> messages = new ArrayList<>();
     /** Records the app sent (reports, registrations, uploads...), by kind, oldest first. */
     private final Map<String, List<Map<String, String>>> records = new LinkedHashMap<>();
     /** Files the app uploaded or the server serves, by path. */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The cloud config the config server hands out, and its version ("" while there is none). */
+    public String cloudVersion = "";
+    public final List<CloudItem> cloud = new ArrayList<>();
 
     /** A new id, unique in this server's life. */
     public String newId() {
@@ -133,6 +180,29 @@ public final class Store {
         return video;
     }
 
+    /** Adds a promoted tag, published now, and returns it. */
+    public synchronized Tag addTag(String name, String desc) {
+        Tag tag = new Tag();
+        tag.name = name;
+        tag.desc = desc;
+        tag.pubtime = now();
+        tags.put(name, tag);
+        return tag;
+    }
+
+    /** Adds a chat message sent now from one user to another and returns it. */
+    public synchronized Message addMessage(String from, String to, String content) {
+        Message message = new Message();
+        message.msgId = newId();
+        message.from = from;
+        message.to = to;
+        message.content = content;
+        message.mts = Math.max(System.currentTimeMillis(),
+                messages.isEmpty() ? 0 : messages.get(messages.size() - 1).mts + 1);
+        messages.add(message);
+        return message;
+    }
+
     public synchronized void add(String kind, Map<String, String> record) {
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
         notifyAll();
@@ -162,8 +232,13 @@ public final class Store {
         tokens.clear();
         videos.clear();
         follows.clear();
+        followTimes.clear();
         blocks.clear();
+        messages.clear();
+        tags.clear();
         records.clear();
         files.clear();
+        cloudVersion = "";
+        cloud.clear();
     }
 }

@@ -61,6 +61,20 @@ public final class StubServer {
 
     private void registerRoutes() {
         CoreRoutes.register(this);
+        DetailRoutes.register(this);
+        ChatRoutes.register(this);
+        UserRoutes.register(this);
+        PersonalRoutes.register(this);
+        LoginRoutes.register(this);
+        PushRoutes.register(this);
+        ReportRoutes.register(this);
+        FeedRoutes.register(this);
+        SettingRoutes.register(this);
+        TagRoutes.register(this);
+        CloudRoutes.register(this);
+        CollectRoutes.register(this);
+        CameraRoutes.register(this);
+        RankRoutes.register(this);
     }
 
     /**
@@ -100,6 +114,10 @@ public final class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 50);
         servers.add(http);
         SSLContext ssl = sslContext();
+        // Robolectric makes Conscrypt the JVM's first security provider when a test starts; the JDK's
+        // TLS classes then fail to initialise (Conscrypt rejects the binary EC curves they list). When
+        // the server starts before that (a test class's @BeforeClass), this initialises them now.
+        ssl.createSSLEngine();
         for (int port : new int[] {443, 51000}) {
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, port), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));

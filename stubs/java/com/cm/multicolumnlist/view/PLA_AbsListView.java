@@ -2,7 +2,9 @@
  * Stand-in for PLA_AbsListView of the maker's multi-column list library com.cm.multicolumnlist
  * (not served): a vertically scrolling list whose items fill columns (each item goes into the
  * shortest column), under full-width header views and above full-width footer views. Every item's
- * view is kept as a child, in adapter order after the headers.
+ * view is kept as a child, in adapter order after the headers. As the real list does, it asks the
+ * adapter for the items' views when it lays them out (its width then known), not when the data
+ * changes.
  */
 package com.cm.multicolumnlist.view;
 
@@ -38,18 +40,20 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            rebuildItems();
+            itemsChanged();
         }
 
         @Override
         public void onInvalidated() {
-            rebuildItems();
+            itemsChanged();
         }
     };
     private final List<View> headers = new ArrayList<View>();
     private final List<View> footers = new ArrayList<View>();
     private final List<View> items = new ArrayList<View>();
     private final List<Integer> itemTypes = new ArrayList<Integer>();
+    /** The adapter's data changed since the item views were last built. */
+    private boolean itemsDirty;
     private int columnCount = DEFAULT_COLUMNS;
 
     private OnScrollListener onScrollListener;
@@ -102,7 +106,14 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
             adapter.registerDataSetObserver(observer);
         }
         scrollOffset = 0;
-        rebuildItems();
+        itemsChanged();
+    }
+
+    /** The empty state follows the data at once; the item views are built at the next layout. */
+    private void itemsChanged() {
+        itemsDirty = true;
+        updateEmptyStatus();
+        requestLayout();
     }
 
     /** A full-width view above the items. */
@@ -130,7 +141,7 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
 
     /** Headers, items and footers, as positions count them. */
     public int getCount() {
-        return headers.size() + items.size() + footers.size();
+        return headers.size() + (adapter == null ? 0 : adapter.getCount()) + footers.size();
     }
 
     public int getHeaderViewsCount() {
@@ -138,7 +149,8 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     }
 
     /**
-     * The items from the adapter, reusing the view each position had when its type is the same.
+     * The items from the adapter, reusing the view each position had when its type is the same;
+     * called while laying out.
      */
     private void rebuildItems() {
         int count = adapter == null ? 0 : adapter.getCount();
@@ -155,7 +167,7 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         }
         for (View view : old) {
             if (!items.contains(view)) {
-                removeView(view);
+                removeViewInLayout(view);
             }
         }
         for (int i = 0; i < items.size(); i++) {
@@ -163,15 +175,13 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
             int index = headers.size() + i;
             if (view.getParent() != this) {
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
-                addView(view, index, lp != null ? lp : new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                addViewInLayout(view, index, lp != null ? lp : new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), true);
             } else if (indexOfChild(view) != index) {
-                removeView(view);
-                addView(view, index);
+                removeViewInLayout(view);
+                addViewInLayout(view, index, view.getLayoutParams(), true);
             }
         }
-        updateEmptyStatus();
-        requestLayout();
     }
 
     private int columnWidth(int width) {
@@ -243,6 +253,23 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int colWidth = columnWidth(r - l);
+        if (itemsDirty && r > l) {
+            itemsDirty = false;
+            rebuildItems();
+            int itemWidth = MeasureSpec.makeMeasureSpec(colWidth, MeasureSpec.EXACTLY);
+            for (View item : items) {
+                if (item.getVisibility() != View.GONE) {
+                    item.measure(itemWidth, heightSpec(item));
+                }
+            }
+            // the list's own height may follow its new items: measure it again
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
+        }
         int y = getPaddingTop();
         for (View header : headers) {
             if (header.getVisibility() != View.GONE) {

@@ -676,6 +676,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         hideLoading();
         // On success the button is redrawn from the relation returned by the follow request.
         if (event.resultCode == 0) { // 关注成功后按新关系更新按钮
+            relation = event.relation;
             updateFavorButton(event.relation);
         } else {
             showToast(R.string.message_for_request_failed);

@@ -271,7 +271,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 
 	private void showListView() {
 		if (favorListView != null) {
-
+			favorListView.setVisibility(View.VISIBLE);
 			headerView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 		}

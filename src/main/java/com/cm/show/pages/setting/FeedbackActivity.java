@@ -193,6 +193,7 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
                     // point leaves no picture file.
                     deleteImageFile();
                     File feedbackJPGFile = new File(imagePath);
+                    feedbackJPGFile.getParentFile().mkdirs();
                     // Written at JPEG quality 100 to the same path that sendFeedback uploads.
                     newBitMap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(feedbackJPGFile));
                     imageView.setImageBitmap(newBitMap);

@@ -290,15 +290,21 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Puts the cover, shoot button and camera source back to their resting state.
+     * Puts the cover, shoot button and camera source back to their resting state, on the main
+     * thread (the camera's start calls it from the camera thread).
      */
-    static void resetCameraCover(MainActivity activity) {
-        activity.cameraAnimating = false;
-        activity.cameraAnimLayout.setVisibility(View.INVISIBLE);
-        activity.shootButton.setVisibility(View.VISIBLE);
-        activity.navigateView.setVisibility(View.VISIBLE);
-        activity.pageFrom = 1;
-        activity.cameraTagInfo = null;
+    static void resetCameraCover(final MainActivity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.cameraAnimating = false;
+                activity.cameraAnimLayout.setVisibility(View.INVISIBLE);
+                activity.shootButton.setVisibility(View.VISIBLE);
+                activity.navigateView.setVisibility(View.VISIBLE);
+                activity.pageFrom = 1;
+                activity.cameraTagInfo = null;
+            }
+        });
     }
 
     /**

@@ -30,16 +30,24 @@ public final class MainRequestManager$RequestMainWaterfallListener
             return;
         }
         manager.pageIndex = 1;
-        manager.maxStamp = 0L;
+        manager.maxStamp = newestStamp(bean);
+        MainDataCacheMgr.getInstance().postMessage(MainDataCacheMgr.Target.cachedResult,
+                MainDataCacheMgr.Operation.reload, bean.createCardList());
+    }
+
+    /**
+     * The newest card time of a first page, which the later pages of its cursor are asked below.
+     */
+    static long newestStamp(ShineListBean bean) {
+        long newest = 0L;
         if (bean.getData() != null) {
             for (ShineCardBean card : bean.getData()) {
                 if (card != null) {
-                    manager.maxStamp = Math.max(manager.maxStamp, MainUtils.parseLong(card.getSt()));
+                    newest = Math.max(newest, MainUtils.parseLong(card.getSt()));
                 }
             }
         }
-        MainDataCacheMgr.getInstance().postMessage(MainDataCacheMgr.Target.cachedResult,
-                MainDataCacheMgr.Operation.reload, bean.createCardList());
+        return newest;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.cm.show.ui.request.ShinePostBaseRequest$Result;
 import de.greenrobot.event.EventBus;
 
 /**
- * Next page of the Shine feed: its cards are appended, or replace the list when it is the first
- * page of a new cursor.
+ * Next page of the Shine feed: its cards are appended, or, when it is the first page of a new
+ * cursor, replace the list and give the newest time the later pages are asked below.
  */
 public final class MainRequestManager$RequestMainWaterfallMoreListener
         implements ShinePostBaseRequest$IRequestCallback {
@@ -30,6 +30,9 @@ public final class MainRequestManager$RequestMainWaterfallMoreListener
             return;
         }
         manager.pageIndex = firstPage ? 1 : manager.pageIndex + 1;
+        if (firstPage) {
+            manager.maxStamp = MainRequestManager$RequestMainWaterfallListener.newestStamp(bean);
+        }
         MainDataCacheMgr.getInstance().postMessage(MainDataCacheMgr.Target.cachedResult,
                 firstPage ? MainDataCacheMgr.Operation.reload : MainDataCacheMgr.Operation.addNewest,
                 bean.createCardList());

@@ -139,9 +139,16 @@ public class MsgInputFragment extends Fragment
         pagerAdapter = new MsgPagerAdapter(getFragmentManager(), Arrays.asList(new MsgGridFragment[] {
             MsgGridFragment.newInstance(EmojiDef.FACES), MsgGridFragment.newInstance(EmojiDef.FACES_AND_MOODS), MsgGridFragment.newInstance(EmojiDef.GIFTS_AND_SWEETS), MsgGridFragment.newInstance(EmojiDef.FOOD_AND_DRINKS), MsgGridFragment.newInstance(EmojiDef.CELEBRATIONS), MsgGridFragment.newInstance(EmojiDef.NATURE_AND_SKY)
         }));
-        viewPager.setAdapter(pagerAdapter);
         pageIndicator = (ViewPagerIndicator)view.findViewById(R.id.emoji_view_pager_indicator);
-        pageIndicator.setViewPager(viewPager);
+        // Bound once the transaction adding this panel is over: the linked ViewPager (support r7)
+        // fills an attached pager at once, and its adapter would run the fragment manager again.
+        viewPager.post(new Runnable() {
+            public void run()
+            {
+                viewPager.setAdapter(pagerAdapter);
+                pageIndicator.setViewPager(viewPager);
+            }
+        });
         // Always starts in state 0, whatever the actual keyboard state is.
         panelState = 0;
     }

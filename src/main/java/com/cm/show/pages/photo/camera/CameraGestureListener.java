@@ -107,9 +107,9 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onSingleTapUp(final MotionEvent e) {
-        // With the sticker panel shown, a tap only calls performFaceClick(false) and never
-        // focuses.
-        if (activity.stickerPanelShown) {
+        // With the sticker panel shown (hasNewFace holds that), a tap only calls
+        // performFaceClick(false) and never focuses.
+        if (activity.hasNewFace) {
             if (activity.recordFragment != null) {
                 activity.recordFragment.performFaceClick(false);
             }

@@ -62,6 +62,11 @@ final class Mp4ThumbnailLoader implements Runnable
                 }
                 catch (OutOfMemoryError oom) {
                 }
+                if (null != bitmap && !bitmap.isRecycled()) {
+                    // The clip keeps its own copy as its thumbnail (the feed's upload card shows
+                    // it); the camera page frees the one it shows.
+                    bean.thumbnail = bitmap.copy(bitmap.getConfig(), false);
+                }
                 if (null != bitmap && !bitmap.isRecycled() && !activity.isFinishing()) {
                     activity.runOnUiThread(new ThumbnailBitmapSetter(this, bitmap));
                 }

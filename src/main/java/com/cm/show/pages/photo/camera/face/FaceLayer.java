@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Draws the current face sticker over the preview. The sticker's layout items are animated
  * frames, either pinned to the screen (alignScreen) or to key points of each tracked face. The
@@ -45,6 +47,8 @@ public class FaceLayer {
     private List<RectF> faceRects;
     private List<PointF[]> facePoints;
     private boolean frontFacing;
+    /** The face status last told to the camera page for the current sticker, null before. */
+    private FaceDetectStatusEvent detectStatus;
     private Texture2dProgram program;
     /** Textures of frame images, by file path. */
     private final Map<String, Integer> textures = new HashMap<>();
@@ -70,18 +74,28 @@ public class FaceLayer {
         currentSticker = layout != null ? sticker : null;
         startTime = SystemClock.uptimeMillis();
         texturesStale = true;
+        detectStatus = null;
         updateFaces(null, null, frontFacing);
     }
 
     /**
      * The faces tracked in the last frame: boxes and 106 key points each, in output pixels. null
-     * means no face.
+     * means no face. While a sticker is shown, the camera page is told when a face is found or
+     * lost (it shows its no-face hint meanwhile).
      */
     public final void updateFaces(List<RectF> rects, List<PointF[]> points, boolean front) {
         synchronized (faceLock) {
             faceRects = rects;
             facePoints = points;
             frontFacing = front;
+            boolean detected = points != null && !points.isEmpty();
+            if (currentSticker != null && (detectStatus == null || detectStatus.isFaceDetected != detected)) {
+                FaceDetectStatusEvent event = new FaceDetectStatusEvent();
+                event.isFaceDetected = detected;
+                event.alreadyPostEventOnce = detectStatus != null;
+                detectStatus = event;
+                EventBus.getDefault().post(event);
+            }
         }
     }
 

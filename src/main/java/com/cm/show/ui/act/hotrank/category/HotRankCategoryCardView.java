@@ -21,9 +21,10 @@ import com.facebook.comparison.instrumentation.InstrumentedDraweeView;
  * Card for one category: an animated cover, a tinted overlay, a type icon and a title.
  */
 public final class HotRankCategoryCardView extends ShineListBaseWebpView2<HotRankBaseCategory>{
-    private View coverView = null;
-    private TextView titleView = null;
-    private ImageView iconView = null;
+    // No initializers: initView, run by the super constructor, sets them first.
+    private View coverView;
+    private TextView titleView;
+    private ImageView iconView;
     private int coverColor = 0;
     private int bgColor = 0;
 

@@ -1,0 +1,98 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Endpoints of the camera: the face sticker list (api.example/sticker/index, signed form POST)
+ * answered from the catalogue in stubs/server/stickers (catalogue.json; each sticker's cover and
+ * zip are then served by the file host under sticker/), and the video upload
+ * (upload.api.example/up/pic/index, signed multipart POST with the mp4 as "file"): the clip
+ * becomes a video of the caller in the Store, with the description, tags, sticker and place sent,
+ * and its file is served at the video's mp4Url. Each upload is also recorded as "upload".
+ */
+final class CameraRoutes {
+    static final Path STICKERS = Paths.get("stubs/server/stickers");
+    private static final String FILES = "http://s1.images.example/";
+    private static final Gson GSON = new Gson();
+
+    private CameraRoutes() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        server.route("api.example", "/sticker/index", r -> {
+            if (!Sign.valid(r)) {
+                return DetailRoutes.code(-1001);
+            }
+            List<Map<String, Object>> catalogue = GSON.fromJson(
+                    new String(Files.readAllBytes(STICKERS.resolve("catalogue.json")), "UTF-8"),
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> entry : catalogue) {
+                Map<String, Object> sticker = new LinkedHashMap<>(entry);
+                String cover = (String) sticker.remove("cover");
+                String zip = (String) sticker.remove("zip");
+                sticker.put("imageUrl", FILES + serve(store, cover));
+                sticker.put("zipUrl", FILES + serve(store, zip));
+                data.add(sticker);
+            }
+            return DetailRoutes.ok(data);
+        });
+        server.route("upload.api.example", "/up/pic/index", r -> {
+            Map<String, Object> error = DetailRoutes.check(store, r, true);
+            if (error != null) {
+                return DetailRoutes.json(error);
+            }
+            byte[] mp4 = r.files.get("file");
+            if (mp4 == null || mp4.length == 0) {
+                return DetailRoutes.code(-1003);
+            }
+            Store.Video video;
+            synchronized (store) {
+                video = store.addVideo(store.userOf(r.param("stoken")).openid, DetailRoutes.nonNull(r.param("desc")));
+                List<String> tags = GSON.fromJson(DetailRoutes.nonNull(r.param("tags")), new TypeToken<List<String>>() { }.getType());
+                if (tags != null) {
+                    video.tags.addAll(tags);
+                }
+                video.city = DetailRoutes.nonNull(r.param("city"));
+                video.lat = DetailRoutes.nonNull(r.param("lat"));
+                video.log = DetailRoutes.nonNull(r.param("log"));
+                video.country = DetailRoutes.nonNull(r.param("country"));
+                video.stickerid = DetailRoutes.nonNull(r.param("stickerid"));
+            }
+            store.files.put("cdn/mp4/" + video.resid + ".mp4", mp4);
+            Map<String, String> record = new LinkedHashMap<>(r.params);
+            record.put("resid", video.resid);
+            record.put("file", r.fileNames.get("file"));
+            store.add("upload", record);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("resid", video.resid);
+            item.put("pic_url", video.mp4Url);
+            List<Map<String, Object>> data = new ArrayList<>();
+            data.add(item);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("code", "0");
+            out.put("data", data);
+            return DetailRoutes.json(out);
+        });
+    }
+
+    /** Puts a catalogue file on the file host and returns its path there. */
+    private static String serve(Store store, String name) throws IOException {
+        String path = "sticker/" + name;
+        if (!store.files.containsKey("cdn/" + path)) {
+            store.files.put("cdn/" + path, Files.readAllBytes(STICKERS.resolve(name)));
+        }
+        return path;
+    }
+}
