@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
-
-import com.cm.common.runtime.ApplicationDelegate;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -24,50 +21,32 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubserver.StubServer;
 import testing.Installed;
+import testing.Services;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashHandlingTest {
     private final StubServer server = StubServer.start();
     private Application app;
     private MyCrashHandler handler;
-    private Thread.UncaughtExceptionHandler previous;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Installed.sign(app);
-        ApplicationDelegate.setApplication(app);
-        RuntimeCheck.recordProcessName(app.getPackageName());
         server.reset();
-        // as the application installs it at start
+        // the application installed it at start
         handler = MyCrashHandler.getInstance();
-        MyCrashHandler.context = app;
-        MyCrashHandler.channel = "101";
-        MyCrashHandler.appVersion = Env.getVersionName(app);
-        MyCrashHandler.codeVersion = Env.getFullVersion();
-        MyCrashHandler.defaultHandler = null;
-        previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
-
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
     private static void crashOnThread(String message) throws InterruptedException {
@@ -94,14 +73,13 @@ public class CrashHandlingTest {
         String key = dump.substring(dump.indexOf("dumpkey=") + 8).trim();
 
         // Android runs the report service in its own process; here it is started as Android would
-        Intent report = shadowOf(app).getNextStartedService();
-        assertNotNull(report);
-        Robolectric.buildService(CrashReportService.class, report).create().startCommand(0, 1);
+        assertEquals(1, Services.run(CrashReportService.class));
         List<Map<String, String>> reports = server.store.await("crash_report", 1, 5000);
         assertEquals(1, reports.size());
         assertEquals(key, reports.get(0).get("dumpkey"));
         assertEquals(Env.getVersion(), reports.get(0).get("prod_id"));
-        assertEquals("101", reports.get(0).get("product_ver"));
+        // the channel the handler took from the install once the watchdog started
+        assertEquals(MyCrashHandler.channel, reports.get(0).get("product_ver"));
     }
 
     @Test
@@ -137,7 +115,10 @@ public class CrashHandlingTest {
     public void blockedMainLooperIsReportedAsAnr() throws Exception {
         ANRChecker.tickInterval = 10;
         ANRChecker.timeoutDelay = 50;
-        ANRChecker.getInstance().start(() -> handler.checkANROnStart(System.currentTimeMillis()));
+        // The application started the watchdog once in this process; Robolectric empties the
+        // loopers between tests, so the main thread's tick is posted again as the start posts it.
+        ANRChecker checker = ANRChecker.getInstance();
+        checker.tickHandler.post(new ANRCheckTask(checker));
         // The main looper runs only when the test lets it: while the clock moves on without it,
         // it is blocked. The handler keeps about one ANR in twenty, so it is blocked repeatedly
         // until one is written.
@@ -148,9 +129,12 @@ public class CrashHandlingTest {
             shadowOf(Looper.getMainLooper()).idle();
             File[] anrs = handler.listDumpFiles(MyCrashHandler.getAnrDir(), "anr_");
             if (anrs != null) {
-                // the watchdog thread may still be writing it
-                Thread.sleep(200);
-                anr = new String(Files.readAllBytes(anrs[0].toPath()), StandardCharsets.UTF_8);
+                // the watchdog thread creates the file before it writes it, at close
+                long end = System.currentTimeMillis() + 5000;
+                do {
+                    Thread.sleep(50);
+                    anr = new String(Files.readAllBytes(anrs[0].toPath()), StandardCharsets.UTF_8);
+                } while (anr.isEmpty() && System.currentTimeMillis() < end);
             }
         }
         assertNotNull(anr);

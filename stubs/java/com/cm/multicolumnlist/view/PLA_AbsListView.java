@@ -2,9 +2,9 @@
  * Stand-in for PLA_AbsListView of the maker's multi-column list library com.cm.multicolumnlist
  * (not served): a vertically scrolling list whose items fill columns (each item goes into the
  * shortest column), under full-width header views and above full-width footer views. Every item's
- * view is kept as a child, in adapter order after the headers. As the real list does, it asks the
- * adapter for the items' views when it lays them out (its width then known), not when the data
- * changes.
+ * view is kept as a child, in adapter order after the headers. The items' views are asked of the
+ * adapter when the data changes if the list has its width; a list not laid out yet (or hidden while
+ * empty) asks for them when it is laid out, its width then known, as the real list does.
  */
 package com.cm.multicolumnlist.view;
 
@@ -109,10 +109,15 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         itemsChanged();
     }
 
-    /** The empty state follows the data at once; the item views are built at the next layout. */
+    /** The empty state follows the data at once; the item views once the list has its width. */
     private void itemsChanged() {
-        itemsDirty = true;
         updateEmptyStatus();
+        if (getWidth() > 0) {
+            rebuildItems();
+            invalidate();
+        } else {
+            itemsDirty = true;
+        }
         requestLayout();
     }
 
@@ -149,10 +154,10 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     }
 
     /**
-     * The items from the adapter, reusing the view each position had when its type is the same;
-     * called while laying out.
+     * The items from the adapter, reusing the view each position had when its type is the same.
      */
     private void rebuildItems() {
+        itemsDirty = false;
         int count = adapter == null ? 0 : adapter.getCount();
         List<View> old = new ArrayList<View>(items);
         List<Integer> oldTypes = new ArrayList<Integer>(itemTypes);
@@ -254,7 +259,6 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         int left = getPaddingLeft();
         int colWidth = columnWidth(r - l);
         if (itemsDirty && r > l) {
-            itemsDirty = false;
             rebuildItems();
             int itemWidth = MeasureSpec.makeMeasureSpec(colWidth, MeasureSpec.EXACTLY);
             for (View item : items) {
