@@ -77,7 +77,8 @@ final class CameraRoutes {
             store.add("upload", record);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("resid", video.resid);
-            item.put("pic_url", video.mp4Url);
+            // the animated preview the feed's cards show (the Shine feed answers it as pic_url too)
+            item.put("pic_url", video.webpUrl);
             List<Map<String, Object>> data = new ArrayList<>();
             data.add(item);
             Map<String, Object> out = new LinkedHashMap<>();

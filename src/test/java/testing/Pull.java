@@ -53,7 +53,7 @@ public final class Pull {
         if (view.getRefreshableView() instanceof AbsListView) {
             AbsListView list = (AbsListView) view.getRefreshableView();
             for (int n = 0; n < 50; n++) {
-                boolean there = position == 0 ? list.getFirstVisiblePosition() == 0
+                boolean there = position == 0 ? list.getFirstVisiblePosition() == 0 && !list.canScrollList(-1)
                         : list.getLastVisiblePosition() >= list.getCount() - 1;
                 if (there) {
                     break;

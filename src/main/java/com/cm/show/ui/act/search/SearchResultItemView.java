@@ -50,6 +50,11 @@ public class SearchResultItemView extends RelativeLayout {
             avatarView.loadImageWithPlaceholder(data.avatarUrl, false, R.drawable.account_ico_avatar_default3x);
 
             nicknameView.setText(data.nickname);
+            // SearchHandler keeps the age, as text, in birthday; an unknown age (0) is hidden.
+            genderView.setImageResource("2".equals(data.gender) ? R.drawable.icon_gender_female
+                    : R.drawable.icon_gender_male);
+            ageView.setVisibility(MainUtils.parseInt(data.birthday) > 0 ? View.VISIBLE : View.GONE);
+            ageView.setText(data.birthday);
 
             int shineCount = MainUtils.parseInt(data.shineCount);
             // A count of zero or below hides the count view entirely.
