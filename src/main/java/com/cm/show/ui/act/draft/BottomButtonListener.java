@@ -1,6 +1,7 @@
 package com.cm.show.ui.act.draft;
 
 import com.cm.show.pages.main.event.WebpUpload;
+import com.cm.show.pages.main.utils.MainUtils;
 import com.cm.show.pages.photo.camera.model.Mp4Bean;
 import com.cm.show.share.SnsShareEvent;
 import com.cm.show.share.SnsShareManager;
@@ -40,6 +41,8 @@ final class BottomButtonListener implements CameraBottomButtonLayout$OnClickComp
         video.createTime = System.currentTimeMillis();
         video.mediaType = 480;
         video.targetType = 640;
+        // the feed's uploading card shows the first frame, as for a clip just shot
+        video.thumbnail = MainUtils.getVideoFrame(file.getAbsolutePath());
         // Like the camera's upload: the shared copy is named upload_<file> in the share folder.
         String sharePath = SnsShareManager.getShareDir().concat("upload_").concat(video.fileName);
         ShineUIHelper$FileUtils.copyFile(file.getAbsolutePath(), sharePath);

@@ -193,8 +193,8 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
     }
 
     /**
-     * Returns -1 for an empty id or an id with no recorded state. Otherwise it returns the stored
-     * progress.
+     * Returns -1 for an empty id or an id with no recorded state. Otherwise it returns the upload's
+     * state (0 uploading, 1 done, 2 failed), which the card frames show.
      */
     public final int getUploadProgress(String uploadId) {
         if (TextUtils.isEmpty(uploadId))
@@ -203,7 +203,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
         WebpUploadState state = this.uploadStates.get(uploadId);
         if (state == null)
             return -1;
-        return state.progress;
+        return state.uploadState;
     }
 
     public final void scrollToTop() {
