@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Endpoints of the camera: the face sticker list (api.example/sticker/index, signed form POST)
  * answered from the catalogue in stubs/server/stickers (catalogue.json; each sticker's cover and
- * zip are then served by the file host under sticker/), and the video upload
+ * zip, files of that folder, are served by the file host under sticker/), and the video upload
  * (upload.api.example/up/pic/index, signed multipart POST with the mp4 as "file"): the clip
  * becomes a video of the caller in the Store, with the description, tags, sticker and place sent,
  * and its file is served at the video's mp4Url. Each upload is also recorded as "upload".
@@ -30,6 +31,13 @@ final class CameraRoutes {
 
     static void register(StubServer server) {
         Store store = server.store;
+        // the catalogue's covers and zips, on the file host
+        try (Stream<Path> files = Files.list(STICKERS)) {
+            files.forEach(file -> server.route("s1.images.example", "/sticker/" + file.getFileName(),
+                    r -> Response.bytes(Files.readAllBytes(file), "application/octet-stream")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         server.route("api.example", "/sticker/index", r -> {
             if (!Sign.valid(r)) {
                 return DetailRoutes.code(-1001);
@@ -42,8 +50,8 @@ final class CameraRoutes {
                 Map<String, Object> sticker = new LinkedHashMap<>(entry);
                 String cover = (String) sticker.remove("cover");
                 String zip = (String) sticker.remove("zip");
-                sticker.put("imageUrl", FILES + serve(store, cover));
-                sticker.put("zipUrl", FILES + serve(store, zip));
+                sticker.put("imageUrl", FILES + "sticker/" + cover);
+                sticker.put("zipUrl", FILES + "sticker/" + zip);
                 data.add(sticker);
             }
             return DetailRoutes.ok(data);
@@ -86,14 +94,5 @@ final class CameraRoutes {
             out.put("data", data);
             return DetailRoutes.json(out);
         });
-    }
-
-    /** Puts a catalogue file on the file host and returns its path there. */
-    private static String serve(Store store, String name) throws IOException {
-        String path = "sticker/" + name;
-        if (!store.files.containsKey("cdn/" + path)) {
-            store.files.put("cdn/" + path, Files.readAllBytes(STICKERS.resolve(name)));
-        }
-        return path;
     }
 }
