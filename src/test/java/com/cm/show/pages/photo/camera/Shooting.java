@@ -67,7 +67,12 @@ public final class Shooting {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
-                SystemClock.sleep(size * 1000L / 88200);
+                // a real wait: Robolectric's SystemClock.sleep only moves the shared fake clock
+                try {
+                    Thread.sleep(size * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 return size;
             }
         });
@@ -125,7 +130,8 @@ public final class Shooting {
         return clip;
     }
 
-    private static Camera deviceCamera() {
+    /** The device camera the app holds open. */
+    static Camera deviceCamera() {
         try {
             Field field = CameraManager.class.getDeclaredField("camera");
             field.setAccessible(true);
