@@ -1,8 +1,8 @@
 /*
  * Stand-in for ImageLoader of the maker's image loading library com.cm.imageloader (not served).
  * It fetches an image (http, https, file, content or a plain path) on worker threads, decodes it
- * scaled down towards the size asked for, keeps it in a memory cache and reports on the main
- * thread.
+ * scaled down towards the size asked for, keeps it in a memory cache (and what it downloads as a
+ * file in KFileCacheManager's directory, named by the URL's MD5) and reports on the main thread.
  */
 package com.cm.imageloader;
 
@@ -14,8 +14,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import com.cm.common.cache.KFileCacheManager;
+import com.cm.crash.Md5Util;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -147,12 +152,37 @@ public class ImageLoader {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return out.toByteArray();
+            byte[] data = out.toByteArray();
+            if (conn != null) {
+                keep(url, data);
+            }
+            return data;
         } finally {
             in.close();
             if (conn != null) {
                 conn.disconnect();
             }
+        }
+    }
+
+    /**
+     * Keeps a downloaded image in the app's file cache too, named by the MD5 of its URL, as the
+     * maker's loader did: the app looks for such files there (the star dialog's picture).
+     */
+    private static void keep(String url, byte[] data) {
+        File dir = KFileCacheManager.getInstance().cacheDir;
+        if (dir == null || !(dir.isDirectory() || dir.mkdirs())) {
+            return;
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(new File(dir, Md5Util.md5OfString(url)));
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            // the memory cache still has it
         }
     }
 
