@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -193,7 +194,9 @@ public class CameraActivityTest {
 
     @Test
     public void opensFromTheShootButtonAndAsTheLaunchersTarget() {
+        ShadowChoreographer.setPaused(true);
         ActivityController<MainActivity> main = build(MainActivity.class, MainActivity.buildMainIntent(app, 0, false, false));
+        shine(main.get());
         touch(main.get().findViewById(R.id.shootBtn), 10, 10);
         CameraActivity camera = open(started(CameraActivity.class));
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
@@ -252,10 +255,10 @@ public class CameraActivityTest {
     public void switchesTheCameraFocusesWhereTappedSwipesFiltersAndTogglesBeauty() {
         CameraActivity camera = openFromLauncher();
         camera.findViewById(R.id.switch_camera_iv).performClick();
-        Await.until("the back camera", () -> ShadowCamera.getLastOpenedCameraId() == 0 && shadowOf(camera()).isPreviewing());
+        Await.until("the back camera", () -> ShadowCamera.getLastOpenedCameraId() == 0 && camera() != null && shadowOf(camera()).isPreviewing());
         assertFalse(CameraManager.getInstance().frontFacing);
         camera.findViewById(R.id.switch_camera_iv).performClick();
-        Await.until("the front camera", () -> ShadowCamera.getLastOpenedCameraId() == 1 && shadowOf(camera()).isPreviewing());
+        Await.until("the front camera", () -> ShadowCamera.getLastOpenedCameraId() == 1 && camera() != null && shadowOf(camera()).isPreviewing());
 
         View frame = camera.findViewById(R.id.cameraFrame);
         touch(frame, 240, 320);
@@ -317,8 +320,9 @@ public class CameraActivityTest {
     @Test
     public void uploadsTheClipWithItsTextTagsAndPlaceFromTheFeedsUploadCard() {
         setLocation(48.85, 2.35);
+        ShadowChoreographer.setPaused(true);
         ActivityController<MainActivity> main = build(MainActivity.class, MainActivity.buildMainIntent(app, 0, false, false));
-        MainShinePagerView feed = ((WallFallPagerAdapter) ((ViewPager) main.get().findViewById(R.id.viewpager)).getAdapter()).getShinePagerView();
+        MainShinePagerView feed = shine(main.get());
         touch(main.get().findViewById(R.id.shootBtn), 10, 10);
         Intent start = started(CameraActivity.class);
         main.pause().stop();
@@ -342,6 +346,9 @@ public class CameraActivityTest {
         Store.Video video = store.videos.get(sent.get("resid"));
         assertEquals(me.openid, video.openid);
         assertEquals(size, store.files.get("cdn/mp4/" + video.resid + ".mp4").length);
+        // the card turns done under the server's key: the video is in the Shine feed
+        Await.until("the card done", () -> feed.getUploadProgress(video.resid) == 1);
+        assertEquals(video.resid, feed.adapter.getCardById(video.resid).key);
     }
 
     @Test
@@ -374,11 +381,29 @@ public class CameraActivityTest {
         }
         page.findViewById(R.id.btmBtn).performClick();
         // logged in, the home shell opens with the clip waiting for its feed to publish it
-        Services.untilStarted(LoginService.class, MainActivity.class);
+        Intent home = Services.untilStarted(LoginService.class, MainActivity.class);
         WebpUpload waiting = Mp4CacheModel.getInstance().webpUpload;
         assertEquals(clip, waiting.cacheKey);
         assertEquals("First clip #hello", waiting.video.name);
         assertTrue(ShineNavigation.checkLoginValid());
+        // the feed publishes it
+        ShadowChoreographer.setPaused(true);
+        shine(build(MainActivity.class, home).get());
+        Await.until("the upload", () -> !store.records("upload").isEmpty());
+        Store.Video video = store.videos.get(store.records("upload").get(0).get("resid"));
+        assertEquals(me.openid, video.openid);
+        assertEquals("First clip #hello", video.desc);
+    }
+
+    /**
+     * The home shell's Shine feed, once laid out. Its cards' loading animations loop until their
+     * pictures show, so a test showing them runs frames only as time passes (choreographer paused).
+     */
+    private static MainShinePagerView shine(MainActivity main) {
+        WallFallPagerAdapter[] pages = new WallFallPagerAdapter[1];
+        Await.until("the Shine feed", () -> (pages[0] = (WallFallPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()) != null
+                && pages[0].getShinePagerView() != null);
+        return pages[0].getShinePagerView();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -38,7 +38,19 @@ public final class MainShinePagerView$WebpUploadListener
     }
 
     @Override
-    public final void onResponse(int code, String response)
+    public final void onResponse(final int code, final String response)
+    {
+        // The card is added on the view's thread (AddCardTask): the answer is handled there too,
+        // so a fast upload's answer finds its card.
+        owner.post(new Runnable() {
+            @Override
+            public void run() {
+                handleResponse(code, response);
+            }
+        });
+    }
+
+    private void handleResponse(int code, String response)
     {
         VideoUploadResult uploadResult;
         if (TextUtils.isEmpty(response)) {
