@@ -43,7 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private PullToRefreshBase$Mode mode = PullToRefreshBase$Mode.PULL_FROM_START;
     private PullToRefreshBase$Mode currentMode;
     private State state = State.RESET;
-    private boolean showIndicator = true;
     private boolean scrollingWhileRefreshingEnabled = false;
 
     private int touchSlop;
@@ -95,7 +94,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 refreshableView.setBackgroundDrawable(background);
             }
         }
-        showIndicator = a.getBoolean(R.styleable.PullToRefresh_ptrShowIndicator, true);
         scrollingWhileRefreshingEnabled = a.getBoolean(
                 R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled, false);
 
@@ -145,16 +143,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollingWhileRefreshingEnabled = enabled;
     }
 
-    public final boolean isScrollingWhileRefreshingEnabled() {
-        return scrollingWhileRefreshingEnabled;
-    }
-
+    /** No pull indicator is drawn, so the setting has no effect. */
     public void setShowIndicator(boolean showIndicator) {
-        this.showIndicator = showIndicator;
-    }
-
-    public boolean getShowIndicator() {
-        return showIndicator;
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -175,14 +165,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Lets subclasses read their own attributes of the PullToRefresh styleable. */
     protected void handleStyledAttributes(TypedArray attrs) {
-    }
-
-    protected final LoadingLayout getHeaderLayout() {
-        return headerLayout;
-    }
-
-    protected final LoadingLayout getFooterLayout() {
-        return footerLayout;
     }
 
     protected final FrameLayout getRefreshableViewWrapper() {

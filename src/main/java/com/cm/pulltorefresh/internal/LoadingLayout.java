@@ -30,7 +30,6 @@ public abstract class LoadingLayout extends FrameLayout {
     protected final ImageView headerImage;
     protected final ProgressBar headerProgress;
     protected final TextView headerText;
-    protected final TextView subHeaderText;
 
     protected final PullToRefreshBase$Mode mode;
     protected final PullToRefreshBase$Orientation scrollDirection;
@@ -48,7 +47,6 @@ public abstract class LoadingLayout extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header_vertical, this);
         innerLayout = (FrameLayout) findViewById(R.id.fl_inner);
         headerText = (TextView) innerLayout.findViewById(R.id.pull_to_refresh_text);
-        subHeaderText = (TextView) innerLayout.findViewById(R.id.pull_to_refresh_sub_text);
         headerProgress = (ProgressBar) innerLayout.findViewById(R.id.pull_to_refresh_progress);
         headerImage = (ImageView) innerLayout.findViewById(R.id.pull_to_refresh_image);
 
@@ -79,12 +77,6 @@ public abstract class LoadingLayout extends FrameLayout {
                 ColorStateList colors = attrs.getColorStateList(R.styleable.PullToRefresh_ptrHeaderTextColor);
                 if (colors != null) {
                     headerText.setTextColor(colors);
-                }
-            }
-            if (attrs.hasValue(R.styleable.PullToRefresh_ptrHeaderSubTextColor)) {
-                ColorStateList colors = attrs.getColorStateList(R.styleable.PullToRefresh_ptrHeaderSubTextColor);
-                if (colors != null) {
-                    subHeaderText.setTextColor(colors);
                 }
             }
             if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawable)) {
@@ -132,20 +124,12 @@ public abstract class LoadingLayout extends FrameLayout {
     public final void refreshing() {
         headerText.setText(refreshingLabel);
         refreshingImpl();
-        subHeaderText.setVisibility(View.GONE);
     }
 
     public final void reset() {
         headerText.setText(pullLabel);
         headerImage.setVisibility(View.VISIBLE);
         resetImpl();
-        subHeaderText.setVisibility(subHeaderText.getText().length() == 0 ? View.GONE : View.VISIBLE);
-    }
-
-    /** The line under the label, e.g. when the list was last refreshed. */
-    public void setLastUpdatedLabel(CharSequence label) {
-        subHeaderText.setText(label);
-        subHeaderText.setVisibility(label == null || label.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     protected abstract int getDefaultDrawableResId();

@@ -49,7 +49,7 @@ public final class ShineReportManager
 	}
 	
 	/**
-	 * Called at start-up and after a login: asks the server, on the handler thread, for the upack
+	 * Called after a login: asks the server, on the handler thread, for the upack
 	 * sent with every report, passing the login token when there is one.
 	 */
 	public static void init()

@@ -10,14 +10,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.cm.common.io.FileUtils;
 import com.cm.common.runtime.ApplicationDelegate;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * File and media-store helpers for the share, save, draft and download paths. Paths are plain
@@ -88,40 +84,12 @@ public final class ShineUIHelper$FileUtils {
             return false;
         }
         File out = new File(dst);
-        File parent = out.getParentFile();
-        if (parent != null && !parent.isDirectory()) {
-            parent.mkdirs();
-        }
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = new FileInputStream(in);
-            os = new FileOutputStream(out);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) > 0) {
-                os.write(buffer, 0, n);
-            }
-            os.flush();
+        if (FileUtils.copyFile(in, out)) {
             return true;
-        } catch (IOException e) {
-            close(os);
-            os = null;
-            out.delete();
-            return false;
-        } finally {
-            close(is);
-            close(os);
         }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
+        // A partial dst is removed.
+        out.delete();
+        return false;
     }
 
     /**
@@ -169,10 +137,7 @@ public final class ShineUIHelper$FileUtils {
             return;
         }
         for (File f : files) {
-            if (f.isDirectory()) {
-                clearDir(f.getAbsolutePath());
-            }
-            f.delete();
+            FileUtils.deleteFile(f);
         }
     }
 

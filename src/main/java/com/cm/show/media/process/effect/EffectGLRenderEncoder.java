@@ -20,10 +20,13 @@ public class EffectGLRenderEncoder extends EffectGLRender {
 
     private final IEffectCallback callback;
     private final ByteBuffer pixels;
+    /** One frame's ARGB pixels, reused: createBitmap copies them. */
+    private final int[] argb;
 
     public EffectGLRenderEncoder(IEffectCallback callback) {
         this.callback = callback;
         pixels = ByteBuffer.allocateDirect(outputWidth * outputHeight * 4).order(ByteOrder.LITTLE_ENDIAN);
+        argb = new int[outputWidth * outputHeight];
     }
 
     /**
@@ -33,7 +36,6 @@ public class EffectGLRenderEncoder extends EffectGLRender {
     protected void onFrameDrawn() {
         pixels.clear();
         GLES20.glReadPixels(0, 0, outputWidth, outputHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-        int[] argb = new int[outputWidth * outputHeight];
         for (int y = 0; y < outputHeight; y++) {
             int src = (outputHeight - 1 - y) * outputWidth * 4;
             int dst = y * outputWidth;

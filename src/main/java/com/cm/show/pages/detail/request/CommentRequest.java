@@ -4,7 +4,6 @@ import com.cm.show.pages.detail.event.GetCommentResultEvent;
 import com.cm.show.pages.detail.event.PubCommentResultEvent;
 import com.cm.show.pages.detail.model.GetCommentBean;
 import com.cm.show.pages.detail.model.PubCommentBean;
-import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,14 +53,7 @@ public class CommentRequest extends RequestBase {
 
         @Override
         void onResponse(String text) {
-            GetCommentBean bean = null;
-            if (parseCode(text) == 0) {
-                try {
-                    bean = new Gson().fromJson(text, GetCommentBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            GetCommentBean bean = parseCode(text) == 0 ? parseBean(text, GetCommentBean.class) : null;
             GetCommentResultEvent event = new GetCommentResultEvent(bean);
             event.requestTime = requestTime;
             EventBus.getDefault().post(event);
@@ -80,14 +72,7 @@ public class CommentRequest extends RequestBase {
         @Override
         void onResponse(String text) {
             int code = parseCode(text);
-            PubCommentBean bean = null;
-            if (text != null && code != -1 && code != -10006) {
-                try {
-                    bean = new Gson().fromJson(text, PubCommentBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            PubCommentBean bean = code != -1 && code != -10006 ? parseBean(text, PubCommentBean.class) : null;
             // A success without the new id counts as a failure.
             if (bean != null && code == 0 && bean.data == null) {
                 bean = null;

@@ -2,7 +2,6 @@ package com.cm.show.pages.detail.request;
 
 import com.cm.show.pages.detail.event.DeleteResultEvent;
 import com.cm.show.pages.detail.model.DeleteBean;
-import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,14 +31,7 @@ public class DeleteRequest extends RequestBase {
 
         @Override
         void onResponse(String text) {
-            DeleteBean bean = null;
-            if (parseCode(text) == 0) {
-                try {
-                    bean = new Gson().fromJson(text, DeleteBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            DeleteBean bean = parseCode(text) == 0 ? parseBean(text, DeleteBean.class) : null;
             DeleteResultEvent event = new DeleteResultEvent(bean);
             event.requestTime = requestTime;
             EventBus.getDefault().post(event);

@@ -2,7 +2,6 @@ package com.cm.show.pages.detail.request;
 
 import com.cm.show.pages.detail.event.DetailResultEvent;
 import com.cm.show.pages.detail.model.DetailBean;
-import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,14 +43,7 @@ public class DetailRequest extends RequestBase {
         @Override
         void onResponse(String text) {
             int code = parseCode(text);
-            DetailBean bean = null;
-            if (code == 0) {
-                try {
-                    bean = new Gson().fromJson(text, DetailBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            DetailBean bean = code == 0 ? parseBean(text, DetailBean.class) : null;
             DetailResultEvent event = new DetailResultEvent(bean, code);
             event.requestTime = requestTime;
             EventBus.getDefault().post(event);

@@ -2,7 +2,6 @@ package com.cm.show.pages.detail.request;
 
 import com.cm.show.pages.detail.event.LikeResultEvent;
 import com.cm.show.pages.detail.model.LikeBean;
-import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,14 +32,7 @@ public class LikeRequest extends RequestBase {
 
         @Override
         void onResponse(String text) {
-            LikeBean bean = null;
-            if (parseCode(text) != -1) {
-                try {
-                    bean = new Gson().fromJson(text, LikeBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            LikeBean bean = parseCode(text) != -1 ? parseBean(text, LikeBean.class) : null;
             LikeResultEvent event = new LikeResultEvent(bean);
             event.requestTime = requestTime;
             EventBus.getDefault().post(event);

@@ -2,7 +2,6 @@ package com.cm.show.pages.detail.request;
 
 import com.cm.show.pages.detail.event.ReportResultEvent;
 import com.cm.show.pages.detail.model.ReportBean;
-import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,14 +37,7 @@ public class ReportRequest extends RequestBase {
 
         @Override
         void onResponse(String text) {
-            ReportBean bean = null;
-            if (parseCode(text) == 0) {
-                try {
-                    bean = new Gson().fromJson(text, ReportBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-            }
+            ReportBean bean = parseCode(text) == 0 ? parseBean(text, ReportBean.class) : null;
             ReportResultEvent event = new ReportResultEvent(bean);
             event.requestTime = requestTime;
             EventBus.getDefault().post(event);

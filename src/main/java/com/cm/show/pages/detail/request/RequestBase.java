@@ -9,6 +9,7 @@ import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
 import com.cm.show.pages.uicomm.SignatureGen;
 import com.cm.show.util.AppUtil;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -51,6 +52,17 @@ public class RequestBase {
             return new JSONObject(text).optInt("code", -1);
         } catch (Exception e) {
             return -1;
+        }
+    }
+
+    /**
+     * The answer read as a bean of type, or null when it cannot be read.
+     */
+    static <T> T parseBean(String text, Class<T> type) {
+        try {
+            return new Gson().fromJson(text, type);
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -25,7 +25,7 @@ public class DBMessage {
     public DBMessage(Context context, String openid) {
         this.openid = openid;
         database = MessageDataManager.init().database;
-        dao = new DaoMaster(database).newSession(IdentityScopeType.None).shineMessageDao;
+        dao = MessageDataManager.messageDao();
     }
 
     private ShineMessageDao dao(SQLiteDatabase db) {

@@ -80,15 +80,7 @@ public final class NotificationFavorAdapter extends BaseAdapter {
         if (this.items == null || this.items.isEmpty()) {
             return 0;
         }
-        NotificationData$Data data = this.items.get(this.items.size() - 1);
-        if (data == null || TextUtils.isEmpty(data.getSt())) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(data.getSt());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return NotificationLikesAdapter.parseSt(this.items.get(this.items.size() - 1));
     }
 
     /**

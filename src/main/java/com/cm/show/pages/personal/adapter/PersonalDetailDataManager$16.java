@@ -1,14 +1,9 @@
 package com.cm.show.pages.personal.adapter;
 
-import android.text.TextUtils;
-
 import com.cm.common.http.HttpException;
 import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.personal.PersonalVideoChooseWebpView$Data;
 import com.cm.show.pages.personal.event.ShineUpdateUserCoverEvent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,15 +22,7 @@ public final class PersonalDetailDataManager$16 extends HttpMsg.AbstractHttpMsgL
 
     @Override
     public final void onStatus(int status, String response) {
-        int code = -1;
-        if (!TextUtils.isEmpty(response)) {
-            try {
-                code = new JSONObject(response).optInt("code", -1);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        EventBus.getDefault().post(new ShineUpdateUserCoverEvent(code, data.url, data.staticUrl));
+        EventBus.getDefault().post(new ShineUpdateUserCoverEvent(PersonalDetailDataManager.parseCode(response), data.url, data.staticUrl));
     }
 
     @Override

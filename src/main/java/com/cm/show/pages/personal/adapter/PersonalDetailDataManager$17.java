@@ -1,13 +1,8 @@
 package com.cm.show.pages.personal.adapter;
 
-import android.text.TextUtils;
-
 import com.cm.common.http.HttpException;
 import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.personal.event.ShineUpdateUserCoverEvent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -24,15 +19,7 @@ public final class PersonalDetailDataManager$17 extends HttpMsg.AbstractHttpMsgL
 
     @Override
     public final void onStatus(int status, String response) {
-        int code = -1;
-        if (!TextUtils.isEmpty(response)) {
-            try {
-                code = new JSONObject(response).optInt("code", -1);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        EventBus.getDefault().post(new ShineUpdateUserCoverEvent(code, null, null));
+        EventBus.getDefault().post(new ShineUpdateUserCoverEvent(PersonalDetailDataManager.parseCode(response), null, null));
     }
 
     @Override

@@ -111,6 +111,21 @@ public class PersonalDetailDataManager {
     }
 
     /**
+     * The "code" of a reply, -1 when the reply is empty or not JSON.
+     */
+    static int parseCode(String response) {
+        int code = -1;
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                code = new JSONObject(response).optInt("code", -1);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return code;
+    }
+
+    /**
      * Asks whether the nickname is taken; the answer arrives as a ShineCheckNicknameEvent.
      */
     public final void checkNickname(String nickname) {

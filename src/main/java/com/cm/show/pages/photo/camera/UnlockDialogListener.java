@@ -53,7 +53,7 @@ final class UnlockDialogListener implements StickersUnlockedDialog$StickersUnloc
             share.text = activity.getResources().getString(R.string.share_download_app_text, nickname);
             SnsShareRequestPlain request = new SnsShareRequestPlain();
             request.share = share;
-            // The result returns through ShareStateListener; an UNKNOWN result resets the camera.
+            // The result returns through ShareStateListener; an UNKNOWN result marks the sticker unlock pending.
             request.listener = new ShareStateListener(this);
             SnsShareManager.getInstance().sharePlain(request);
             ShineInfocReporter.reportShareApp((byte) 1, (byte) 3, (byte) 8, 0);

@@ -71,9 +71,10 @@ public class TagCollectNormalItem extends TagCollectBaseItem {
         new TagCollectWebpClickListener(context, tagData, sourceTag);
         view.index = position;
         view.data = data;
-        view.findViewById(R.id.avatorFrame).setBackgroundDrawable(view.cardColor == null ? null
+        final View avatarFrame = view.findViewById(R.id.avatorFrame);
+        avatarFrame.setBackgroundDrawable(view.cardColor == null ? null
                 : view.getResources().getDrawable(view.cardColor.backgroundRes));
-        view.findViewById(R.id.avatorFrame).setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, false));
+        avatarFrame.setOnClickListener(new TagCollectNormalWebpItemView$OnClickFaceCardListener(view, false));
         view.faceIcon.loadImageWithPlaceholder(data.getIcon(), false, R.drawable.account_ico_avatar_default3x);
         view.userNameText.setText(data.getUs());
         // Only gender "2" (any case) shows the female icon; every other value shows male. A null
@@ -121,7 +122,7 @@ public class TagCollectNormalItem extends TagCollectBaseItem {
         layoutParams.height = (int) (itemWidth / ratio);
         view.faceImage.setLayoutParams(layoutParams);
         view.infoLayout.setVisibility(View.VISIBLE);
-        view.findViewById(R.id.avatorFrame).setVisibility(View.VISIBLE);
+        avatarFrame.setVisibility(View.VISIBLE);
         view.descLayout.setVisibility(View.VISIBLE);
         view.filterLayer.setVisibility(View.GONE);
         Animatable webpAnim = view.getWebpAnim();

@@ -156,12 +156,6 @@ public class RegisterAvatarEditActivity extends ShineBaseActivity implements Vie
                 hideKeyboard();
                 showAvatarDialog();
                 break;
-            case R.id.dialog_btn1:
-                new AvatarCameraClickListener(this).onClick(v);
-                break;
-            case R.id.dialog_btn2:
-                new AvatarGalleryClickListener(this).onClick(v);
-                break;
             case R.id.cancel_btn:
                 if (avatarDialog != null) {
                     avatarDialog.dismiss();
@@ -181,8 +175,8 @@ public class RegisterAvatarEditActivity extends ShineBaseActivity implements Vie
             avatarDialog = new Dialog(this);
             avatarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             avatarDialog.setContentView(R.layout.dialog_choose_avatar);
-            avatarDialog.findViewById(R.id.dialog_btn1).setOnClickListener(this);
-            avatarDialog.findViewById(R.id.dialog_btn2).setOnClickListener(this);
+            avatarDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new AvatarCameraClickListener(this));
+            avatarDialog.findViewById(R.id.dialog_btn2).setOnClickListener(new AvatarGalleryClickListener(this));
             avatarDialog.findViewById(R.id.cancel_btn).setOnClickListener(this);
         }
         avatarDialog.show();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.GLES20;
-import android.opengl.GLUtils;
 import android.opengl.Matrix;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -20,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 
 /**
  * Draws the current face sticker over the preview. The sticker's layout items are animated
@@ -50,7 +50,7 @@ public class FaceLayer {
     /** The face status last told to the camera page for the current sticker, null before. */
     private FaceDetectStatusEvent detectStatus;
     private Texture2dProgram program;
-    /** Textures of frame images, by file path. */
+    /** Textures of the current sticker's frame images, by item folder and frame index. */
     private final Map<String, Integer> textures = new HashMap<>();
     private boolean texturesStale;
     private final FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -178,7 +178,7 @@ public class FaceLayer {
         }
         left += item.offsetScreenX * scale;
         bottom -= item.offsetScreenY * scale;
-        drawQuad(bitmap, left + w / 2, bottom + h / 2, w, h, 0, w / 2, h / 2, width, height);
+        drawQuad(item, bitmap, left + w / 2, bottom + h / 2, w, h, 0, w / 2, h / 2, width, height);
     }
 
     /**
@@ -227,16 +227,16 @@ public class FaceLayer {
         // offsetAnchor is the anchor's pixel in the image, from its top-left corner.
         float pivotX = item.offsetAnchorX * scale;
         float pivotY = h - item.offsetAnchorY * scale;
-        drawQuad(bitmap, anchorX, anchorY, w, h, angle, pivotX, pivotY, width, height);
+        drawQuad(item, bitmap, anchorX, anchorY, w, h, angle, pivotX, pivotY, width, height);
     }
 
     /**
      * Draws the bitmap as a w x h quad whose pivot (from its bottom-left corner) sits at (x, y),
      * turned by angle degrees about it.
      */
-    private void drawQuad(Bitmap bitmap, float x, float y, float w, float h, float angle,
+    private void drawQuad(LayoutItem item, Bitmap bitmap, float x, float y, float w, float h, float angle,
                           float pivotX, float pivotY, int width, int height) {
-        int texture = texture(bitmap);
+        int texture = texture(item.folderName + "/" + item.currentFrame, bitmap);
         if (texture == 0) {
             return;
         }
@@ -256,8 +256,7 @@ public class FaceLayer {
         program.draw(IDENTITY, vertexBuffer, 4, IDENTITY, texBuffer, texture);
     }
 
-    private int texture(Bitmap bitmap) {
-        String key = String.valueOf(System.identityHashCode(bitmap));
+    private int texture(String key, Bitmap bitmap) {
         Integer cached = textures.get(key);
         if (cached != null) {
             return cached;
@@ -265,17 +264,9 @@ public class FaceLayer {
         if (bitmap.isRecycled()) {
             return 0;
         }
-        int[] ids = new int[1];
-        GLES20.glGenTextures(1, ids, 0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        textures.put(key, ids[0]);
-        return ids[0];
+        int id = OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE);
+        textures.put(key, id);
+        return id;
     }
 
     private static float distance(PointF a, PointF b) {

@@ -5,6 +5,8 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 /**
  * A program that draws one texture, 2D or external (camera / decoder output), through a texture
  * matrix.
@@ -50,10 +52,10 @@ public final class Texture2dProgram {
     public Texture2dProgram(ProgramType programType) {
         if (programType == ProgramType.TEXTURE_EXT) {
             textureTarget = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
-            programHandle = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER_EXT);
+            programHandle = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER_EXT);
         } else {
             textureTarget = GLES20.GL_TEXTURE_2D;
-            programHandle = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER_2D);
+            programHandle = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER_2D);
         }
         maPositionLoc = GLES20.glGetAttribLocation(programHandle, "aPosition");
         maTextureCoordLoc = GLES20.glGetAttribLocation(programHandle, "aTextureCoord");

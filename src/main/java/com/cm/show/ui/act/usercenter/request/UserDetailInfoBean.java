@@ -1,31 +1,18 @@
 package com.cm.show.ui.act.usercenter.request;
 
-import android.text.TextUtils;
-
-import com.cm.show.pages.KeepBase;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.cm.show.ui.request.ShinePostBaseBean;
 
 /**
  * Response of the user detail request (user/visiter): profile, relation, counts and cover.
  */
-public final class UserDetailInfoBean implements KeepBase {
-    private String code;
+public final class UserDetailInfoBean extends ShinePostBaseBean {
     private UserDetailInfoBean$Data data;
 
     /**
      * Null or empty input and malformed JSON all give null.
      */
     public static UserDetailInfoBean createFromJSON(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(json, UserDetailInfoBean.class);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return (UserDetailInfoBean) createFromJSON(UserDetailInfoBean.class, json);
     }
 
     /**
@@ -33,14 +20,6 @@ public final class UserDetailInfoBean implements KeepBase {
      */
     public boolean isValid() {
         return "0".equals(this.code) && this.data != null && this.data.getInfo() != null;
-    }
-
-    public String getCode() {
-        return this.code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public UserDetailInfoBean$Data getData() {

@@ -1,31 +1,18 @@
 package com.cm.show.ui.act.usercenter.request;
 
-import android.text.TextUtils;
-
-import com.cm.show.pages.KeepBase;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.cm.show.ui.request.ShinePostBaseBean;
 
 /**
  * Interest tags of one user (tag/getUserTagsByOpenId).
  */
-public final class UserDetailInterestTagBean implements KeepBase {
-    private String code;
+public final class UserDetailInterestTagBean extends ShinePostBaseBean {
     private UserDetailInterestTagBean$Data data;
 
     /**
      * Null or empty input and malformed JSON all give null.
      */
     public static UserDetailInterestTagBean createFromJSON(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(json, UserDetailInterestTagBean.class);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return (UserDetailInterestTagBean) createFromJSON(UserDetailInterestTagBean.class, json);
     }
 
     /**
@@ -33,14 +20,6 @@ public final class UserDetailInterestTagBean implements KeepBase {
      */
     public boolean isValid() {
         return "0".equals(this.code) && this.data != null && this.data.getList() != null;
-    }
-
-    public String getCode() {
-        return this.code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public UserDetailInterestTagBean$Data getData() {

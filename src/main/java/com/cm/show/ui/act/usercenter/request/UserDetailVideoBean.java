@@ -1,31 +1,18 @@
 package com.cm.show.ui.act.usercenter.request;
 
-import android.text.TextUtils;
-
-import com.cm.show.pages.KeepBase;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.cm.show.ui.request.ShinePostBaseBean;
 
 /**
  * One page of a user's videos (user/otherData, user/selfData), newest first.
  */
-public final class UserDetailVideoBean implements KeepBase {
-    private String code;
+public final class UserDetailVideoBean extends ShinePostBaseBean {
     private UserDetailVideoBean$Data data;
 
     /**
      * Null or empty input and malformed JSON all give null.
      */
     public static UserDetailVideoBean createFromJSON(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(json, UserDetailVideoBean.class);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return (UserDetailVideoBean) createFromJSON(UserDetailVideoBean.class, json);
     }
 
     /**
@@ -33,14 +20,6 @@ public final class UserDetailVideoBean implements KeepBase {
      */
     public boolean isValid() {
         return "0".equals(this.code) && this.data != null && this.data.getPic() != null;
-    }
-
-    public String getCode() {
-        return this.code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public UserDetailVideoBean$Data getData() {
