@@ -46,7 +46,7 @@ final class ChatRoutes {
             data.put("msg_id", m.msgId);
             data.put("msg_send_mts", String.valueOf(m.mts));
             data.put("tags", tags(peer));
-            data.put("pic_count", String.valueOf(videoCount(store, peer.openid)));
+            data.put("pic_count", String.valueOf(UserRoutes.videosOf(store, peer.openid).size()));
             data.put("birthday", peer.birthday);
             data.put("icon", peer.icon);
             data.put("gender", peer.gender);
@@ -120,7 +120,7 @@ final class ChatRoutes {
                 s.put("msg_type", m.msgType);
                 s.put("birthday", peer.birthday);
                 s.put("relation", relation);
-                s.put("pic_count", String.valueOf(videoCount(store, peer.openid)));
+                s.put("pic_count", String.valueOf(UserRoutes.videosOf(store, peer.openid).size()));
                 s.put("tags", tags(peer));
                 s.put("tag_type", "");
                 s.put("my_send", me.openid.equals(m.from) ? "1" : "0");
@@ -170,19 +170,11 @@ final class ChatRoutes {
 
     /** Checks the signature and session, keeps the app version the user runs, then answers. */
     private static void route(StubServer server, String host, String path, UserHandler handler) {
-        Store store = server.store;
-        server.route(host, path, r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, true);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
+        DetailRoutes.route(server, host, path, true, (r, me) -> {
+            if (r.param("appversion") != null) {
+                me.extra.put("appversion", r.param("appversion"));
             }
-            synchronized (store) {
-                Store.User me = store.userOf(r.param("stoken"));
-                if (r.param("appversion") != null) {
-                    me.extra.put("appversion", r.param("appversion"));
-                }
-                return handler.handle(r, me);
-            }
+            return handler.handle(r, me);
         });
     }
 
@@ -226,16 +218,6 @@ final class ChatRoutes {
             tags.add(t);
         }
         return tags;
-    }
-
-    private static int videoCount(Store store, String openid) {
-        int n = 0;
-        for (Store.Video v : store.videos.values()) {
-            if (v.openid.equals(openid)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private static long parse(String s) {

@@ -24,159 +24,131 @@ final class DetailRoutes {
 
     static void register(StubServer server) {
         Store store = server.store;
-        server.route("api.example", "/pic/detail", r -> {
-            Map<String, Object> bad = check(store, r, false);
-            if (bad != null) {
-                return json(bad);
+        route(server, "api.example", "/pic/detail", false, (r, viewer) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
             }
-            synchronized (store) {
-                Store.User viewer = store.userOf(r.param("stoken"));
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("info", info(store, video, viewer));
-                List<Store.Comment> all = video.comments;
-                data.put("comment", comments(store, all.subList(Math.max(0, all.size() - PAGE), all.size())));
-                return ok(data);
-            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("info", info(store, video, viewer));
+            List<Store.Comment> all = video.comments;
+            data.put("comment", comments(store, all.subList(Math.max(0, all.size() - PAGE), all.size())));
+            return ok(data);
         });
-        server.route("api.example", "/comment/get", r -> {
-            Map<String, Object> bad = check(store, r, false);
-            if (bad != null) {
-                return json(bad);
+        route(server, "api.example", "/comment/get", false, (r, viewer) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
             }
-            synchronized (store) {
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
+            // the comments before the cursor (the oldest one the app holds), oldest first
+            int end = video.comments.size();
+            long lastSt = parse(r.param("lastst"));
+            for (int i = 0; i < video.comments.size(); i++) {
+                Store.Comment c = video.comments.get(i);
+                if (c.cid.equals(r.param("lastcid")) || c.st > lastSt) {
+                    end = i;
+                    break;
                 }
-                // the comments before the cursor (the oldest one the app holds), oldest first
-                int end = video.comments.size();
-                long lastSt = parse(r.param("lastst"));
-                for (int i = 0; i < video.comments.size(); i++) {
-                    Store.Comment c = video.comments.get(i);
-                    if (c.cid.equals(r.param("lastcid")) || c.st > lastSt) {
-                        end = i;
-                        break;
+            }
+            return ok(comments(store, video.comments.subList(Math.max(0, end - PAGE), end)));
+        });
+        route(server, "api.example", "/comment/pub", true, (r, user) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
+            }
+            int blocked = blockCode(store, user.openid, video.openid);
+            if (blocked != 0) {
+                return code(blocked);
+            }
+            Store.Comment c = new Store.Comment();
+            c.cid = store.newId();
+            c.resid = video.resid;
+            c.openid = user.openid;
+            c.content = r.param("content");
+            c.toOpenid = nonNull(r.param("feed_openid"));
+            c.toCid = nonNull(r.param("feed_cid"));
+            c.st = Store.now();
+            video.comments.add(c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("cid", c.cid);
+            return ok(data);
+        });
+        route(server, "api.example", "/comment/del", true, (r, user) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
+            }
+            for (Store.Comment c : video.comments) {
+                if (c.cid.equals(r.param("cid"))) {
+                    // the comment's author or the video's owner
+                    if (!user.openid.equals(c.openid) && !user.openid.equals(video.openid)) {
+                        return code(-1003);
                     }
+                    video.comments.remove(c);
+                    return code(0);
                 }
-                return ok(comments(store, video.comments.subList(Math.max(0, end - PAGE), end)));
             }
+            return code(-1003);
         });
-        server.route("api.example", "/comment/pub", r -> {
-            Map<String, Object> bad = check(store, r, true);
-            if (bad != null) {
-                return json(bad);
+        route(server, "api.example", "/like/like", true, (r, user) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
             }
-            synchronized (store) {
-                Store.User user = store.userOf(r.param("stoken"));
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
-                }
+            if ("2".equals(r.param("action"))) {
+                video.likes.remove(user.openid);
+                video.likeTimes.remove(user.openid);
+            } else {
                 int blocked = blockCode(store, user.openid, video.openid);
                 if (blocked != 0) {
                     return code(blocked);
                 }
-                Store.Comment c = new Store.Comment();
-                c.cid = store.newId();
-                c.resid = video.resid;
-                c.openid = user.openid;
-                c.content = r.param("content");
-                c.toOpenid = nonNull(r.param("feed_openid"));
-                c.toCid = nonNull(r.param("feed_cid"));
-                c.st = Store.now();
-                video.comments.add(c);
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("cid", c.cid);
-                return ok(data);
+                if (video.likes.add(user.openid)) {
+                    video.likeTimes.put(user.openid, Store.now());
+                }
             }
+            return code(0);
         });
-        server.route("api.example", "/comment/del", r -> {
-            Map<String, Object> bad = check(store, r, true);
-            if (bad != null) {
-                return json(bad);
+        route(server, "api.example", "/pic/del", true, (r, user) -> {
+            Store.Video video = store.videos.get(r.param("resid"));
+            if (video == null) {
+                return code(-6);
             }
-            synchronized (store) {
-                Store.User user = store.userOf(r.param("stoken"));
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
-                }
-                for (Store.Comment c : video.comments) {
-                    if (c.cid.equals(r.param("cid"))) {
-                        // the comment's author or the video's owner
-                        if (!user.openid.equals(c.openid) && !user.openid.equals(video.openid)) {
-                            return code(-1003);
-                        }
-                        video.comments.remove(c);
-                        return code(0);
-                    }
-                }
+            if (!video.openid.equals(user.openid)) {
                 return code(-1003);
             }
+            store.videos.remove(video.resid);
+            if (video.resid.equals(user.cover)) {
+                user.cover = "";
+            }
+            return code(0);
         });
-        server.route("api.example", "/like/like", r -> {
-            Map<String, Object> bad = check(store, r, true);
-            if (bad != null) {
-                return json(bad);
-            }
-            synchronized (store) {
-                Store.User user = store.userOf(r.param("stoken"));
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
-                }
-                if ("2".equals(r.param("action"))) {
-                    video.likes.remove(user.openid);
-                    video.likeTimes.remove(user.openid);
-                } else {
-                    int blocked = blockCode(store, user.openid, video.openid);
-                    if (blocked != 0) {
-                        return code(blocked);
-                    }
-                    if (video.likes.add(user.openid)) {
-                        video.likeTimes.put(user.openid, Store.now());
-                    }
-                }
-                return code(0);
-            }
-        });
-        server.route("api.example", "/pic/del", r -> {
-            Map<String, Object> bad = check(store, r, true);
-            if (bad != null) {
-                return json(bad);
-            }
-            synchronized (store) {
-                Store.User user = store.userOf(r.param("stoken"));
-                Store.Video video = store.videos.get(r.param("resid"));
-                if (video == null) {
-                    return code(-6);
-                }
-                if (!video.openid.equals(user.openid)) {
-                    return code(-1003);
-                }
-                store.videos.remove(video.resid);
-                if (video.resid.equals(user.cover)) {
-                    user.cover = "";
-                }
-                return code(0);
-            }
-        });
-        server.route("server.example", "/report/report", r -> {
-            Map<String, Object> bad = check(store, r, true);
-            if (bad != null) {
-                return json(bad);
-            }
+        route(server, "server.example", "/report/report", true, (r, user) -> {
             Map<String, String> record = new LinkedHashMap<>();
-            record.put("by", store.userOf(r.param("stoken")).openid);
+            record.put("by", user.openid);
             for (String key : new String[] {"resid", "reporter", "cheaterid", "cheater", "reason"}) {
                 record.put(key, nonNull(r.param(key)));
             }
             store.add("report", record);
             return code(0);
+        });
+    }
+
+    /**
+     * Adds a signed endpoint: the request passes check, then the handler answers under the store's
+     * lock as the user of the stoken (null when there is none and needUser is false).
+     */
+    static void route(StubServer server, String host, String path, boolean needUser, ChatRoutes.UserHandler handler) {
+        Store store = server.store;
+        server.route(host, path, r -> {
+            Map<String, Object> bad = check(store, r, needUser);
+            if (bad != null) {
+                return json(bad);
+            }
+            synchronized (store) {
+                return handler.handle(r, store.userOf(r.param("stoken")));
+            }
         });
     }
 

@@ -272,14 +272,6 @@ final class FeedRoutes {
 
     /** Checks the signature (and, when needed, the session), then answers as the caller (maybe null). */
     private static void route(StubServer server, String path, boolean needUser, ChatRoutes.UserHandler handler) {
-        server.route("api.example", path, r -> {
-            Map<String, Object> bad = DetailRoutes.check(server.store, r, needUser);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (server.store) {
-                return handler.handle(r, server.store.userOf(r.param("stoken")));
-            }
-        });
+        DetailRoutes.route(server, "api.example", path, needUser, handler);
     }
 }

@@ -294,16 +294,8 @@ final class LoginRoutes {
             }
             data.put("tags", tags);
             int liked = 0;
-            int pics = 0;
             for (Store.Video v : store.videos.values()) {
                 liked += v.likes.contains(user.openid) ? 1 : 0;
-                pics += v.openid.equals(user.openid) ? 1 : 0;
-            }
-            int following = 0;
-            int followers = 0;
-            for (String pair : store.follows) {
-                following += pair.startsWith(user.openid + ">") ? 1 : 0;
-                followers += pair.endsWith(">" + user.openid) ? 1 : 0;
             }
             int unread = 0;
             long lastMts = 0;
@@ -316,9 +308,9 @@ final class LoginRoutes {
             // likes on the user's videos; liked: the videos the user liked
             data.put("likes_count", String.valueOf(UserRoutes.likesOf(store, user.openid)));
             data.put("visits_count", user.extra.getOrDefault("visits", "0"));
-            data.put("following_count", String.valueOf(following));
-            data.put("follower_count", String.valueOf(followers));
-            data.put("pic_count", String.valueOf(pics));
+            data.put("following_count", String.valueOf(UserRoutes.following(store, user.openid).size()));
+            data.put("follower_count", String.valueOf(UserRoutes.followers(store, user.openid).size()));
+            data.put("pic_count", String.valueOf(UserRoutes.videosOf(store, user.openid).size()));
             data.put("liked_count", String.valueOf(liked));
             data.put("msg_unread_count", String.valueOf(unread));
             data.put("last_mts", String.valueOf(lastMts));
@@ -548,7 +540,7 @@ final class LoginRoutes {
         return data;
     }
 
-    private static boolean nicknameTaken(Store store, String nickname, Store.User self) {
+    static boolean nicknameTaken(Store store, String nickname, Store.User self) {
         for (Store.User u : store.users.values()) {
             if (u != self && nickname.trim().equalsIgnoreCase(u.nickname)) {
                 return true;
@@ -571,7 +563,7 @@ final class LoginRoutes {
     }
 
     /** A birthday the app sends as "year-month-day", kept as seconds (as profiles carry it). */
-    private static String seconds(String date, String otherwise) {
+    static String seconds(String date, String otherwise) {
         String[] ymd = date.trim().split("-");
         try {
             LocalDate day = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));

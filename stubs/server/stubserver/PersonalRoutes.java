@@ -107,15 +107,7 @@ final class PersonalRoutes {
     }
 
     private static void route(StubServer server, String path, ChatRoutes.UserHandler handler) {
-        server.route("api.example", path, r -> {
-            Map<String, Object> bad = DetailRoutes.check(server.store, r, true);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (server.store) {
-                return handler.handle(r, server.store.userOf(r.param("stoken")));
-            }
-        });
+        DetailRoutes.route(server, "api.example", path, true, handler);
     }
 
     private static Map<String, Object> likedVideo(Store store, Store.Video v, long st) {

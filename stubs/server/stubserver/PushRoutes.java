@@ -40,24 +40,18 @@ final class PushRoutes {
             store.add("push_device", r.params);
             return DetailRoutes.code(0);
         });
-        server.route("api.example", "/user/userinfo", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
+        DetailRoutes.route(server, "api.example", "/user/userinfo", false, (r, viewer) -> {
+            Store.User user = store.users.get(r.param("openid"));
+            if (user == null) {
+                return DetailRoutes.code(-1);
             }
-            synchronized (store) {
-                Store.User user = store.users.get(r.param("openid"));
-                if (user == null) {
-                    return DetailRoutes.code(-1);
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("openid", user.openid);
-                data.put("nickname", user.nickname);
-                data.put("icon", user.icon);
-                data.put("gender", user.gender);
-                data.put("desc", user.desc);
-                return DetailRoutes.ok(data);
-            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("openid", user.openid);
+            data.put("nickname", user.nickname);
+            data.put("icon", user.icon);
+            data.put("gender", user.gender);
+            data.put("desc", user.desc);
+            return DetailRoutes.ok(data);
         });
     }
 

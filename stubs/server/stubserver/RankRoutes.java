@@ -220,14 +220,6 @@ final class RankRoutes {
 
     /** Checks the signature, then answers as the caller (maybe nobody). */
     private static void route(StubServer server, String host, String path, ChatRoutes.UserHandler handler) {
-        server.route(host, path, r -> {
-            Map<String, Object> bad = DetailRoutes.check(server.store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (server.store) {
-                return handler.handle(r, server.store.userOf(r.param("stoken")));
-            }
-        });
+        DetailRoutes.route(server, host, path, false, handler);
     }
 }

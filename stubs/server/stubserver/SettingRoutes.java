@@ -1,7 +1,5 @@
 package stubserver;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,10 +22,8 @@ final class SettingRoutes {
             if (nickname.isEmpty()) {
                 return DetailRoutes.code(LoginRoutes.MISSING);
             }
-            for (Store.User u : store.users.values()) {
-                if (u != me && nickname.equalsIgnoreCase(u.nickname)) {
-                    return DetailRoutes.code(LoginRoutes.NICKNAME_TAKEN);
-                }
+            if (LoginRoutes.nicknameTaken(store, nickname, me)) {
+                return DetailRoutes.code(LoginRoutes.NICKNAME_TAKEN);
             }
             byte[] avatar = r.files.get("file");
             if (avatar != null && avatar.length > 0) {
@@ -100,27 +96,13 @@ final class SettingRoutes {
         return DetailRoutes.json(out);
     }
 
-    /** A birthday the app sends as "year-month-day", kept as seconds (as profiles carry it). */
+    /** A birthday the app sends as "year-month-day" or already as seconds, kept as seconds. */
     private static String seconds(String date, String otherwise) {
-        String[] ymd = date.trim().split("-");
-        try {
-            LocalDate day = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
-            return String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
-        } catch (RuntimeException e) {
-            return date.matches("\\d+") ? date : otherwise;
-        }
+        return LoginRoutes.seconds(date, date.matches("\\d+") ? date : otherwise);
     }
 
     /** A signed request of the logged-in user. */
     private static void user(StubServer server, String host, String path, ChatRoutes.UserHandler handler) {
-        server.route(host, path, r -> {
-            Map<String, Object> bad = DetailRoutes.check(server.store, r, true);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (server.store) {
-                return handler.handle(r, server.store.userOf(r.param("stoken")));
-            }
-        });
+        DetailRoutes.route(server, host, path, true, handler);
     }
 }

@@ -18,36 +18,29 @@ final class TagRoutes {
 
     static void register(StubServer server) {
         Store store = server.store;
-        server.route("api.example", "/tag/getPicsByTag", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (store) {
-                Store.User viewer = store.userOf(r.param("stoken"));
-                String tag = bare(DetailRoutes.nonNull(r.param("tag")));
-                int page = (int) Math.max(1, Math.min(DetailRoutes.parse(r.param("page")), 100000));
-                int size = (int) Math.max(1, Math.min(DetailRoutes.parse(r.param("offset")), 100));
-                List<Store.Video> tagged = new ArrayList<>();
-                for (Store.Video v : store.videos.values()) {
-                    for (String t : v.tags) {
-                        if (!tag.isEmpty() && bare(t).equalsIgnoreCase(tag)) {
-                            tagged.add(v);
-                            break;
-                        }
+        DetailRoutes.route(server, "api.example", "/tag/getPicsByTag", false, (r, viewer) -> {
+            String tag = bare(DetailRoutes.nonNull(r.param("tag")));
+            int page = (int) Math.max(1, Math.min(DetailRoutes.parse(r.param("page")), 100000));
+            int size = (int) Math.max(1, Math.min(DetailRoutes.parse(r.param("offset")), 100));
+            List<Store.Video> tagged = new ArrayList<>();
+            for (Store.Video v : store.videos.values()) {
+                for (String t : v.tags) {
+                    if (!tag.isEmpty() && bare(t).equalsIgnoreCase(tag)) {
+                        tagged.add(v);
+                        break;
                     }
                 }
-                tagged.sort(Comparator.comparingLong((Store.Video v) -> v.st).reversed());
-                List<Map<String, Object>> data = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(tagged.size(), page * size); i++) {
-                    data.add(item(store, tagged.get(i), viewer));
-                }
-                Map<String, Object> out = new LinkedHashMap<>();
-                out.put("code", "0");
-                out.put("total", String.valueOf(tagged.size()));
-                out.put("data", data);
-                return DetailRoutes.json(out);
             }
+            tagged.sort(Comparator.comparingLong((Store.Video v) -> v.st).reversed());
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(tagged.size(), page * size); i++) {
+                data.add(item(store, tagged.get(i), viewer));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("code", "0");
+            out.put("total", String.valueOf(tagged.size()));
+            out.put("data", data);
+            return DetailRoutes.json(out);
         });
     }
 

@@ -23,99 +23,65 @@ final class UserRoutes {
     static void register(StubServer server) {
         Store store = server.store;
         // follow (action 1, the default) or unfollow (action 2); answers the relation afterwards
-        server.route("api.example", "/friend/favor", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, true);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (store) {
-                return follow(store, store.userOf(r.param("stoken")), r.param("openid"),
-                        !"2".equals(r.param("action")));
-            }
-        });
+        DetailRoutes.route(server, "api.example", "/friend/favor", true,
+                (r, me) -> follow(store, me, r.param("openid"), !"2".equals(r.param("action"))));
         // follow with a greeting (msg), from the detail page
-        server.route("api.example", "/friend/follow", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, true);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
-            }
-            synchronized (store) {
-                return follow(store, store.userOf(r.param("stoken")), r.param("openid"), true);
-            }
-        });
+        DetailRoutes.route(server, "api.example", "/friend/follow", true,
+                (r, me) -> follow(store, me, r.param("openid"), true));
         // a user's page as the viewer (maybe nobody) sees it; a visit by another user is counted
-        server.route("server.example", "/user/visiter", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
+        DetailRoutes.route(server, "server.example", "/user/visiter", false, (r, viewer) -> {
+            Store.User user = store.users.get(r.param("openid"));
+            if (user == null) {
+                return DetailRoutes.code(-1003);
             }
-            synchronized (store) {
-                Store.User viewer = store.userOf(r.param("stoken"));
-                Store.User user = store.users.get(r.param("openid"));
-                if (user == null) {
-                    return DetailRoutes.code(-1003);
-                }
-                if (viewer != null && !viewer.openid.equals(user.openid)) {
-                    user.extra.put("visits", String.valueOf(DetailRoutes.parse(user.extra.getOrDefault("visits", "0")) + 1));
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("openid", user.openid);
-                data.put("relation", viewer == null ? "50009" : DetailRoutes.relation(store, viewer.openid, user.openid));
-                data.put("shareAvailable", user.extra.getOrDefault("shareAvailable", "0"));
-                data.put("pic_count", String.valueOf(videosOf(store, user.openid).size()));
-                data.put("likes_count", String.valueOf(likesOf(store, user.openid)));
-                data.put("follower_count", String.valueOf(followers(store, user.openid).size()));
-                data.put("info", info(user));
-                Store.Video cover = store.videos.get(user.cover);
-                if (cover != null) {
-                    Map<String, Object> c = new LinkedHashMap<>();
-                    c.put("resid", cover.resid);
-                    c.put("pic_url", cover.webpUrl);
-                    c.put("static_pic_url", cover.picUrl);
-                    c.put("detail_pic_url", cover.mp4Url);
-                    c.put("desc", cover.desc);
-                    c.put("ccnt", String.valueOf(cover.comments.size()));
-                    c.put("gcnt", String.valueOf(cover.likes.size()));
-                    c.put("st", String.valueOf(cover.st));
-                    data.put("cover", c);
-                }
-                return DetailRoutes.ok(data);
+            if (viewer != null && !viewer.openid.equals(user.openid)) {
+                user.extra.put("visits", String.valueOf(DetailRoutes.parse(user.extra.getOrDefault("visits", "0")) + 1));
             }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("openid", user.openid);
+            data.put("relation", viewer == null ? "50009" : DetailRoutes.relation(store, viewer.openid, user.openid));
+            data.put("shareAvailable", user.extra.getOrDefault("shareAvailable", "0"));
+            data.put("pic_count", String.valueOf(videosOf(store, user.openid).size()));
+            data.put("likes_count", String.valueOf(likesOf(store, user.openid)));
+            data.put("follower_count", String.valueOf(followers(store, user.openid).size()));
+            data.put("info", info(user));
+            Store.Video cover = store.videos.get(user.cover);
+            if (cover != null) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("resid", cover.resid);
+                c.put("pic_url", cover.webpUrl);
+                c.put("static_pic_url", cover.picUrl);
+                c.put("detail_pic_url", cover.mp4Url);
+                c.put("desc", cover.desc);
+                c.put("ccnt", String.valueOf(cover.comments.size()));
+                c.put("gcnt", String.valueOf(cover.likes.size()));
+                c.put("st", String.valueOf(cover.st));
+                data.put("cover", c);
+            }
+            return DetailRoutes.ok(data);
         });
-        server.route("server.example", "/user/otherData", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
+        DetailRoutes.route(server, "server.example", "/user/otherData", false, (r, viewer) -> {
+            if (!store.users.containsKey(r.param("openid"))) {
+                return DetailRoutes.code(-1003);
             }
-            synchronized (store) {
-                if (!store.users.containsKey(r.param("openid"))) {
-                    return DetailRoutes.code(-1003);
-                }
-                return videoPage(store, videosOf(store, r.param("openid")), r);
-            }
+            return videoPage(store, videosOf(store, r.param("openid")), r);
         });
-        server.route("server.example", "/tag/getUserTagsByOpenId", r -> {
-            Map<String, Object> bad = DetailRoutes.check(store, r, false);
-            if (bad != null) {
-                return DetailRoutes.json(bad);
+        DetailRoutes.route(server, "server.example", "/tag/getUserTagsByOpenId", false, (r, viewer) -> {
+            Store.User user = store.users.get(r.param("openid"));
+            if (user == null) {
+                return DetailRoutes.code(-1003);
             }
-            synchronized (store) {
-                Store.User user = store.users.get(r.param("openid"));
-                if (user == null) {
-                    return DetailRoutes.code(-1003);
-                }
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (String tag : user.tags) {
-                    Map<String, Object> t = new LinkedHashMap<>();
-                    t.put("name", tag);
-                    t.put("category", "");
-                    t.put("pubtime", "0");
-                    list.add(t);
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("list", list);
-                return DetailRoutes.ok(data);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String tag : user.tags) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("name", tag);
+                t.put("category", "");
+                t.put("pubtime", "0");
+                list.add(t);
             }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return DetailRoutes.ok(data);
         });
     }
 

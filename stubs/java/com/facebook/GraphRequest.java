@@ -84,7 +84,8 @@ public class GraphRequest {
     }
 
     public final GraphResponse executeAndWait() {
-        return new GraphResponse(this, answer(), error());
+        FacebookRequestError error = error();
+        return new GraphResponse(this, error == null ? answer() : null, error);
     }
 
     public final void executeAsync() {
@@ -118,9 +119,6 @@ public class GraphRequest {
     }
 
     private JSONObject answer() {
-        if (error() != null) {
-            return null;
-        }
         try {
             if ("POST".equals(method)) {
                 JSONObject created = new JSONObject();

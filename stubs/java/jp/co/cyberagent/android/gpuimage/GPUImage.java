@@ -11,15 +11,12 @@ public class GPUImage {
 
     public final GPUImageRenderer mRenderer;
     public GLSurfaceView mGlSurfaceView;
-    private GPUImageFilter filter;
 
     public GPUImage(Context context) {
-        filter = new GPUImageFilter();
-        mRenderer = new GPUImageRenderer(filter);
+        mRenderer = new GPUImageRenderer(new GPUImageFilter());
     }
 
     public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
         mRenderer.setFilter(filter);
         requestRender();
     }

@@ -14,7 +14,6 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 public class GPUImageFilterGroup extends GPUImageFilter {
-    private static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
     protected final List<GPUImageFilter> mFilters = new ArrayList<>();
     private int[] frameBuffers;
     private int[] frameBufferTextures;
@@ -22,8 +21,8 @@ public class GPUImageFilterGroup extends GPUImageFilter {
     private final FloatBuffer glTextureBuffer;
 
     public GPUImageFilterGroup() {
-        glCubeBuffer = ByteBuffer.allocateDirect(CUBE.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        glCubeBuffer.put(CUBE).position(0);
+        glCubeBuffer = ByteBuffer.allocateDirect(GPUImageRenderer.CUBE.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        glCubeBuffer.put(GPUImageRenderer.CUBE).position(0);
         // Offscreen textures hold the image upside down, so the passes after the first flip back.
         float[] flipped = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         glTextureBuffer = ByteBuffer.allocateDirect(flipped.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
