@@ -45,19 +45,7 @@ public final class Services {
      * returns the latest such start (the recorded starts of activities are all taken).
      */
     public static Intent untilStarted(Class<? extends Service> type, Class<? extends Activity> screen) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        until(type, screen.getSimpleName(), () -> {
-            // Robolectric hands the latest start first
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (found[0] == null && i.getComponent() != null
-                        && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return Screens.started(screen.getName(), () -> run(type));
     }
 
     /** Waits as Await.until does, running the service's recorded starts meanwhile. */

@@ -19,16 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 import stubserver.Store;
 import stubserver.StubServer;
 import testing.Await;
 import testing.Events;
 import testing.Login;
+import testing.Png;
 
 /** The big avatar viewer, opened from another user's page, showing the big picture from the file host. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +38,13 @@ public class BigIconActivityTest {
         Events.unstick();
     }
 
-    private static byte[] png() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
-
     @Test
     public void theUserPageAvatarOpensTheBigPictureAndATapCloses() throws Exception {
         Store.User me = store.addUser("Me");
         Store.User other = store.addUser("Other");
         other.icon = "http://s1.images.example/icon/small.png";
         other.extra.put("bigIcon", "http://s1.images.example/icon/big.png");
-        store.files.put("cdn/icon/big.png", png());
+        store.files.put("cdn/icon/big.png", Png.of(8, 8, 0x000000));
         Login.as(me, store.tokenOf(me.openid));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +33,7 @@ import stubserver.StubServer;
 import testing.Await;
 import testing.Login;
 import testing.Services;
+import testing.Views;
 
 /** Choosing interest tags from the profile editor the personal tab opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +58,7 @@ public class ChooseInterestTagActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Views.all(view, TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()));
     }
 
     @Test

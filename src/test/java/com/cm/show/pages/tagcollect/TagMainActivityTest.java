@@ -56,6 +56,7 @@ import stubserver.StubServer;
 import testing.Await;
 import testing.Login;
 import testing.Png;
+import testing.Views;
 
 /** The hashtag page, opened as a tag card of the home feed opens it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,23 +269,11 @@ public class TagMainActivityTest {
     }
 
     private static View findRow(TagMainActivity activity, String path) {
-        List<View> rows = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), rows);
-        for (View v : rows) {
-            if (path.equals(((UploadStatusView) v).getPath())) {
+        for (UploadStatusView v : Views.all(activity.getWindow().getDecorView(), UploadStatusView.class)) {
+            if (path.equals(v.getPath())) {
                 return v;
             }
         }
         throw new AssertionError("no upload row for " + path);
-    }
-
-    private static void collect(View view, List<View> rows) {
-        if (view instanceof UploadStatusView) {
-            rows.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), rows);
-            }
-        }
     }
 }

@@ -18,13 +18,9 @@ import com.cm.show.pages.photo.camera.CameraActivity;
 import com.cm.show.pages.photo.camera.CameraTagInfo;
 import com.cm.show.pages.tagcollect.TagMainActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,6 +35,7 @@ import stubserver.StubServer;
 import testing.Gcm;
 import testing.Login;
 import testing.Notifications;
+import testing.Png;
 
 /** Page pushes (handler 2): home tabs, a detail, chats, the camera and a tag page. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +62,8 @@ public class PageActiveHandlerTest {
     }
 
     /** Serves a PNG of that size on the file host and returns its URL. */
-    private String servedImage(String name, int width, int height) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
-        store.files.put("cdn/icon/" + name + ".png", png.toByteArray());
+    private String servedImage(String name, int width, int height) {
+        store.files.put("cdn/icon/" + name + ".png", Png.of(width, height, 0x000000));
         return "http://s1.images.example/icon/" + name + ".png";
     }
 

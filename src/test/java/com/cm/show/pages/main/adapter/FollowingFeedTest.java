@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cm.multicolumnlist.view.XListView;
@@ -37,6 +36,7 @@ import testing.Events;
 import testing.Login;
 import testing.Pull;
 import testing.Screens;
+import testing.Views;
 
 /** The Following feed, the home shell's second page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,23 +95,8 @@ public class FollowingFeedTest {
     }
 
     private static <T extends View> List<T> shown(MainActivity main, Class<T> type) {
-        List<T> out = new ArrayList<>();
         View list = pager(main).pageViews.get(1);
-        if (list != null) {
-            collect(list, type, out);
-        }
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v) && v.isShown()) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
+        return list == null ? new ArrayList<>() : Views.shown(list, type);
     }
 
     private static FavorListMp4ItemView item(MainActivity main, Store.Video v) {

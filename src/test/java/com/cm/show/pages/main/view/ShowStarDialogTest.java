@@ -97,16 +97,7 @@ public class ShowStarDialogTest {
         Screens.open(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         File cached = new File(KFileCacheManager.getInstance().cacheDir, Md5Util.md5OfString(PIC));
         Await.until("the picture cached", cached::exists);
-        Intent[] camera = new Intent[1];
-        Await.until("the camera's start", () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && CameraActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    camera[0] = i;
-                }
-            }
-            return camera[0] != null;
-        });
-        CameraActivity activity = Screens.open(CameraActivity.class, camera[0]);
+        CameraActivity activity = Screens.open(CameraActivity.class, Screens.started(CameraActivity.class));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShowStarDialog && dialog.isShowing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.text;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cm.show.pages.message.db.MessageDataManager;
 import com.cm.show.pages.message.db.auto_gen.ShineSession;
@@ -85,10 +85,6 @@ public class SessionActivityTest {
     private static View row(SessionActivity activity) {
         ListView list = activity.findViewById(R.id.friend_list);
         return list.getChildCount() == 0 ? null : list.getChildAt(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

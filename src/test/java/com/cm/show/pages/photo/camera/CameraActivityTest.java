@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.started;
+import static testing.Views.find;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -107,20 +109,6 @@ public class CameraActivityTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c;
-    }
-
-    /** Waits for the app to start a screen of the class and returns the intent it used. */
-    private Intent started(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        Await.until(screen.getSimpleName() + "'s start", () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (found[0] == null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The app's start with a stored login: the launcher's page opens the camera. */
@@ -404,20 +392,5 @@ public class CameraActivityTest {
         Await.until("the Shine feed", () -> (pages[0] = (WallFallPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()) != null
                 && pages[0].getShinePagerView() != null);
         return pages[0].getShinePagerView();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,7 @@ package com.cm.show.ui.act.draft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.started;
 
 import android.app.Activity;
 import android.app.Application;
@@ -92,20 +92,6 @@ public class DraftActivityTest {
             }
         }
         throw new AssertionError(activity + " not opened");
-    }
-
-    /** Waits for the app to start a screen of the class and returns the intent it used. */
-    private Intent started(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        Await.until(screen.getSimpleName() + "'s start", () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (found[0] == null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private CameraActivity openCamera(MainActivity main) {

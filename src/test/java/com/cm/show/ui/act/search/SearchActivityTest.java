@@ -3,13 +3,13 @@ package com.cm.show.ui.act.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.text;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cm.show.ui.act.usercenter.UserCenterAct;
 import com.cm.show.ui.act.usercenter.UserCenterActParam;
@@ -64,10 +64,6 @@ public class SearchActivityTest {
             Await.until("the answer", () -> server.received("/pages/findUser").size() > asked
                     && search.viewState != SearchActivity.VIEW_STATE_SEARCHING);
         }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.started;
 
 import android.app.Activity;
 import android.app.Application;
@@ -172,29 +173,14 @@ public class ShareActivityTest {
         Screens.closeAll();
     }
 
-    private void install(String packageName) {
+    /** Installs the app of that package on the device. */
+    static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Waits for the app to start a screen for the action (or of the class) and returns its intent. */
-    static Intent started(String what) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        Await.until(what, () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                String name = i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
-                if (found[0] == null && what.equals(name)) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Taps the sheet's cell of the app. */
@@ -241,7 +227,7 @@ public class ShareActivityTest {
         // the video: two samples for the parser
         store.files.put("cdn/mp4/" + video.resid + ".mp4", new byte[2 * 2048]);
         detail.findViewById(R.id.detail_activity_right_container1).performClick();
-        Intent intent = started(ShareActivity.class.getName());
+        Intent intent = started(ShareActivity.class);
         assertTrue(intent.getBooleanExtra("key_is_net", false));
         return Screens.open(ShareActivity.class, intent);
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.cmcm.shine.R;
 
@@ -46,12 +44,7 @@ public class SharePlainActivityTest {
         server.reset();
         Store.User me = server.store.addUser("Mia");
         Login.as(me, server.store.tokenOf(me.openid));
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        whatsapp.applicationInfo = new ApplicationInfo();
-        whatsapp.applicationInfo.packageName = "com.whatsapp";
-        whatsapp.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        ShareActivityTest.install("com.whatsapp");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -82,7 +75,7 @@ public class SharePlainActivityTest {
         assertEquals(3, sheet.adapter.getCount());
         ShareActivityTest.tap(sheet, R.string.whatsapp);
 
-        Intent send = ShareActivityTest.started(Intent.ACTION_SEND);
+        Intent send = Screens.started(Intent.ACTION_SEND);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("text/plain", send.getType());
         assertEquals(app.getString(R.string.share_download_app_text, "Mia"), send.getStringExtra(Intent.EXTRA_TEXT));

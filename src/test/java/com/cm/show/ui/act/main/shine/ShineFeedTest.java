@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.text;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cm.show.pages.detail.DetailActivity;
 import com.cm.show.pages.main.activity.MainActivity;
@@ -53,6 +52,7 @@ import testing.Events;
 import testing.Login;
 import testing.Pull;
 import testing.Screens;
+import testing.Views;
 
 /** The Shine feed, the home shell's first page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,24 +109,7 @@ public class ShineFeedTest {
 
     /** The views of a type shown in the feed's list. */
     private static <T extends View> List<T> shown(MainActivity main, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(shine(main).listView.getRefreshableView(), type, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v) && v.isShown()) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return Views.shown(shine(main).listView.getRefreshableView(), type);
     }
 
     /** The shown card of a video. */
