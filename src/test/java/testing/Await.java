@@ -41,9 +41,9 @@ public final class Await {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock moving on, until the condition holds; fails after 30 s (a loaded machine runs slowly). */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

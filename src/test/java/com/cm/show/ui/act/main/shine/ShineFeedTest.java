@@ -87,6 +87,8 @@ public class ShineFeedTest {
 
     @After
     public void tearDown() {
+        // a trailing page's answer would otherwise move the next test's paging after its reset
+        Await.settle();
         Screens.closeAll();
     }
 
