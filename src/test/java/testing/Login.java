@@ -11,14 +11,15 @@ import stubserver.Store;
 /**
  * A logged-in user, stored as the app's own login stores one: the login SDK session
  * ({"sid", "sso_token"}), the user the app's server answered ({"code", "data": {...}}) and the
- * logged-in flag, through LoginDataHelper. The user must exist on the stub server and stoken be
- * one of its session tokens (store.tokenOf(user.openid)), so that the server knows who calls.
+ * logged-in flag, through LoginDataHelper. The user must exist on the stub server, whose session
+ * token for the user is the one stored, so that the server knows who calls.
  */
 public final class Login {
     private Login() {
     }
 
-    public static void as(Store.User user, String stoken) {
+    public static void as(Store store, Store.User user) {
+        String stoken = store.tokenOf(user.openid);
         Installed.androidId(RuntimeEnvironment.getApplication());
         try {
             JSONObject session = new JSONObject();

@@ -66,7 +66,7 @@ public class DetailActivityTest {
     }
 
     private DetailActivity open(Store.User viewer) {
-        Login.as(viewer, store.tokenOf(viewer.openid));
+        Login.as(store, viewer);
         Intent intent = DetailHelper.buildDetailIntent(RuntimeEnvironment.getApplication(), video.resid,
                 video.openid, "");
         DetailActivity activity = Screens.open(DetailActivity.class, intent);

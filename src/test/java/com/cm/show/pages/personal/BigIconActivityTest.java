@@ -45,7 +45,7 @@ public class BigIconActivityTest {
         other.icon = "http://s1.images.example/icon/small.png";
         other.extra.put("bigIcon", "http://s1.images.example/icon/big.png");
         store.files.put("cdn/icon/big.png", Png.of(8, 8, 0x000000));
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCenterAct.start(host, new UserCenterActParam((byte) 1, other.openid));

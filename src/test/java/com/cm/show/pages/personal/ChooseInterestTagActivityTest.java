@@ -65,7 +65,7 @@ public class ChooseInterestTagActivityTest {
     public void addsAndRemovesTagsOnTheServerAndReturnsTheChosenOnes() {
         Store.User me = store.addUser("Ann");
         me.tags.add("Yoga");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.buildPersonalIntent(RuntimeEnvironment.getApplication())).setup().get();
         Services.until(LoginService.class, "the personal tab", () -> shows(main.findViewById(R.id.nameTv), "Ann"));

@@ -51,7 +51,7 @@ public class NotificationActivityTest {
         Events.unstick();
         me = store.addUser("Me");
         video = store.addVideo(me.openid, "mine");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private Store.User user(String name) {

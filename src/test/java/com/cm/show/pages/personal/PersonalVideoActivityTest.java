@@ -41,7 +41,7 @@ public class PersonalVideoActivityTest {
         server.reset();
         Events.unstick();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private Store.Video video(Store.User owner, long st) {

@@ -43,7 +43,7 @@ public class PersonalVideoChooseActivityTest {
     }
 
     private PersonalVideoChooseActivity open(Store.User me, String cover) {
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PersonalVideoChooseActivity.launch(host, cover);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -42,7 +42,7 @@ public class FeedbackActivityTest {
         server.reset();
         me = store.addUser("Ann");
         me.email = "ann@mail.example";
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private static FeedbackActivity open() {

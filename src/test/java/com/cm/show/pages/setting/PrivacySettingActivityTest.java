@@ -34,7 +34,7 @@ public class PrivacySettingActivityTest {
     @Test
     public void theShareSwitchIsSavedOnTheServer() {
         Store.User me = store.addUser("Ann");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         ServiceConfigManager.getInstance().putBoolean("share_available", true);
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacySettingActivity.startPrivacySetting(settings);

@@ -41,7 +41,7 @@ public class SettingActivityTest {
     public void setUp() {
         server.reset();
         Store.User me = store.addUser("Ann");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private static SettingActivity open() {

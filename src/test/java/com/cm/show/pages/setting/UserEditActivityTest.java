@@ -51,7 +51,7 @@ public class UserEditActivityTest {
         server.reset();
         me = store.addUser("Ann");
         me.email = "ann@mail.example";
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private static UserEditActivity open() {

@@ -72,7 +72,7 @@ public class TagMainActivityTest {
     public void setUp() {
         server.reset();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         tag = "cats" + store.newId();
     }
 

@@ -85,7 +85,7 @@ public class WelcomeActivityTest {
     @Test
     public void storedLoginGoesHomeByJumpTagAndToTheCameraFromTheLauncher() {
         Store.User me = server.store.addUser("Mia");
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
 
         // as the camera screen returns to the home shell
         WelcomeActivity.startWithJumpTag(Screens.open(Activity.class, null), (byte) 2);

@@ -55,7 +55,7 @@ public class MessageHandlerTest {
         }
         me = store.addUser("Owner");
         video = store.addVideo(me.openid, "sunset");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     /** The app's process is no longer in the foreground. */

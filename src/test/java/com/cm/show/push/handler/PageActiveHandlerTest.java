@@ -49,7 +49,7 @@ public class PageActiveHandlerTest {
         server.reset();
         Gcm.register();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private static String push(String pushId, int subType, Object... more) throws Exception {

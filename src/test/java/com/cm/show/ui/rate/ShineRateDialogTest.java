@@ -51,7 +51,7 @@ public class ShineRateDialogTest {
         Events.unstick();
         Store.User me = server.store.addUser("Her");
         me.gender = "2";
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
         // the cloud asks for the dialog at the second upload, without delay
         Store.CloudItem rate = new Store.CloudItem();
         rate.funcType = 2;

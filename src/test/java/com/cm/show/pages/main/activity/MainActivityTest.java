@@ -29,7 +29,7 @@ public class MainActivityTest {
     public void setUp() {
         server.reset();
         Store.User me = server.store.addUser("Me");
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
     }
 
     private static MainActivity open(Intent intent) {

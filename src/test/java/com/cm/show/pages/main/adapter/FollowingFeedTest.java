@@ -67,7 +67,7 @@ public class FollowingFeedTest {
     }
 
     private MainActivity open(int tab) {
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         return Screens.open(MainActivity.class,
                 MainActivity.buildMainIntent(RuntimeEnvironment.getApplication(), tab, false, false));
     }

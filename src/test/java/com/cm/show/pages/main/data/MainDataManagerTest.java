@@ -44,7 +44,7 @@ public class MainDataManagerTest {
         Events.unstick();
         server.reset();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     @After

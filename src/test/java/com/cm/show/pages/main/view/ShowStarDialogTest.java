@@ -58,7 +58,7 @@ public class ShowStarDialogTest {
         Events.unstick();
         server.reset();
         Store.User me = server.store.addUser("Me");
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

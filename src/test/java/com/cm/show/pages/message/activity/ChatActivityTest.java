@@ -61,7 +61,7 @@ public class ChatActivityTest {
         peer.icon = "http://s1.images.example/icon/peer.jpg";
         store.follows.add(me.openid + ">" + peer.openid);
         store.follows.add(peer.openid + ">" + me.openid);
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     @After

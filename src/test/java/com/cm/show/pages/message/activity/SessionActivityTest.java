@@ -58,7 +58,7 @@ public class SessionActivityTest {
         peer.icon = "http://s1.images.example/icon/peer.jpg";
         store.follows.add(me.openid + ">" + peer.openid);
         store.follows.add(peer.openid + ">" + me.openid);
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         store.addMessage(peer.openid, me.openid, "hi");
         store.addMessage(peer.openid, me.openid, "see [smile]");
     }

@@ -67,7 +67,7 @@ public class MsgInputFragmentTest {
         peer.icon = "http://s1.images.example/icon/peer.jpg";
         server.store.follows.add(me.openid + ">" + peer.openid);
         server.store.follows.add(peer.openid + ">" + me.openid);
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
         Activity inbox = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.startChat(inbox, peer.openid, peer.icon, peer.nickname, peer.gender, "5");
         ChatActivity activity = Screens.open(ChatActivity.class, shadowOf(inbox).getNextStartedActivity());

@@ -87,7 +87,7 @@ public class CameraActivityTest {
         server.reset();
         Events.unstick();
         me = store.addUser("Cam");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Shooting.device();
     }
 

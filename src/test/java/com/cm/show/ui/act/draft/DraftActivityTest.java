@@ -62,7 +62,7 @@ public class DraftActivityTest {
         server.reset();
         Events.unstick();
         Store.User me = store.addUser("Drafter");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Shooting.device();
     }
 

@@ -40,7 +40,7 @@ public class PersonalFollowActivityTest {
         server.reset();
         Events.unstick();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private Store.User follower(String name, long when) {

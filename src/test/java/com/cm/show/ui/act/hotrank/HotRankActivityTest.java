@@ -53,7 +53,7 @@ public class HotRankActivityTest {
         server.reset();
         Events.unstick();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Await.clockPastEarlierTests();
     }
 

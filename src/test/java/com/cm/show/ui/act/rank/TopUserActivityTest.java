@@ -44,7 +44,7 @@ public class TopUserActivityTest {
         server.reset();
         Events.unstick();
         me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     @After

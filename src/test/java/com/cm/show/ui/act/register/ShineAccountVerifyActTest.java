@@ -51,7 +51,7 @@ public class ShineAccountVerifyActTest {
         Store.User kim = store.addUser("Kim");
         kim.email = "kim@mail.example";
         kim.extra.put("activated", "0");
-        Login.as(kim, store.tokenOf(kim.openid));
+        Login.as(store, kim);
         // as an email login leaves it
         ServiceConfigManager.getInstance().putString("key_user_email", kim.email);
         ShineAccountVerifyAct.start(Screens.open(Activity.class, null));

@@ -43,7 +43,7 @@ public class SearchActivityTest {
         server.reset();
         Events.unstick();
         Store.User me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Application app = RuntimeEnvironment.getApplication();
         SearchActivity.start(app);
         search = Screens.open(SearchActivity.class, shadowOf(app).getNextStartedActivity());

@@ -149,7 +149,7 @@ public class ShareActivityTest {
         me = store.addUser("Viewer");
         owner = store.addUser("Owner");
         video = store.addVideo(owner.openid, "sunset");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         install("com.whatsapp");
         ShadowMediaCodec.CodecConfig.Codec copy = (in, out) -> out.put(in);
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(2048, 2048, copy));

@@ -43,7 +43,7 @@ public class SharePlainActivityTest {
     public void setUp() {
         server.reset();
         Store.User me = server.store.addUser("Mia");
-        Login.as(me, server.store.tokenOf(me.openid));
+        Login.as(server.store, me);
         ShareActivityTest.install("com.whatsapp");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -63,7 +63,7 @@ public class UserCenterActTest {
         cover = store.addVideo(owner.openid, "my cover");
         cover.st = 2000;
         owner.cover = cover.resid;
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
     }
 
     private UserCenterAct open() {

@@ -71,7 +71,7 @@ public class MainPersonalFragmentTest {
             liked.likes.add(me.openid);
         }
         store.addMessage(fan.openid, me.openid, "hi");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
 
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.buildPersonalIntent(app))
@@ -100,7 +100,7 @@ public class MainPersonalFragmentTest {
         for (int i = 1; i <= 3; i++) {
             store.addVideo(me.openid, "v" + i).st = 1000 + i;
         }
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.buildPersonalIntent(app))
                 .setup().get();

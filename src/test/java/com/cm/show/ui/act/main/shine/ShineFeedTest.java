@@ -93,7 +93,7 @@ public class ShineFeedTest {
     }
 
     private MainActivity open() {
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         MainActivity main = Screens.open(MainActivity.class,
                 MainActivity.buildMainIntent(RuntimeEnvironment.getApplication(), 0, false, false));
         Await.until("the Shine page", () -> shine(main) != null);

@@ -53,7 +53,7 @@ public class UserFilterActivityTest {
         server.reset();
         Events.unstick();
         Store.User me = store.addUser("Me");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         // the device knows where it is
         Context app = RuntimeEnvironment.getApplication();
         LocationManager service = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -45,7 +45,7 @@ public class CommentActivityTest {
         Store.User me = store.addUser("Me");
         Store.User owner = store.addUser("Owner");
         Store.Video cover = store.addVideo(owner.openid, "my cover");
-        Login.as(me, store.tokenOf(me.openid));
+        Login.as(store, me);
         Activity userPage = Robolectric.buildActivity(Activity.class).setup().get();
         CommentActivity.start(userPage, cover.resid, owner.openid, owner.nickname);
         ShadowActivity.IntentForResult started = shadowOf(userPage).getNextStartedActivityForResult();
