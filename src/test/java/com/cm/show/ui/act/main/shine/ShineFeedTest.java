@@ -9,6 +9,7 @@ import static testing.Views.text;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -151,6 +152,10 @@ public class ShineFeedTest {
         assertEquals("Author", text(card, R.id.userNameTv));
         ShineCardTagView tagCard = shown(main, ShineCardTagView.class).get(0);
         assertTrue(text(tagCard, R.id.tagTv).contains("Beach days"));
+        // a tag the user has not opened carries the corner tag, and the feed draws with it
+        assertTrue(tagCard.findViewById(R.id.cornerTagView).isShown());
+        View decor = main.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         Await.until("the webp preview", () -> !server.received("/webp/" + beach.resid + ".webp").isEmpty());
 
         // the top-rank header: its title and the three most liked users' avatars, in order
