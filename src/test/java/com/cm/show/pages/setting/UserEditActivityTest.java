@@ -74,21 +74,10 @@ public class UserEditActivityTest {
     }
 
     @Test
-    public void savesThePickedAvatarAndEditedFields() throws Exception {
+    public void savesTheEditedFieldsThenAPickedAvatar() throws Exception {
         UserEditActivity activity = open();
         activity.findViewById(R.id.editor_verify_btn).performClick();
         assertEquals(ShineAccountVerifyAct.class.getName(), next().getComponent().getClassName());
-
-        // the avatar: picked from the album, then cropped
-        activity.findViewById(R.id.editor_modify_btn).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(activity.getCacheDir(), "album.png");
-        Files.write(picture.toPath(), Png.of(400, 400, 0x3366CC));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, next()).setup().get();
-        crop.findViewById(R.id.crop_image_crop).performClick();
-        Await.until("the cropped avatar", crop::isFinishing);
 
         type(activity, R.id.editor_user_name_input, "Ann_Lee");
         type(activity, R.id.editor_user_description_input, "x".repeat(135));
@@ -105,8 +94,10 @@ public class UserEditActivityTest {
         assertEquals(AddressActivity.class.getName(), address.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(address.intent, 1, new Intent().putExtra("address_key", "Paris,France"));
 
+        // saved before any avatar was picked in this process
         save(activity);
         Await.until("the saved profile", activity::isFinishing);
+        assertEquals(activity.getString(R.string.save_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("Ann_Lee", me.nickname);
         assertEquals("likes yoga", me.desc);
         assertEquals("1", me.gender);
@@ -116,12 +107,25 @@ public class UserEditActivityTest {
         birthday.setTimeInMillis(Long.parseLong(me.birthday) * 1000);
         assertEquals(1995, birthday.get(Calendar.YEAR));
         assertEquals(7, birthday.get(Calendar.DAY_OF_MONTH));
-        assertTrue(me.icon.startsWith("http://s1.images.example/icon/"));
-        assertTrue(store.files.get("cdn" + me.icon.substring("http://s1.images.example".length())).length > 0);
-
-        // what the personal tab shows: the result handed back and the stored login user
+        // what the personal tab shows: the result handed back
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Ann_Lee", shadowOf(activity).getResultIntent().getStringExtra("name_key"));
+
+        // the avatar: picked from the album, then cropped
+        UserEditActivity again = open();
+        again.findViewById(R.id.editor_modify_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(again.getCacheDir(), "album.png");
+        Files.write(picture.toPath(), Png.of(400, 400, 0x3366CC));
+        shadowOf(again).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, next()).setup().get();
+        crop.findViewById(R.id.crop_image_crop).performClick();
+        Await.until("the cropped avatar", crop::isFinishing);
+        save(again);
+        Await.until("the saved avatar", again::isFinishing);
+        assertTrue(me.icon.startsWith("http://s1.images.example/icon/"));
+        assertTrue(store.files.get("cdn" + me.icon.substring("http://s1.images.example".length())).length > 0);
         assertEquals(me.icon, LoginDataHelper.getInstance().getLoginUserInfo().getIcon());
     }
 

@@ -32,6 +32,10 @@ public final class SelectIconHelper {
     /** Where a crop or a download writes before the icon is taken. */
     public static String tempIconPath;
 
+    static {
+        prepareTempIconPath();
+    }
+
     private static SelectIconHelper instance;
 
     public final Map<Long, Uri> captureUris = new HashMap<Long, Uri>();
