@@ -19,7 +19,11 @@ final class TopRankIconsTask implements Runnable {
 
 	public final void run() {
 		WallFallPagerAdapter.resetRankAvatars(callback.adapter);
-		callback.adapter.rankTitle.setText(callback.adapter.subtitle);
+		// The header exists once the Shine page is made (the shell may open on the personal tab);
+		// making it asks for the rank again.
+		if (callback.adapter.rankTitle != null) {
+			callback.adapter.rankTitle.setText(callback.adapter.subtitle);
+		}
 		// Icons beyond rankAvatars.length are skipped. With fewer icons than avatars, the rest are
 		// left as they were.
 		if (icons != null && icons.size() > 0) {
