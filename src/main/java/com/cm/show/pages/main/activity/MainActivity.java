@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -70,6 +71,8 @@ public class MainActivity extends BaseActivity {
     /** A closing camera animation to play when the shell shows again. */
     private CameraAnimEvent pendingCameraEvent;
 
+    private final LogoutReceiver logoutReceiver = new LogoutReceiver(this);
+
     /**
      * Intent of the home page: tab 0 Shine, 1 Following, 2 Hot.
      */
@@ -133,6 +136,7 @@ public class MainActivity extends BaseActivity {
         fm.executePendingTransactions();
 
         EventBus.getDefault().register(this);
+        registerReceiver(logoutReceiver, new IntentFilter(LogoutReceiver.ACTION_LOGOUT));
         readIntent(getIntent());
         BackgroundThreadPool.execute(new ReportNavigateTabRunnable(this));
         showLocationDialogIfNeeded();
@@ -160,6 +164,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(logoutReceiver);
         super.onDestroy();
     }
 
