@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.cm.crash.ServiceConfigManager;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
+import com.cm.show.pages.setting.request.ShareSettingStatusRequest;
 import com.cm.show.pages.setting.request.ShareSettingSwitchRequest;
 import com.cm.show.ui.ShineSwitchView;
 import com.cm.show.ui.report.ShineInfocReporter;
@@ -77,6 +78,8 @@ public class PrivacySettingActivity extends ShineBaseActivity implements IShineB
 
         shareSwitch.setChecked(sharingEnabled);
         shareSwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this));
+        showLoadingDialog(R.string.photostrim_tag_str_loading);
+        new ShareSettingStatusRequest().send(new PrivacySettingResultCallback(this));
     }
 
     /**

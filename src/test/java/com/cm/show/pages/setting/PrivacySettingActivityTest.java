@@ -40,6 +40,7 @@ public class PrivacySettingActivityTest {
         PrivacySettingActivity.startPrivacySetting(settings);
         PrivacySettingActivity activity = Robolectric.buildActivity(PrivacySettingActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+        Await.until("setting fetched", () -> !activity.loadingDlgManager.showing);
 
         activity.findViewById(R.id.share_setting_switch).performClick();
         Await.until("sharing off", () -> "1".equals(me.extra.get("shareAvailable"))
@@ -49,5 +50,18 @@ public class PrivacySettingActivityTest {
                 && PrivacySettingActivity.isShareAvailable());
         assertEquals(2, server.received("/share/set").size());
         assertFalse(activity.loadingDlgManager.showing);
+    }
+
+    @Test
+    public void thePageShowsTheSettingKeptOnTheServer() {
+        Store.User me = store.addUser("Ann");
+        me.extra.put("shareAvailable", "1");
+        Login.as(store, me);
+        ServiceConfigManager.getInstance().putBoolean("share_available", true);
+        PrivacySettingActivity activity = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+
+        Await.until("sharing off", () -> !PrivacySettingActivity.isShareAvailable()
+                && !activity.loadingDlgManager.showing);
+        assertEquals(1, server.received("/share/get").size());
     }
 }
