@@ -165,6 +165,7 @@ final class PersonalRoutes {
                             : notice(store, me, "1003", liker, v.likeTimes.getOrDefault(liker, v.st));
                     if (n != null) {
                         putVideo(n, v);
+                        n.put("desc", v.desc);
                         out.add(n);
                     }
                 }

@@ -36,6 +36,7 @@ import stubserver.StubServer;
 import testing.Await;
 import testing.Events;
 import testing.Login;
+import testing.Views;
 
 /** The notification hub, and from it the likes received and the new followers, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +112,9 @@ public class NotificationActivityTest {
         assertEquals("Bob", ((NotificationData$Data) adapter(list).getItem(0)).getUs());
         Await.until("the likes read mark", () -> readMarked("like"));
 
-        adapter(list).getView(0, null, new FrameLayout(likes)).findViewById(R.id.item_like_container).performClick();
+        View row = adapter(list).getView(0, null, new FrameLayout(likes));
+        assertEquals("mine", Views.text(row, R.id.like_hintTV));
+        row.findViewById(R.id.item_like_container).performClick();
         Intent detail = shadowOf(likes).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(video.resid, detail.getStringExtra("key_resource_id"));
