@@ -210,7 +210,7 @@ final class FeedRoutes {
         t.put("tagname", tag.name);
         t.put("pubtime", String.valueOf(tag.pubtime));
         t.put("tagdesc", tag.desc);
-        t.put("tagcomment", "");
+        t.put("tagcomment", tag.comment);
         t.put("tagcnt", String.valueOf(count));
         t.put("type", tag.type);
         t.put("url", tag.url);

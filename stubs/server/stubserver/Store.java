@@ -72,13 +72,14 @@ public final class Store {
     }
 
     /**
-     * A hashtag or activity the server promotes: name, description, type ("1" tag, "2" activity
-     * with a link and button text), publishing time in seconds. Videos name their tags in
-     * Video.tags.
+     * A hashtag or activity the server promotes: name, description, the comment its page shows
+     * under the title, type ("1" tag, "2" activity with a link and button text), publishing time in
+     * seconds. Videos name their tags in Video.tags.
      */
     public static final class Tag {
         public String name;
         public String desc = "";
+        public String comment = "";
         public String type = "1";
         public String url = "";
         public String button = "";

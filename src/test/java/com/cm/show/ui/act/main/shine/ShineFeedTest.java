@@ -280,7 +280,7 @@ public class ShineFeedTest {
     public void cardsOpenDetailUserAndTagPagesAndTheSearchIconOpensSearch() {
         Store.Video v = video(author, "open me #beach", Store.now());
         v.tags.add("beach");
-        store.addTag("beach", "Beach days");
+        store.addTag("beach", "Beach days").comment = "Show us your beach";
         MainActivity main = open();
         Await.until("the cards", () -> card(main, v) != null && !shown(main, ShineCardTagView.class).isEmpty());
 
@@ -296,7 +296,9 @@ public class ShineFeedTest {
         shown(main, ShineCardTagView.class).get(0).performClick();
         Intent tag = shadowOf(main).getNextStartedActivity();
         assertEquals(TagMainActivity.class.getName(), tag.getComponent().getClassName());
-        assertEquals("beach", ((CameraTagInfo) tag.getParcelableExtra("extra_taginfo")).tag);
+        CameraTagInfo info = tag.getParcelableExtra("extra_taginfo");
+        assertEquals("beach", info.tag);
+        assertEquals("Show us your beach", info.iconUrl);
 
         main.findViewById(R.id.search_enter_layout).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
