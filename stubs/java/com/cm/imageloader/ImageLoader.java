@@ -66,8 +66,13 @@ public class ImageLoader {
         }
     }
 
+    /**
+     * Callers own (and recycle) the bitmaps they are handed, so the cache hands out copies and
+     * keeps a bitmap no caller has.
+     */
     public Bitmap getCachedBitmap(String url) {
-        return url == null ? null : cache.get(url);
+        Bitmap cached = url == null ? null : cache.get(url);
+        return cached == null ? null : cached.copy(cached.getConfig(), false);
     }
 
     public void load(KLoadContext<Bitmap> request, LoaderListener<Bitmap> listener) {
@@ -93,7 +98,7 @@ public class ImageLoader {
             public void run() {
                 try {
                     Bitmap bitmap = decode(fetch(request.url), maxSize);
-                    cache.put(request.url, bitmap);
+                    cache.put(request.url, bitmap.copy(bitmap.getConfig(), false));
                     request.result = bitmap;
                     deliver(request, listener, null);
                 } catch (Exception e) {

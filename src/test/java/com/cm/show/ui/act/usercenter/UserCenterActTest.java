@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -34,9 +38,14 @@ import stubserver.Store;
 import stubserver.StubServer;
 import testing.Await;
 import testing.Login;
+import testing.Png;
 
-/** Another user's page, opened as the app opens it from a name or an avatar, against the stub server. */
+/**
+ * Another user's page, opened as the app opens it from a name or an avatar, against the stub server;
+ * drawn by Android's own graphics, which refuse a recycled bitmap.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterActTest {
     private final StubServer server = StubServer.start();
     private final Store store = server.store;
@@ -86,6 +95,12 @@ public class UserCenterActTest {
         act.findViewById(R.id.custom_title_menu_frame).performClick();
         assertTrue(act.popupWindow.isShowing());
         act.popupWindow.getContentView().findViewById(item).performClick();
+    }
+
+    private static UserCenterAct shown(UserCenterAct act) {
+        Await.until("the cover and the avatar", () -> act.headerView.coverView.coverBitmap != null
+                && act.headerView.avatorIv.getDrawable() instanceof BitmapDrawable);
+        return act;
     }
 
     @Test
@@ -164,5 +179,18 @@ public class UserCenterActTest {
         UserCenterAct again = open();
         again.findViewById(R.id.user_center_title_frame_fb).performClick();
         assertEquals(cover.mp4Url, next(again, ShareActivity.class).getStringExtra("key_video_url"));
+    }
+
+    @Test
+    public void drawsThePageOfAUserWhoseBigIconIsHisIconAgainOnTheNextVisit() {
+        store.files.put("cdn/icon/owner.jpg", Png.of(300, 300, 0x3366CC));
+        shown(open());
+        // the next visit's cover and avatar find the icon in the image cache; the cover recycles
+        // the bitmap it is given once blurred
+        UserCenterAct again = shown(open());
+        View page = again.getWindow().getDecorView();
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap avatar = ((BitmapDrawable) again.headerView.avatorIv.getDrawable()).getBitmap();
+        assertEquals(0x3366CC, avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2) & 0xFFFFFF);
     }
 }
