@@ -671,6 +671,9 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
                 if (null != card && null != activity && !activity.isFinishing()) {
                     MainShinePagerView pagerView = getShinePagerView();
                     if(pagerView != null) {
+                        // The card is queued before the upload starts: the upload's answer
+                        // follows it through the cache thread.
+                        MainDataCacheMgr.getInstance().postMessage((byte) 2, (byte) 6, card);
                         pagerView.updateUploadState( uploadFullPath,
                                 video.name,
                                 card.key,
@@ -680,7 +683,6 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
                                 video.endTime,
                                 video.clipTime,
                                 video.thumbnailPath);
-                        MainDataCacheMgr.getInstance().postMessage((byte) 2, (byte) 6, card);
                         refreshPage(0);
                     }
                     // for rate v2

@@ -38,6 +38,7 @@ import com.cm.show.pages.welcome.WelcomeActivity;
 import com.cm.show.ui.act.camera.stickers.StickersItemView;
 import com.cm.show.ui.act.login.LoginActivity;
 import com.cm.show.ui.act.register.AccountPasswordLayout;
+import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.act.main.shine.MainShinePagerView;
 import com.cm.show.ui.dialog.StickersDisableDialog;
 import com.cm.show.ui.dialog.StickersUnlockedDialog;
@@ -337,6 +338,46 @@ public class CameraActivityTest {
         // the card turns done under the server's key: the video is in the Shine feed
         Await.until("the card done", () -> feed.getUploadProgress(video.resid) == 1);
         assertEquals(video.resid, feed.adapter.getCardById(video.resid).key);
+    }
+
+    @Test
+    public void twoUploadsFromOneHomeShellTurnDoneWhileTheFeedsCacheThreadIsBusy() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> main = build(MainActivity.class, MainActivity.buildMainIntent(app, 0, false, false));
+        MainShinePagerView feed = shine(main.get());
+        String[] descs = {"Harbour lights\n#night #boats", "Second take, no tags"};
+        for (int i = 0; i < descs.length; i++) {
+            View cover = main.get().findViewById(R.id.cameraAnimLayout);
+            Await.until("the shell back from the camera", () -> cover.getVisibility() != View.VISIBLE);
+            touch(main.get().findViewById(R.id.shootBtn), 10, 10);
+            Intent start = started(CameraActivity.class);
+            main.pause().stop();
+            CameraActivity camera = open(start);
+            String clip = Shooting.record(camera);
+            camera.descEdit.setText(descs[i]);
+            // the feed's cache thread, which brings the upload's card, is busy (as with a feed
+            // refresh's records) until the app has the answer (it reports the upload once answered)
+            int n = i;
+            long end = System.currentTimeMillis() + 30000;
+            MainDataCacheMgr.post(() -> {
+                while (store.records("kinfoc.shine_mp4_upload").size() <= n && System.currentTimeMillis() < end) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            press(camera);
+            assertEquals(0, feed.getUploadProgress(clip));
+            ActivityController<?> closing = opened.remove(opened.size() - 1).pause();
+            main.restart().resume();
+            closing.stop().destroy();
+            Await.until("the upload", () -> store.records("upload").size() > n);
+            String resid = store.records("upload").get(n).get("resid");
+            Await.until("the card done under the server's key",
+                    () -> feed.getUploadProgress(resid) == 1 && feed.adapter.getCardById(resid) != null);
+        }
     }
 
     @Test

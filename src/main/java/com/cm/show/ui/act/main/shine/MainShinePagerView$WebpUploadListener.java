@@ -16,6 +16,7 @@ import com.cm.show.pages.main.request.result.VideoUploadResult;
 import com.cm.show.pages.photo.camera.request.FileUploader$FileUploadListener;
 import com.cm.show.ui.ShineUIHelper;
 import com.cm.show.ui.ShineUIHelper$Gender;
+import com.cm.show.ui.act.main.data.MainDataCacheMgr;
 import com.cm.show.ui.report.ShineInfocReporter;
 
 import de.greenrobot.event.EventBus;
@@ -40,12 +41,18 @@ public final class MainShinePagerView$WebpUploadListener
     @Override
     public final void onResponse(final int code, final String response)
     {
-        // The card is added on the view's thread (AddCardTask): the answer is handled there too,
-        // so a fast upload's answer finds its card.
-        owner.post(new Runnable() {
+        // The card reaches the view's thread from the cache thread (AddCardTask), queued there
+        // before the upload starts but maybe behind a feed refresh: the answer takes the same
+        // way, so it is handled after its card is added.
+        MainDataCacheMgr.post(new Runnable() {
             @Override
             public void run() {
-                handleResponse(code, response);
+                owner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleResponse(code, response);
+                    }
+                });
             }
         });
     }
