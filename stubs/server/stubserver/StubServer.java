@@ -79,10 +79,10 @@ public final class StubServer {
 
     /**
      * Adds an endpoint: host is a name such as "api.example" or "*" for any host; an empty path
-     * takes every path of the host that has no endpoint of its own.
+     * takes every path of the host that has no endpoint of its own. Returns the endpoint it replaces.
      */
-    public void route(String host, String path, Handler handler) {
-        routes.put(host + path, handler);
+    public Handler route(String host, String path, Handler handler) {
+        return routes.put(host + path, handler);
     }
 
     /** Every request received so far, oldest first. */

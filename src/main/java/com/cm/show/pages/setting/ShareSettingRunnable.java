@@ -49,9 +49,9 @@ final class ShareSettingRunnable implements Runnable {
         }
         finally {
             // This runs for a non-zero mode, a null bean or data, or an exception before handled
-            // is set. The loading dialog is not dismissed on this path.
+            // is set: the switch shows the stored value (setShareChecked also dismisses the loading dialog).
             if (!handled) {
-                this.host.activity.setShareChecked(!PrivacySettingActivity.isShareAvailable());
+                this.host.activity.setShareChecked(PrivacySettingActivity.isShareAvailable());
             }
         }
     }

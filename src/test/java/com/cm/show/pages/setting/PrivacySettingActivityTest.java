@@ -2,6 +2,7 @@ package com.cm.show.pages.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 import testing.Await;
@@ -63,5 +65,22 @@ public class PrivacySettingActivityTest {
         Await.until("sharing off", () -> !PrivacySettingActivity.isShareAvailable()
                 && !activity.loadingDlgManager.showing);
         assertEquals(1, server.received("/share/get").size());
+    }
+
+    @Test
+    public void aFailedFetchKeepsTheStoredSetting() {
+        Login.as(store, store.addUser("Ann"));
+        ServiceConfigManager.getInstance().putBoolean("share_available", true);
+        StubServer.Handler shareGet = server.route("api.example", "/share/get", r -> Response.status(500, "down"));
+        try {
+            PrivacySettingActivity activity = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+            Await.until("fetch failed", () -> !activity.loadingDlgManager.showing);
+            Await.settle();
+
+            assertTrue(PrivacySettingActivity.isShareAvailable());
+            assertEquals(0, server.received("/share/set").size());
+        } finally {
+            server.route("api.example", "/share/get", shareGet);
+        }
     }
 }
