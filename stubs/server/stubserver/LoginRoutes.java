@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -462,17 +464,13 @@ final class LoginRoutes {
         return new Object[] {error, "http://login.example/cmlogin/captcha?id=" + id};
     }
 
-    /** The captcha's picture: a bar per digit, as tall as the digit. */
+    /** The captcha's picture: the code in white on black, the 120x48 the login screen shows it at. */
     private static byte[] picture(String code) throws Exception {
-        BufferedImage image = new BufferedImage(20 * code.length(), 40, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < code.length(); i++) {
-            int height = 4 + 3 * (code.charAt(i) - '0');
-            for (int x = i * 20 + 5; x < i * 20 + 15; x++) {
-                for (int y = 40 - height; y < 40; y++) {
-                    image.setRGB(x, y, 0xFF7129);
-                }
-            }
-        }
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
+        g.drawString(code, (120 - g.getFontMetrics().stringWidth(code)) / 2, 36);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
