@@ -4,11 +4,13 @@
  * shortest column), under full-width header views and above full-width footer views. Every item's
  * view is kept as a child, in adapter order after the headers. The items' views are asked of the
  * adapter when the data changes if the list has its width; a list not laid out yet (or hidden while
- * empty) asks for them when it is laid out, its width then known, as the real list does.
+ * empty) asks for them when it is laid out, its width then known, as the real list does. The
+ * column count comes from the layout's plaColumnNumber (two by default).
  */
 package com.cm.multicolumnlist.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -18,6 +20,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.OverScroller;
+
+import com.cmcm.shine.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +82,9 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
 
     public PLA_AbsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PLA_AbsListView);
+        columnCount = Math.max(1, a.getInt(R.styleable.PLA_AbsListView_plaColumnNumber, DEFAULT_COLUMNS));
+        a.recycle();
         scroller = new OverScroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
@@ -133,11 +140,6 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         footers.add(view);
         addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-
-    public void setColumnCount(int columns) {
-        columnCount = Math.max(1, columns);
-        requestLayout();
     }
 
     public void setOnScrollListener(OnScrollListener listener) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cm.common.common.DimenUtils;
 import com.cm.multicolumnlist.view.XListView;
 import com.cm.show.pages.main.activity.MainActivity;
 import com.cm.show.pages.main.data.MainDataManager;
@@ -125,6 +127,10 @@ public class FollowingFeedTest {
         FavorListMp4ItemView item = item(main, newer);
         assertEquals("Friend", item.nameText.getText().toString());
         assertEquals("1", item.likeButton.getText().toString());
+        // one column: the video spans the list's width less the 60dp the adapter keeps, none of it cut
+        Rect seen = new Rect();
+        item.videoView.getGlobalVisibleRect(seen);
+        assertEquals(pager(main).pageViews.get(1).getWidth() - DimenUtils.dipToPx(main, 60), seen.width());
         Await.until("the video playing", () -> !server.received("/webp/" + newer.resid + ".webp").isEmpty());
 
         item.likeButton.performClick();
