@@ -12,7 +12,7 @@ import java.util.Map;
  * posting and deleting comments, like and unlike, deleting one's own video, and reports (of a video
  * or, with an empty resid, of a user). Every request is a signed form POST carrying the user's
  * stoken; answers are {"code": 0, ...}, or a non-zero code: -6 the video is gone, -60001/-60002/
- * -60003 a block stands between the commenter and the owner, -1002 no valid session, -1003 not
+ * -60003 a block stands between the commenter and the owner, -7 no valid session, -1003 not
  * allowed, -1001 a bad signature.
  */
 final class DetailRoutes {
@@ -164,7 +164,7 @@ final class DetailRoutes {
             return out;
         }
         if (needUser && store.userOf(r.param("stoken")) == null) {
-            out.put("code", -1002);
+            out.put("code", LoginRoutes.SESSION_INVALID);
             out.put("msg", "not logged in");
             return out;
         }
