@@ -58,7 +58,7 @@ public class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     private final List<Integer> itemTypes = new ArrayList<Integer>();
     /** The adapter's data changed since the item views were last built. */
     private boolean itemsDirty;
-    private int columnCount = DEFAULT_COLUMNS;
+    private final int columnCount;
 
     private OnScrollListener onScrollListener;
     private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
