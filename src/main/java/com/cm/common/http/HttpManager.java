@@ -40,7 +40,7 @@ public class HttpManager {
 
     private HttpDispatchThread[] workerThreads = new HttpDispatchThread[4];
 
-    private static HttpManager sInstance = null;
+    private static volatile HttpManager sInstance = null;
 
     public static HttpManager getInstance() {
         if (sInstance == null) {
