@@ -138,7 +138,7 @@ public class URI {
 			if (bAbsUrl == false) {
 				n = 0;
 				// http://
-				if ((sCurURL.substring(0, 4).toLowerCase()).compareTo("http") == 0) {
+				if (sCurURL.toLowerCase().startsWith("http")) {
 					n = 8;
 				}
 
@@ -176,15 +176,15 @@ public class URI {
 					sCurPath = sCurURL.substring(0, nLastSlashIndex);
 					while (nPathLayer-- > 0) {
 						int nSlashIndex = sCurPath.lastIndexOf('/');
-						if (nSlashIndex > 0) {
+						if (nSlashIndex > 0 && (nSlashIndex >= 8 || !sCurURL.toLowerCase().startsWith("http"))) {
 							sCurPath = sCurPath.substring(0, nSlashIndex);
 						}
 					}
 				}
 
 				// Joins with exactly one slash between path and reference.
-				if (sRefURI.charAt(0) == '/' || sCurPath.charAt(sCurPath.length() - 1) == '/') {
-					if (sRefURI.charAt(0) == '/' && sCurPath.charAt(sCurPath.length() - 1) == '/') {
+				if (sRefURI.charAt(0) == '/' || sCurPath.endsWith("/")) {
+					if (sRefURI.charAt(0) == '/' && sCurPath.endsWith("/")) {
 						sResolveUrl = sCurPath
 								+ sRefURI.substring(1, sRefURI.length());
 					} else {
