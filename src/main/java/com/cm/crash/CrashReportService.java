@@ -17,6 +17,7 @@ import java.net.URL;
 public class CrashReportService extends Service {
    static final String EXTRA_URL = "report_url";
    private int running = 0;
+   private int lastStartId;
 
    public static void startReport(String url) {
       Context context = MyCrashHandler.context;
@@ -37,6 +38,7 @@ public class CrashReportService extends Service {
       }
       synchronized(this) {
          running++;
+         lastStartId = startId;
       }
       new Thread(new Runnable() {
          @Override
@@ -45,7 +47,7 @@ public class CrashReportService extends Service {
             synchronized(CrashReportService.this) {
                running--;
                if(running == 0) {
-                  stopSelf(startId);
+                  stopSelf(lastStartId);
                }
             }
          }
