@@ -297,7 +297,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private String writeCrashLog(Throwable throwable, String forceMsg) {
         File f;
-        FileWriter writer;
+        FileWriter writer = null;
         PrintWriter stackWriter;
         String message = "";
         try {
@@ -358,6 +358,14 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return message;
 
@@ -417,9 +425,13 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                         dir.mkdirs();
                     }
                     String dataStr = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(traces.lastModified()));
+                    String deviceInfo = buildDeviceInfo() + "\n\n";
                     FileWriter writer = new FileWriter(new File(dir, "data_app_anr_" + dataStr + ".txt"));
-                    writer.write(buildDeviceInfo() + "\n\n" + text);
-                    writer.close();
+                    try {
+                        writer.write(deviceInfo + text);
+                    } finally {
+                        writer.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -473,7 +485,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             // the exception's own attachInfo.
             if (ProbeCrash.needsThreadDump(ex)) {
                 Map<Thread, StackTraceElement[]> trackMap = Thread.getAllStackTraces();
-                msg = null + "\n";
+                msg = "\n";
                 try {
                     for (Map.Entry<Thread, StackTraceElement[]> entry : trackMap.entrySet()) {
                         msg = msg + ((Thread) entry.getKey()).toString() + "\n";
