@@ -1,10 +1,14 @@
 package com.cm.crash;
 
+import java.util.regex.Pattern;
+
 /**
  * Sorts crashes by what helps to read them: dex problems get the dex paths, thread exhaustion a
  * dump of all threads, crashes inside system services the logcat.
  */
 public class ProbeCrash {
+
+   private static final Pattern DEX_WORD = Pattern.compile("(?<![Ii]n)dex");
 
    /** A class that could not be loaded or verified, anywhere in the cause chain. */
    public static boolean isDexRelated(Throwable throwable) {
@@ -13,7 +17,7 @@ public class ProbeCrash {
             return true;
          }
          String msg = t.getMessage();
-         if(msg != null && msg.contains("dex")) {
+         if(msg != null && DEX_WORD.matcher(msg).find()) {
             return true;
          }
       }

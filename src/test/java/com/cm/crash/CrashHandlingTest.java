@@ -83,6 +83,15 @@ public class CrashHandlingTest {
     }
 
     @Test
+    public void anIndexOutOfBoundsCrashGetsNoDexPaths() throws Exception {
+        crashOnThread("Index 3 out of bounds for length 2");
+
+        String dump = new String(Files.readAllBytes(dumps()[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(dump.contains("Index 3 out of bounds"));
+        assertFalse(dump.contains("dex path info"));
+    }
+
+    @Test
     public void dumpsAreZippedAndUploadedOnWifiAtMostOncePerHalfHour() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
