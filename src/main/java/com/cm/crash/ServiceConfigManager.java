@@ -9,7 +9,7 @@ import com.cm.common.runtime.ApplicationDelegate;
  * Process-wide access to the app's default preferences file, e.g. "com.example.app_preferences".
  */
 public class ServiceConfigManager {
-   private static ServiceConfigManager instance = null;
+   private static volatile ServiceConfigManager instance = null;
    private String prefsName = null;
    private SharedPreferences preferences = null;
 
