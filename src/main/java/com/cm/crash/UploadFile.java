@@ -42,6 +42,7 @@ public class UploadFile {
          output.writeBytes("\r\n");
          output.flush();
          FileInputStream input = new FileInputStream(file);
+         try {
 
          while(true) {
             int read = input.read(buffer, 0, 1024);
@@ -66,6 +67,10 @@ public class UploadFile {
             }
 
             output.write(buffer, 0, read);
+         }
+         } finally {
+            input.close();
+            connection.disconnect();
          }
       } catch (Exception e) {
          e.printStackTrace();
