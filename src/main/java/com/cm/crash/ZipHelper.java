@@ -1,5 +1,6 @@
 package com.cm.crash;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -16,16 +17,19 @@ public class ZipHelper {
    public static boolean zipFiles(File[] files, File zipFile) {
       boolean success = false;
 
+      ZipOutputStream zipOutput = null;
+      FileInputStream input = null;
+
       try {
          int read = 0;
          byte[] buffer = new byte[1024];
-         ZipOutputStream zipOutput = new ZipOutputStream(new FileOutputStream(zipFile));
+         zipOutput = new ZipOutputStream(new FileOutputStream(zipFile));
 
          for(int i = 0; i < files.length; ++i) {
             // Files that don't exist are skipped; an empty array still gives an empty zip and
             // true.
             if(files[i].exists()) {
-               FileInputStream input = new FileInputStream(files[i]);
+               input = new FileInputStream(files[i]);
                zipOutput.putNextEntry(new ZipEntry(files[i].getName()));
 
                while((read = input.read(buffer, 0, 1024)) > 0) {
@@ -33,6 +37,7 @@ public class ZipHelper {
                }
 
                input.close();
+               input = null;
             }
          }
 
@@ -43,8 +48,21 @@ public class ZipHelper {
          ;
       } catch (IOException e) {
          ;
+      } finally {
+         closeQuietly(input);
+         closeQuietly(zipOutput);
       }
 
       return success;
+   }
+
+   private static void closeQuietly(Closeable stream) {
+      if(stream != null) {
+         try {
+            stream.close();
+         } catch (IOException e) {
+            ;
+         }
+      }
    }
 }
