@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cm.show.pages.KeepBase;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -24,7 +25,7 @@ public class CloudData$CloudItem implements KeepBase {
 
     public void prepareKeyValueMap() {
         if (!TextUtils.isEmpty(key_value)) {
-            keyValueMap = new Gson().fromJson(key_value, HashMap.class);
+            keyValueMap = new Gson().fromJson(key_value, new TypeToken<HashMap<String, String>>() {}.getType());
         }
     }
 }

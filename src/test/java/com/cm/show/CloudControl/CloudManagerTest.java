@@ -83,6 +83,13 @@ public class CloudManagerTest {
     }
 
     @Test
+    public void numbersInTheServedValuesAreReadAsText() {
+        CloudData data = CloudData.fromJson("{\"count\":1,\"data\":[{\"func_type\":2,\"section\":\"push\","
+                + "\"key_value\":\"{\\\"favor_max_count\\\":4}\"}]}");
+        assertEquals("4", data.getValue(2, "push", "favor_max_count"));
+    }
+
+    @Test
     public void versionsCompareNumberByNumber() {
         assertTrue(CloudManager.compareVersions("1.10", "1.9") > 0);
         assertTrue(CloudManager.compareVersions("2", "2.0") < 0);
