@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Point;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
@@ -275,13 +276,13 @@ public class ShowApplication extends Application {
         // replaces the alarm instead of adding another.
         PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 4 h is 14,400,000 ms, used as both trigger and interval. Under ELAPSED_REALTIME the
+        // 4 h is 14,400,000 ms, used as both delay and interval. Under ELAPSED_REALTIME the
         // trigger is a point in time since boot, not a delay.
         long firstTime = 1000 * 60 * 60 * 4L;
 
         am.setInexactRepeating(
             AlarmManager.ELAPSED_REALTIME_WAKEUP,
-            firstTime,
+            SystemClock.elapsedRealtime() + firstTime,
             firstTime,
             sender);
 
