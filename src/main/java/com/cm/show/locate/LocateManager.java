@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class LocateManager {
     private static final Object instanceLock = new Object();
-    private static LocateManager instance = null;
+    private static volatile LocateManager instance = null;
     private final double earthRadius = 6378137.0d;
     public Context context;
     public String countryCode = "";
@@ -92,7 +92,7 @@ public class LocateManager {
             if (networkEnabled) {
                 location = locationManager.getLastKnownLocation("network");
                 if (NetworkUtil.isNetworkAvailable(ShowApplication.getInstance())) {
-                    locationManager.requestLocationUpdates("network", 10000, 5.0f, this.locationListener);
+                    locationManager.requestSingleUpdate("network", this.locationListener, null);
                 } else if (gpsEnabled) {
                     requestGpsUpdates(locationManager);
                 }
@@ -135,7 +135,7 @@ public class LocateManager {
         double radLat1 = (3.141592653589793d * lat1) / 180.0d;
         double radLat2 = (3.141592653589793d * lat2) / 180.0d;
         double deltaLon = ((lon1 - lon2) * 3.141592653589793d) / 180.0d;
-        return (double) (Math.round((Math.asin(Math.sqrt(Math.pow(Math.sin((radLat1 - radLat2) / 2.0d), 2.0d) + (Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(deltaLon / 2.0d), 2.0d)))) * 2.0d) * 6378137.0d * 10000.0d) / 10000);
+        return ((double) Math.round((Math.asin(Math.sqrt(Math.pow(Math.sin((radLat1 - radLat2) / 2.0d), 2.0d) + (Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(deltaLon / 2.0d), 2.0d)))) * 2.0d) * 6378137.0d * 10000.0d)) / 10000.0d;
     }
 
     public final String getCountryCode() {
