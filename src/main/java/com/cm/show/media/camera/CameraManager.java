@@ -25,7 +25,7 @@ import java.util.List;
  * set here are 0 opened, 1 previewing, 2 stopped and 3 released.
  */
 public class CameraManager {
-    private static CameraManager instance = null;
+    private static volatile CameraManager instance = null;
     private Camera camera;
     public int cameraId;
     public CameraManager$ICameraCallback cameraCallback = null;
@@ -146,7 +146,7 @@ public class CameraManager {
                 this.cameraId = 0;
                 Camera.getCameraInfo(0, cameraInfo);
                 this.sensorOrientation = cameraInfo.orientation;
-                this.frontFacing = false;
+                this.frontFacing = cameraInfo.facing == 1;
             }
             long currentTimeMillis = System.currentTimeMillis();
             this.camera = Camera.open(this.cameraId);
@@ -326,7 +326,7 @@ public class CameraManager {
         int[] fpsRange = null;
         for (int index = 0; index < rangeCount; index++) {
             fpsRange = (int[]) supportedPreviewFpsRange.get(index);
-            if (fpsRange != null && fpsRange.length >= 2 && fpsRange[1] > 30) {
+            if (fpsRange != null && fpsRange.length >= 2 && fpsRange[1] > 30 * 1000) {
                 int previous = index - 1;
                 if (previous < 0) {
                     previous = 0;
@@ -480,6 +480,8 @@ public class CameraManager {
                 focusY = y1;
                 break;
         }
+        focusX = Math.max(-900.0f, Math.min(900.0f, focusX));
+        focusY = Math.max(-900.0f, Math.min(900.0f, focusY));
         areas.add(new Camera.Area(new Rect(((int) focusX) - 100, ((int) focusY) - 100, ((int) focusX) + 100, ((int) focusY) + 100), 1000));
         new StringBuilder("pointFocus:x1 = ").append(x1).append("; y1 = ").append(y1).append("; max num focus = ").append(parameters.getMaxNumFocusAreas()).append("; orientation = ").append(cameraInfo.orientation);
         try {
