@@ -135,6 +135,10 @@ public abstract class BaseVideoPlayer {
                         videoDecoder = MediaCodec.createDecoderByType(videoFormat.getString(MediaFormat.KEY_MIME));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        videoDecoder = null;
+                        videoFormat = null;
+                        videoTrackIndex = -1;
+                        break;
                     }
                     // Output frames go to the container's surface, not to ByteBuffers. Releasing a
                     // buffer with render set to true draws it there.
@@ -187,6 +191,10 @@ public abstract class BaseVideoPlayer {
                         audioDecoder = MediaCodec.createDecoderByType(audioFormat.getString(MediaFormat.KEY_MIME));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        audioDecoder = null;
+                        audioFormat = null;
+                        audioTrackIndex = -1;
+                        break;
                     }
                     // With no surface, decoded audio comes back in output ByteBuffers.
                     audioDecoder.configure(audioFormat, null, null, 0);
@@ -373,7 +381,15 @@ public abstract class BaseVideoPlayer {
                     // is 0, and durationUs then covers the video alone.
                     if (null != afd) {
                         player.metadataRetriever = new MediaMetadataRetriever();
-                        player.metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        try {
+                            player.metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        } finally {
+                            try {
+                                afd.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                         String metaDuration = player.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         try {
@@ -418,11 +434,11 @@ public abstract class BaseVideoPlayer {
                                     if (sampleSize >= 0) {
                                         player.videoDecoder.queueInputBuffer(inputBufIndex, 0, sampleSize, timestamp, player.videoExtractor.getSampleFlags());
                                     }
-                                    // When advance() reports no next sample, an empty buffer
+                                    // Once no sample is left to read, an empty buffer
                                     // flagged END_OF_STREAM is queued. The decoder then flushes
                                     // its remaining frames and later reports end of stream on
                                     // output.
-                                    player.videoInputEos = !player.videoExtractor.advance();
+                                    player.videoInputEos = !player.videoExtractor.advance() && sampleSize < 0;
                                     if (player.videoInputEos) {
                                         player.videoDecoder.queueInputBuffer(inputBufIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                     }
@@ -457,7 +473,7 @@ public abstract class BaseVideoPlayer {
                                     if (sampleSize >= 0) {
                                         player.audioDecoder.queueInputBuffer(inputBufIndex, 0, sampleSize, timestamp, player.audioExtractor.getSampleFlags());
                                     }
-                                    player.audioInputEos = !player.audioExtractor.advance();
+                                    player.audioInputEos = !player.audioExtractor.advance() && sampleSize < 0;
                                     if (player.audioInputEos) {
                                         player.audioDecoder.queueInputBuffer(inputBufIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                     }
