@@ -139,8 +139,8 @@ public class VideoProcessor {
                 }
                 outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
             } else if (status == MediaCodec.INFO_TRY_AGAIN_LATER && inputDone) {
-                // The end of stream never came out; stop instead of spinning.
-                outputDone = true;
+                // The end of stream has not come out yet; keep draining until it does or stop() is called.
+                outputDone = false;
             }
         }
     }
