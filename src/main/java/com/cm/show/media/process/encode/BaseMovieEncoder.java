@@ -61,8 +61,10 @@ public class BaseMovieEncoder extends BaseCodecEncoder {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				audioEncoder.configure(aacFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-				audioEncoder.start();
+				if (audioEncoder != null) {
+					audioEncoder.configure(aacFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+					audioEncoder.start();
+				}
 			}
 		}
 		super.prepare(width, height, out);
@@ -109,6 +111,8 @@ public class BaseMovieEncoder extends BaseCodecEncoder {
 			maxTimeUs = presentationTimeUs;
 		}
 		presentationTimeUs = adjustTimeUs(presentationTimeUs);
+		if (audioEncoder == null)
+			return;
 		ByteBuffer[] inputBuffers = audioEncoder.getInputBuffers();
 		// Waits at most 100 us for an input buffer. If none is free, this chunk is dropped, but
 		// pending output is still drained below.
