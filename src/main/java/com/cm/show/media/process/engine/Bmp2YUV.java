@@ -29,7 +29,7 @@ public class Bmp2YUV {
 				output[yIndex++] = (byte) Y;
 
 				// Chroma is taken from the top-left pixel of each 2x2 block.
-				if (j % 2 == 0 && i % 2 == 0) {
+				if (j % 2 == 0 && i % 2 == 0 && i + 1 < width && j + 1 < height) {
 					// v,u颠倒，0 2 4的v与1 3 5的u颠倒
 					output[uvIndex++] = (byte) V;
 					output[uvIndex++] = (byte) U;
