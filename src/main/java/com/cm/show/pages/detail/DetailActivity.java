@@ -457,7 +457,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             LocateManager.getInstance();
                             this.distance = MainUtils.formatDistanceOrAddress(
                                 LocateManager.distance(userLocation.latitude, userLocation.longitude,
-                                    Double.valueOf(detailInfo.lat), Double.valueOf(detailInfo.log)),
+                                    MainUtils.parseDouble(detailInfo.lat), MainUtils.parseDouble(detailInfo.log)),
                                 detailInfo.city);
                             // Empty distance text falls back to the no-location string.
                             if (TextUtils.isEmpty(this.distance)) {
@@ -669,6 +669,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param event ShineFollowPeopleEvent
      */
     public void onEventMainThread(ShineFollowPeopleEvent event) {
+        // Only results for this page's user are handled.
+        if (!TextUtils.equals(openId, event.openId)) {
+            return;
+        }
         // Any open guide popup is closed before the follow result updates the button.
         if (null != favorBtnGuide && favorBtnGuide.isPopupShowing()) {
             favorBtnGuide.dismissPopup();
@@ -955,7 +959,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // A reply starts with the reply prefix. The target name is taken between the first
             // space and the first ':'. If no loaded comment's author matches that name, the whole
             // text, prefix included, is sent as a plain comment with no reply target.
-            if (text.startsWith(getString(R.string.comment_send_reply)) && index > 0 && index2 > 0) {
+            if (text.startsWith(getString(R.string.comment_send_reply)) && index > 0 && index2 > index) {
                 String editFeedUsStr = text.substring(index + 1, index2);
                 if (!TextUtils.isEmpty(editFeedUsStr) && null != commentAdapter && commentAdapter.getCount() > 0) {
                     for (int i = 0; i < commentAdapter.getCount(); i++) {

@@ -179,6 +179,11 @@ public class DetailActivityTest {
         assertEquals(owner.openid, reply.toOpenid);
         assertEquals(video.comments.get(0).cid, reply.toCid);
         assertEquals("13", text(activity, R.id.detail_header_comment_tag));
+
+        // a colon before the first space names no one: the whole text goes as a plain comment
+        send(activity, "Reply:so true");
+        Await.until("the plain comment", () -> video.comments.size() == 14);
+        assertEquals("Reply:so true", video.comments.get(13).content);
     }
 
     @Test
