@@ -36,6 +36,7 @@ import com.facebook.share.widget.ShareDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -91,6 +92,8 @@ public class ShareTool {
     	
     	final FBShareResultListener resultListener;
 		
+		boolean publishRequested;
+		
 		FacebookLoginCallback(Activity activity, FBSharePermissionListener permissionListener,
 				FBShareResultListener resultListener) {
 			this.activity = activity;
@@ -104,11 +107,12 @@ public class ShareTool {
 		 * onSuccess runs again.
 		 */
 		public void onSuccess(Object loginResult) {
-			if (!hasPublishPermission()) {
+			if (!hasPublishPermission() && !publishRequested) {
+				publishRequested = true;
 				// 延时后申请publish_actions权限
 				IOThreadHandler.postDelayed(new PublishPermissionRequest(FacebookLoginCallback.this), 1000);
 			} else {
-				notifyPermissionResult(permissionListener, true, resultListener);
+				notifyPermissionResult(permissionListener, hasPublishPermission(), resultListener);
 			}
 		}
 		
@@ -188,6 +192,12 @@ public class ShareTool {
 				String dstFilePath = saveVideoToSdcard(DetailHelper.getCacheFilePath(url));
 				if (FileUtils.exists(dstFilePath)) {
 					uploadVideoToFacebook(dstFilePath, description, resultListener);
+				} else {
+					NotificationHelper.showSimpleNotification(R.string.facebook_share_failed,
+							R.drawable.icon_facebook_share_failed, true);
+					if (resultListener != null) {
+						resultListener.onShareResult(4);
+					}
 				}
 			} else {
 				NotificationHelper.showSimpleNotification(R.string.facebook_share_failed,
@@ -275,9 +285,10 @@ public class ShareTool {
 				"me/videos",
 				null,
 				new FacebookUploadCallback(resultListener));
+		InputStream input = null;
 		try {
 			Bundle parameters = uploadVideoRequest.getParameters();
-			InputStream input = new FileInputStream(filePath);
+			input = new FileInputStream(filePath);
 			ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int length = 0;
@@ -297,6 +308,14 @@ public class ShareTool {
 				resultListener.onShareResult(4);
 			}
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
