@@ -28,7 +28,7 @@ final class BitmapFadeRunnable implements Runnable {
                 if (anim.hasStarted()) {
                     anim.cancel();
                 }
-                anim.start();
+                runnableOwner.view.startAnimation(anim);
             }
             runnableOwner.view.setImageBitmap(bitmap);
         }
