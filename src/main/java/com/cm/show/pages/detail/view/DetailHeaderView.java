@@ -122,6 +122,7 @@ public class DetailHeaderView extends FrameLayout{
                     EventBus.getDefault().post(new PraiseEvent(resId, PraiseEvent$PraiseType.PRAISE_CANCEL,PraiseEvent$PraiseState.PRAISE_FAIL,from,1));
                 }
                 liked = !liked;
+                refreshLikeState();
                 CustomToast.showResourceText(activity, R.string.message_for_request_failed);
             } else if ( -60001 == MainUtils.parseInt(event.bean.code) ||
                         -60002 == MainUtils.parseInt(event.bean.code) ||
