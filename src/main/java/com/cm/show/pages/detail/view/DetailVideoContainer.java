@@ -194,7 +194,9 @@ public final class DetailVideoContainer extends FrameLayout {
      * mp4Requested. Elapsed time example: start 5000 and now 7500 gives 2500 ms.
      */
     protected final void onMp4DownloadResult(int state, String filePath) {
-        mp4DownloadMillis = (SystemClock.uptimeMillis() - loadStartMillis);
+        if (loadStartMillis > 0) {
+            mp4DownloadMillis = (SystemClock.uptimeMillis() - loadStartMillis);
+        }
         loadStartMillis = 0;
         if (1000 == state && !TextUtils.isEmpty(filePath)) {
             mp4LoadState = 1;
