@@ -172,7 +172,9 @@ public class LoginDataHelper {
         setExtraJson(null);
         facebookLoginInfo = null;
         facebookToken = null;
-        captchaUrls.clear();
+        synchronized (captchaUrls) {
+            captchaUrls.clear();
+        }
     }
 
     /**
