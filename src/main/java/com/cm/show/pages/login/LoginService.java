@@ -1153,8 +1153,10 @@ public class LoginService
           throw new NetException("SocketTimeoutException");
       } catch (ConnectException ce) {
           r.responseCode = Response.ResponseCode.NetworkError;
+          throw new NetException("ConnectException");
       } catch (SocketException cce) {
           r.responseCode = Response.ResponseCode.NetworkError;
+          throw new NetException("SocketException");
       }  catch (MalformedURLException ue) { 
           r.responseCode = Response.ResponseCode.ParamError; 
       }catch (ConnectionPoolTimeoutException e) {
@@ -1170,6 +1172,7 @@ public class LoginService
       	httpCode.errorCode = 20002;
       	post.abort();
           e.printStackTrace();
+          throw new NetException("IOException");
       }
       catch (SecurityException e) {
       	httpCode.errorCode = 20003;
