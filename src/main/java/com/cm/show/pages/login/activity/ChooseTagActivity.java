@@ -195,9 +195,8 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
                             new ChooseTagTypeToken(this).getType());
                 }
                 ShineLoginUserInfo userInfo = LoginDataHelper.getInstance().getLoginUserInfo();
-                // The cached user info is only rewritten when it already holds a tag list.
-                if (userInfo != null && userInfo.getData() != null
-                        && userInfo.getData().getUser_tags() != null) {
+                // The cached user info is rewritten whenever it and its data are present.
+                if (userInfo != null && userInfo.getData() != null) {
                     userInfo.getData().setUser_tags(tagsList);
                     String jsonString = ShineLoginUserInfo.toJsonString(userInfo);
                     LoginDataHelper.getInstance().saveLoginUserInfo(jsonString);
