@@ -39,6 +39,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         Bundle extras = intent.getExtras();
         if (extras == null) {
             setResult(Activity.RESULT_CANCELED);
+            finish();
         } else {
             this.sourceUri = intent.getData();
             this.outputUri = (Uri)extras.getParcelable(MediaStore.EXTRA_OUTPUT);
