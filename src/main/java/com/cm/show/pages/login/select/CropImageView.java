@@ -34,6 +34,13 @@ public class CropImageView extends View {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.drawMatrix = new Matrix();
+        this.touchDetector = new TouchEventDetector();
+        this.borderPaint = new Paint();
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.gridPaint = new Paint();
+        this.gridPaint.setARGB(125, 50, 50, 50);
+        this.cornerPaint = new Paint();
     }
 
     public void setUri(Uri uri) {
