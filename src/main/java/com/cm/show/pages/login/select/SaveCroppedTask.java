@@ -39,18 +39,19 @@ final class SaveCroppedTask extends AsyncTask<Bitmap, Void, Boolean> {
     @Override
     protected final Boolean doInBackground(Bitmap... bitmap) {
         OutputStream stream = null;
+        boolean written = false;
         try {
             stream = this.activity.getContentResolver().openOutputStream(this.activity.outputUri);
-            // A null stream or bitmap means nothing is written. The result is true in every case.
+            // A null stream or bitmap means nothing is written. The result is true only when the image is written.
             if (!(stream == null || bitmap[0] == null)) {
-                bitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                written = bitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, stream);
             }
         } catch (IOException e) {
             // the cropped image is just not written
         } finally {
             CropImageActivity.closeQuietly(stream);
         }
-        return Boolean.valueOf(true);
+        return Boolean.valueOf(written);
     }
 
     @Override
@@ -59,8 +60,10 @@ final class SaveCroppedTask extends AsyncTask<Bitmap, Void, Boolean> {
             this.progressDialog.dismiss();
         }
         // Receivers get the output URI, not the bitmap, and read the image from that URI.
-        Intent data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, this.activity.outputUri);
-        EventBus.getDefault().post(new SelectIconEvent(data));
+        if (bool != null && bool.booleanValue()) {
+            Intent data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, this.activity.outputUri);
+            EventBus.getDefault().post(new SelectIconEvent(data));
+        }
         activity.finish();
     }
 }
