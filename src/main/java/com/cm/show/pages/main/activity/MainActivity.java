@@ -49,6 +49,8 @@ public class MainActivity extends BaseActivity {
     private static final String EXTRA_AUTO_REFRESH = "extra_auto_refresh";
     private static final String EXTRA_FAVOR_FROM_PUSH = "extra_favor_from_push";
     private static final String KEY_LOCATION_DIALOG_SHOWN = "main_location_dialog_shown";
+    private static final String TAG_MAIN_FRAGMENT = "main_fragment";
+    private static final String TAG_PERSONAL_FRAGMENT = "main_personal_fragment";
 
     public MainFragment mainFragment;
     public MainPersonalFragment personalFragment;
@@ -126,13 +128,19 @@ public class MainActivity extends BaseActivity {
         cameraAnimLayout.setVisibility(View.INVISIBLE);
 
         FragmentManager fm = getSupportFragmentManager();
-        mainFragment = new MainFragment();
-        personalFragment = new MainPersonalFragment();
-        fm.beginTransaction()
-                .add(R.id.main_container, mainFragment)
-                .add(R.id.main_container, personalFragment)
-                .hide(personalFragment)
-                .commit();
+        mainFragment = (MainFragment) fm.findFragmentByTag(TAG_MAIN_FRAGMENT);
+        personalFragment = (MainPersonalFragment) fm.findFragmentByTag(TAG_PERSONAL_FRAGMENT);
+        FragmentTransaction ft = fm.beginTransaction();
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            ft.add(R.id.main_container, mainFragment, TAG_MAIN_FRAGMENT);
+        }
+        if (personalFragment == null) {
+            personalFragment = new MainPersonalFragment();
+            ft.add(R.id.main_container, personalFragment, TAG_PERSONAL_FRAGMENT)
+                    .hide(personalFragment);
+        }
+        ft.commit();
         fm.executePendingTransactions();
 
         EventBus.getDefault().register(this);
