@@ -112,10 +112,16 @@ public class MainFragment extends Fragment implements View.OnClickListener
 			tabStrip.setTabDotVisible(1, true);
 		}
 		
-		shineDuration = new PageDuration("shine_time_shine",
-                "usetime");
-		favorDuration = new PageDuration("shine_time_favor",
-                "usetime");
+		if (shineDuration == null)
+		{
+			shineDuration = new PageDuration("shine_time_shine",
+	                "usetime");
+		}
+		if (favorDuration == null)
+		{
+			favorDuration = new PageDuration("shine_time_favor",
+	                "usetime");
+		}
 		// Timing starts on the shine page, matching startPosition 0.
 		currentDuration = shineDuration;
 		
@@ -138,7 +144,10 @@ public class MainFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+		{
+			EventBus.getDefault().register(this);
+		}
 	}
 	
 	@Override
