@@ -103,6 +103,9 @@ public class FollowingWallFallAdapter extends WallFallAdapter implements
 	public final void reset() {
 	    timeConsume.report();
 	    itemViews.clear();
+	    for (int index = 0; index < cards.size(); index++) {
+	        itemViews.add(null);
+	    }
 	}
 	
 	@Override
