@@ -556,10 +556,10 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
     public void onEventMainThread(final ShineListNetError event) {
         if (null != event) {
             final MainShinePagerView target = getShinePagerView();
+            this.tabLoadStates[0] = -1;
             if (null != target && (null != activity && !activity.isFinishing())) {
                 target.scrollToTop();
-                this.tabLoadStates[0] = -1;
-                Toast.makeText(activity, "net load error.", Toast.LENGTH_LONG);
+                Toast.makeText(activity, "net load error.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -636,7 +636,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
             if(null == activity || activity.isFinishing()) {
                 return;
             } else {
-                Toast.makeText(activity, "net load error.", Toast.LENGTH_LONG);
+                Toast.makeText(activity, "net load error.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -763,7 +763,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
                     paths.add(remoteUrl);
                     MainDataCacheMgr.getInstance().postMessage((byte) 2, (byte) 9, paths);
                     Toast.makeText(pagerView.getContext(), "upload ok",
-                            Toast.LENGTH_LONG);
+                            Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -789,7 +789,7 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
                     state.uploadState = 2;
                     pagerView.adapter.notifyDataSetChanged();
                     Toast.makeText(pagerView.getContext(), "upload fail",
-                            Toast.LENGTH_LONG);
+                            Toast.LENGTH_LONG).show();
                 }
             }
         }
