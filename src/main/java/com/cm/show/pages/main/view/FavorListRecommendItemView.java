@@ -223,10 +223,13 @@ public class FavorListRecommendItemView extends FrameLayout {
         params.height = maxContainerHeight;
         pic3Container.setLayoutParams(params);
 
-        // With null or empty picUrls, the slots keep the visibility and images from the previous
-        // binding.
+        // With null or empty picUrls, all three slots are hidden with INVISIBLE, so the row keeps
+        // its space.
         if (dirtyCachedCard.picStaticUrls == null || dirtyCachedCard.picStaticUrls.length == 0) {
-            // 三点 如果为空 什么都不干 占地方吧
+            // 三点 如果为空 隐藏 占地方吧
+            pic1Container.setVisibility(INVISIBLE);
+            pic2Container.setVisibility(INVISIBLE);
+            pic3Container.setVisibility(INVISIBLE);
         } else {//三点
             String url;
             int size = dirtyCachedCard.picStaticUrls.length;
