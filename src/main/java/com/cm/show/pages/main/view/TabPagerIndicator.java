@@ -223,7 +223,7 @@ public class TabPagerIndicator extends HorizontalScrollView implements PagerIndi
         }
         // Keeps the previous selection across repopulation, pulling it back to the last tab when
         // it lies past the new count.
-        if (selectedItem > count) {
+        if (selectedItem >= count) {
             selectedItem = count - 1;
         }
         setCurrentItem(selectedItem);
