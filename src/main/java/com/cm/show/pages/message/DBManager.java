@@ -50,7 +50,9 @@ public class DBManager {
 	 * Getter calls made after reset create fresh instances.
 	 */
 	public static void reset() {
-		sessionInstance = null;
-		messageCache.clear();
+		synchronized ("dbmanager") {
+			sessionInstance = null;
+			messageCache.clear();
+		}
 	}
 }
