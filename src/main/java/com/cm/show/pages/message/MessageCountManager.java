@@ -12,7 +12,7 @@ public class MessageCountManager {
 	private static final String logTag = MessageCountManager.class
 			.getSimpleName();
 
-	public static void addReceivedCount(int count, String gid) {
+	public static synchronized void addReceivedCount(int count, String gid) {
 		// A zero or negative count is ignored entirely, and the daily check is skipped too.
 		if (count > 0) {
 			long old = ServiceConfigManager.getInstance().getLong(
@@ -42,7 +42,7 @@ public class MessageCountManager {
 	/**
 	 * Each call counts exactly one sent message, and no argument is checked.
 	 */
-	public static void addSentCount(String gid) {
+	public static synchronized void addSentCount(String gid) {
 		long old = ServiceConfigManager.getInstance().getLong(
 				"tag_private_message_send_count", 0L);
 		ServiceConfigManager.getInstance().putLong(
