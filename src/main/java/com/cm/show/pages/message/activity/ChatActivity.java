@@ -438,13 +438,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				inputFragment.keyboardStatusListener = this;
 			}
 			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.input_view_container, inputFragment).commit();
+					.replace(R.id.input_view_container, inputFragment).commitAllowingStateLoss();
 		} else {
 			if (inputFragment != null) {
 				inputFragment.setPanelState(0);
 			}
 			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.input_view_container, new UnMatchTipFragment()).commit();
+					.replace(R.id.input_view_container, new UnMatchTipFragment()).commitAllowingStateLoss();
 		}
 	}
 
