@@ -1,6 +1,7 @@
 package com.cm.show.pages.message.activity;
 
 import android.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.cm.common.http.HttpManager;
@@ -16,20 +17,28 @@ final class SessionDeleteClickListener implements View.OnClickListener {
     final SessionActivity activity;
     final AlertDialog dialog;
     final int position;
+    final ShineSession session;
 
     SessionDeleteClickListener(SessionActivity activity, AlertDialog alertDialog, int i) {
         this.activity = activity;
         this.dialog = alertDialog;
         this.position = i;
+        this.session = activity.adapter.sessions.get(i);
     }
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
         SessionAdapter adapter = this.activity.adapter;
-        // position was captured when the dialog was built and must still index the list. The row
-        // leaves the screen before the server and database calls.
-        ShineSession remove = adapter.sessions.remove(this.position);
+        // The session was captured when the dialog was built; its row is found again by openid in
+        // the current list. The row leaves the screen before the server and database calls.
+        ShineSession remove = this.session;
+        for (int k = 0; k < adapter.sessions.size(); k++) {
+            if (TextUtils.equals(adapter.sessions.get(k).getOpenid(), this.session.getOpenid())) {
+                remove = adapter.sessions.remove(k);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         MessageRequestManager manager = MessageRequestManager.getInstance();
         String openid = remove.getOpenid();
