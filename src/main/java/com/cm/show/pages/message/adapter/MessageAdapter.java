@@ -217,6 +217,8 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             messageSelfText.timeView.setVisibility(8);
         }
+        messageSelfText.statusView.setVisibility(8);
+        messageSelfText.sendingBar.setVisibility(8);
         if (!(message == null || TextUtils.isEmpty(message.getStatus()))) {
             messageSelfText.status = MainUtils.parseInt(message.getStatus());
             // Status 1 hides both indicators, 3 shows the status view, and 2 shows the sending
