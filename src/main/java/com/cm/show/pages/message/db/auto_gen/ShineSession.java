@@ -206,11 +206,12 @@ public class ShineSession extends DBKeep {
 	}
 
 	/**
-	 * Overwrites tag_json from tags. When tags is null, Gson writes the string "null", which
-	 * replaces any tag JSON already stored.
+	 * Overwrites tag_json from tags. When tags is null, any tag JSON already stored is kept.
 	 */
 	public void prepare() {
-		tag_json = new Gson().toJson(tags);
+		if (tags != null) {
+			tag_json = new Gson().toJson(tags);
+		}
 	}
 
 	/**
