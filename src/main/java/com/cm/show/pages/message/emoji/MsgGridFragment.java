@@ -49,10 +49,13 @@ public class MsgGridFragment extends Fragment
         if (args != null && args.containsKey("EMOJICONS_KEY"))
         {
             parcelables = args.getParcelableArray("EMOJICONS_KEY");
-            // When the stored array is not an EmojiItem[], items stays null and the adapter shows
-            // an empty grid.
-            if (parcelables != null && (parcelables instanceof EmojiItem[]))
-                items = (EmojiItem[])(EmojiItem[])parcelables;
+            // The stored array may come back as a plain Parcelable[], so its elements are copied
+            // into an EmojiItem[].
+            if (parcelables != null)
+            {
+                items = new EmojiItem[parcelables.length];
+                System.arraycopy(parcelables, 0, items, 0, parcelables.length);
+            }
         }
         gridView.setAdapter(new MsgGridAdapter(view.getContext(), items));
         gridView.setOnItemClickListener(this);
