@@ -226,8 +226,8 @@ public class ViewPagerIndicator extends View {
 
     /**
      * Long-axis size. An exact spec, or no pager, uses the spec size; otherwise dot diameters plus
-     * one radius gap each plus padding, +1, capped under AT_MOST. Radius 5, 3 pages and no padding
-     * give 30 + 10 + 1 = 41.
+     * one diameter gap each (onDraw's 4-radius spacing) plus padding, +1, capped under AT_MOST.
+     * Radius 5, 3 pages and no padding give 30 + 20 + 1 = 51.
      */
     private int measureWidth(int measureSpec) {
         int result = 0;
@@ -238,7 +238,7 @@ public class ViewPagerIndicator extends View {
         } else {
             final int count = viewPager.getAdapter().getCount();
             result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * radius)
-                    + (count - 1) * radius + 1f);
+                    + (count - 1) * 2 * radius + 1f);
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
             }
