@@ -63,6 +63,7 @@ public class EmojiEditText extends EditText {
             imageHeight = a.getDimensionPixelSize(
                     1,
                     DimenUtils.dipToPx(context, 20f));
+            a.recycle();
         }
     }
 
@@ -131,7 +132,7 @@ public class EmojiEditText extends EditText {
                     cursorStart--;
                 }
             }
-            editable.delete(cursorStart, cursorEnd);
+            editable.delete(Math.min(cursorStart, cursorEnd), Math.max(cursorStart, cursorEnd));
         }
     }
 
