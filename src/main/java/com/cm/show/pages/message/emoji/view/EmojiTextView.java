@@ -58,6 +58,14 @@ public class EmojiTextView extends TextView {
             imageHeight = a.getDimensionPixelSize(
                     1,
                     DimenUtils.dipToPx(context, 20f));
+            a.recycle();
+        }
+        // The super constructor sets XML text before the sizes are known, so apply it again.
+        TypedArray textArray = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        CharSequence initialText = textArray.getText(0);
+        textArray.recycle();
+        if (!TextUtils.isEmpty(initialText)) {
+            setText(initialText);
         }
     }
 
