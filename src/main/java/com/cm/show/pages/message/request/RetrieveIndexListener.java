@@ -68,6 +68,10 @@ final class RetrieveIndexListener extends AbstractHttpMsgListener {
 				retrieveIndexResult2.code = 3;
 				EventBus.getDefault().post(retrieveIndexResult2);
 			}
+		} else {
+			RetrieveIndexResult retrieveIndexResult3 = new RetrieveIndexResult();
+			retrieveIndexResult3.code = 3;
+			EventBus.getDefault().post(retrieveIndexResult3);
 		}
 	}
 
