@@ -72,16 +72,18 @@ public class TagLinearLayout extends LinearLayout {
             View v = getChildAt(i);
             measureChild(v, widthMeasureSpec, heightMeasureSpec);
 
-            // Spacing is subtracted for every child, including the first, which has no margin.
-            // Example: width 300, spacing 10, tags 100 and 120 leave 190 and then 60, so both
-            // show; a third tag of 50 leaves 0, so it is hidden.
+            // Spacing is subtracted only for children after the first, matching their left margin.
+            // Example: width 300, spacing 10, tags 100 and 120 leave 200 and then 70, so both
+            // show; a third tag of 60 leaves 0, so it still fits and shows.
             width -= v.getMeasuredWidth();
-            width -= tagSpacing;
+            if (i != 0) {
+                width -= tagSpacing;
+            }
 
-            // The test is strictly greater than 0, so a tag that exactly uses up the rest is
-            // hidden. Once width drops to 0 or below it only shrinks, so every later tag is hidden
+            // The test is 0 or greater, so a tag that exactly uses up the rest is shown.
+            // Once width drops below 0 it only shrinks, so every later tag is hidden
             // too.
-            if (width > 0) {
+            if (width >= 0) {
                 v.setVisibility(VISIBLE);
             } else {
                 v.setVisibility(GONE);
