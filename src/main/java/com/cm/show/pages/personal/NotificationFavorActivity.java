@@ -138,10 +138,12 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 			}
 		}
 
-		// If filtering removed everything, the empty view is shown and the adapter keeps its old
-		// items.
+		// If filtering removed everything, the adapter keeps its old items and the empty view is
+		// shown only when it has none.
 		if (newFeeds.isEmpty()) {
-			showEmptyView();
+			if (adapter.getCount() == 0) {
+				showEmptyView();
+			}
 		} else {
 			// Command 0 replaces the list. With more data, invalid items are dropped and the rest
 			// go into a fresh list; without more data, the current list is cleared and refilled
@@ -243,7 +245,7 @@ public class NotificationFavorActivity extends ShineBaseActivity {
 					if (datas.size() <= 50) {
 						toSave.addAll(datas);
 					} else {
-						toSave.addAll(datas.subList(0, 50 - 1));
+						toSave.addAll(datas.subList(0, 50));
 					}
 
 					PersonalInfoCacheHelper.getInstance().writeFileAsync(toSave, "notification_favor_file_name");
