@@ -243,7 +243,7 @@ public class NotificationLikesActivity extends ShineBaseActivity {
 							if (datas.size() <= 50) {
 								toSave.addAll(datas);
 							} else {
-								toSave.addAll(datas.subList(0, 50 - 1));
+								toSave.addAll(datas.subList(0, 50));
 							}
 
 							PersonalInfoCacheHelper.getInstance().writeFileAsync(toSave,
