@@ -43,7 +43,7 @@ public class PersonalCenterTagAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     /**
