@@ -361,7 +361,7 @@ public class PersonalCenterFragment extends PersonalBaseFragment implements View
                 break;
 
             case R.id.webpView:
-                String str = this.userCenterInfo != null ? this.userCenterInfo.getData().getCover().getPic_url() : null;
+                String str = (this.userCenterInfo != null && this.userCenterInfo.getData() != null && this.userCenterInfo.getData().getCover() != null) ? this.userCenterInfo.getData().getCover().getPic_url() : null;
                 PersonalVideoChooseActivity.launchForResult(this, str);
                 break;
             default:
