@@ -19,12 +19,20 @@ public class UserTagUtils {
         if (cachedTag != null) {
             return cachedTag;
         }
+        BufferedReader reader = null;
         try {
             InputStreamReader inputStream = new InputStreamReader(ApplicationDelegate.getContext().getAssets().open("UserTag.json"));
-            BufferedReader reader = new BufferedReader(inputStream);
+            reader = new BufferedReader(inputStream);
             cachedTag = (new Gson()).fromJson(reader, UserTagBean.class);
         } catch (Exception e) {
             ;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return cachedTag;
