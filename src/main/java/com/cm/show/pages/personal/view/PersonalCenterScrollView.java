@@ -82,15 +82,16 @@ public class PersonalCenterScrollView extends ScrollView {
 
 	/**
 	 * Action >> 8 gives the lifted pointer's index. Nothing changes unless the lifted pointer is
-	 * the active one and not at index 0.
+	 * the active one; then the other of the first two pointers becomes active.
 	 */
 	private void handlePointerUp(MotionEvent event) {
 		int pointerIndex = event.getAction() >> 8;
 		int pointerId = event.getPointerId(pointerIndex);
-		if ((pointerId != this.activePointerId) || (pointerIndex == 0))
+		if (pointerId != this.activePointerId)
 			return;
-		this.lastTouchY = event.getY(1);
-		this.activePointerId = event.getPointerId(0);
+		int newIndex = (pointerIndex == 0) ? 1 : 0;
+		this.lastTouchY = event.getY(newIndex);
+		this.activePointerId = event.getPointerId(newIndex);
 	}
 
 	/**
@@ -209,7 +210,7 @@ public class PersonalCenterScrollView extends ScrollView {
 			lastTouchY = ev.getY();
 			activePointerId = ev.getPointerId(0);
 			maxZoomRatio = ((maxHeaderHeight * 1.0F) / defaultHeaderHeight);
-			currentZoomRatio = (getHeaderBottom() / defaultHeaderHeight);
+			currentZoomRatio = (getHeaderBottom() * 1.0F / defaultHeaderHeight);
 			break;
 		case MotionEvent.ACTION_POINTER_UP: {
 			handlePointerUp(ev);
