@@ -130,6 +130,7 @@ public class PinTopScrollLayout extends RelativeLayout {
 		case MotionEvent.ACTION_UP:
 			velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
 			float yVel = velocityTracker.getYVelocity();
+			pendingExpand = false;
 			// Below maxHeight, a release after shrinking slides to minHeight. Otherwise it slides
 			// to maxHeight over 350 ms.
 			if (currentHeight < maxHeight) { // need animation
