@@ -199,6 +199,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                                     }
                                 } catch (IOException ex) {
                                     new StringBuilder("startCapture: ").append(ex);
+                                    fragment.onEncodeError();
                                 }
                             }
                         } else if (fragment.cameraController != null && fragment.recordState == 1) {
@@ -272,14 +273,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                             desc = "";
                         }
                         // A preview that came in by path is uploaded from the WebpUpload kept in
-                        // the cache model. previewPath is cleared first, so a later clearPreview
-                        // call does not delete that cache.
+                        // the cache model. previewPath is cleared once that upload is found, so a
+                        // later clearPreview call does not delete that cache.
                         if (!TextUtils.isEmpty(activity.previewPath)) {
-                            activity.previewPath = null;
                             WebpUpload webpUpload = Mp4CacheModel.getInstance().webpUpload;
                             if (webpUpload != null) {
                                 Mp4Bean video = webpUpload.video;
                                 if (video != null) {
+                                    activity.previewPath = null;
                                     video.name = desc;
                                     // In publish mode, the upload is handed to navigation by cache
                                     // key and description, and no toast is shown.
@@ -525,7 +526,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             }
             if (!isFound) {
                 serviceConfigManager.putInt("filter_type", 2);
-                this.filterIndex = 2;
+                this.filterIndex = 1;
             }
         }
 

@@ -272,6 +272,14 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void anUnknownSavedFilterFallsBackToTheDefaultOne() {
+        ServiceConfigManager.getInstance().putInt("filter_type", 5);
+        CameraActivity camera = openFromLauncher();
+        assertEquals(2, CameraActivity.filterTypes[camera.filterIndex]);
+        assertEquals(2, ServiceConfigManager.getInstance().getInt("filter_type", -1));
+    }
+
+    @Test
     public void theStickerPanelListsTheServersStickersAndThePickedOneFollowsTheFace() {
         CameraActivity camera = openFromLauncher();
         // the panel's date has passed: the face icon asks for an upgrade instead
