@@ -28,14 +28,15 @@ final class StickersOutAnimListener implements StickersScrollView.OutAnimationLi
         //按钮显示并动画展现
         ShineUIHelper.setVisibility(activity.bottomButtonLayout, View.VISIBLE);
         CameraBottomButtonLayout buttonLayout = activity.bottomButtonLayout;
-        // With false, each child keeps its own interpolator. Neither scale has a start offset, so
-        // both run from the start and their transforms are combined over 150 ms.
+        // With false, each child keeps its own interpolator. The settle-down scale is offset to start
+        // after the scale-up, and as the set combines transforms it scales relative to the 1.1 reached.
         AnimationSet animationSet = new AnimationSet(false);
         ScaleAnimation scaleUpAnimation = new ScaleAnimation(0.0f, 1.1f, 0.0f, 1.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleUpAnimation.setDuration(150);
         animationSet.addAnimation(scaleUpAnimation);
-        ScaleAnimation scaleDownAnimation = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation scaleDownAnimation = new ScaleAnimation(1.0f, 1.0f / 1.1f, 1.0f, 1.0f / 1.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleDownAnimation.setDuration(50);
+        scaleDownAnimation.setStartOffset(150);
         animationSet.addAnimation(scaleDownAnimation);
         buttonLayout.recordButton.startAnimation(animationSet);
         buttonLayout = activity.bottomButtonLayout;
