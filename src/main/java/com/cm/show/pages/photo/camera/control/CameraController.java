@@ -185,11 +185,11 @@ public class CameraController {
                         break;
                     case 90:
                         tempX = y1;
-                        tempY = x1;
+                        tempY = -x1;
                         break;
                     case 180:
                         tempX = -x1;
-                        tempY = y1;
+                        tempY = -y1;
                         break;
                     case 270:
                         tempX = y1;
@@ -201,12 +201,12 @@ public class CameraController {
                         break;
                 }
                 // Set focus area;
-                Rect rect1 = new Rect((int) tempX - 100, (int) tempY - 100,
-                        (int) tempX + 100,
-                        (int) tempY + 100);
+                Rect rect1 = new Rect(Math.max((int) tempX - 100, -1000), Math.max((int) tempY - 100, -1000),
+                        Math.min((int) tempX + 100, 1000),
+                        Math.min((int) tempY + 100, 1000));
 
-                // A 200x200 square around the mapped point, with the highest weight a Camera.Area
-                // accepts.
+                // A square of up to 200x200 around the mapped point, kept within -1000..1000, with
+                // the highest weight a Camera.Area accepts.
                 Camera.Area area1 = new Camera.Area(rect1, 1000);
 
                 focusList.add(area1);
