@@ -196,11 +196,21 @@ public class FaceDataMgr {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<LayoutItem>>() {
         }.getType();
+        FileReader reader = null;
         try {
-            item = gson.fromJson(new FileReader(new File(layoutFilePath)), type);
+            reader = new FileReader(new File(layoutFilePath));
+            item = gson.fromJson(reader, type);
             return item;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return item;
     }
@@ -244,13 +254,21 @@ public class FaceDataMgr {
      */
     private static ArrayList<FaceBean> loadAssetFaces() {
         ArrayList<FaceBean> beans = null;
+        InputStreamReader reader = null;
         try {
             AssetManager assetManager = ShowApplication.getInstance().getAssets();
             Gson gson = new Gson();
-            InputStreamReader reader = new InputStreamReader(assetManager.open("face_config"));
+            reader = new InputStreamReader(assetManager.open("face_config"));
             FaceResult assetFaceResult = gson.fromJson(new BufferedReader(reader), FaceResult.class);
             beans = assetFaceResult.data;
         } catch (Exception e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return beans;
     }
@@ -360,13 +378,14 @@ public class FaceDataMgr {
                                         remoteFaces = null;
                                     } else {
                                         saveFaceConfig(remoteFaces);
+                                        final ArrayList<FaceBean> savedFaces = remoteFaces;
                                         // 下载结束，清理无用的项目
                                         BackgroundThreadPool.execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // 清除已不在新列表中的项目资源
-                                                if (remoteFaces != null && localFaces != null) {
-                                                    ArrayList<FaceBean> newFaces = remoteFaces;
+                                                if (savedFaces != null && localFaces != null) {
+                                                    ArrayList<FaceBean> newFaces = savedFaces;
                                                     ArrayList<FaceBean> oldFaces = localFaces;
                                                     if (newFaces != null && oldFaces != null) {
                                                         for (FaceBean oldBean : oldFaces) {
@@ -393,7 +412,7 @@ public class FaceDataMgr {
                                                     }
                                                 }
                                                 // Runs even when either list is null.
-                                                localFaces = remoteFaces;
+                                                localFaces = savedFaces;
                                             }
                                         });
                                         if (coverListener != null) {
@@ -483,7 +502,6 @@ public class FaceDataMgr {
 
                         @Override
                         public void onComplete() {
-                            failed[0] = true;
                         }
                     };
                     try {
