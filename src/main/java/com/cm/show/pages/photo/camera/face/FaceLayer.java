@@ -161,9 +161,9 @@ public class FaceLayer {
         float h = bitmap.getHeight() * scale;
         String align = item.alignScreen;
         float left;
-        if (align.endsWith("left")) {
+        if (align.startsWith("left") || align.endsWith("left")) {
             left = 0;
-        } else if (align.endsWith("right")) {
+        } else if (align.startsWith("right") || align.endsWith("right")) {
             left = width - w;
         } else {
             left = (width - w) / 2;
