@@ -40,7 +40,9 @@ public final class FaceZipDownloadObserver implements Download$DownloadObserver 
             // Scales progress to 0..95, and only a successful unzip reports 100. For example, 50
             // of 200 bytes gives 23. A zero length gives 0.
             temp = length != 0?Math.min(95, Math.max((int)((float)progress / (float)length * 95f), 0)):0;
-            listener.onStatusChanged(1, temp);
+            if(listener != null) {
+                listener.onStatusChanged(1, temp);
+            }
             return;
         }
     }
