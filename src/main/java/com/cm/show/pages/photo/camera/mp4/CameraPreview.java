@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -82,6 +83,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         } catch (Exception e) {
             StringBuilder append = new StringBuilder("Error setting camera preview: ");
             append.append(e.getMessage());
+            Log.e("CameraPreview", append.toString(), e);
         }
     }
 
