@@ -21,7 +21,7 @@ class FaceTrackThread extends Thread {
     int maxFaceCount;
     final PreviewRenderThread renderThread;
     private STMobileMultiTrack106 tracker;
-    boolean stopRequested;
+    volatile boolean stopRequested;
     private byte[] frameData;
 
     FaceTrackThread(PreviewRenderThread renderThread) {
@@ -56,9 +56,12 @@ class FaceTrackThread extends Thread {
                     this.trackCount++;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any tracking exception ends the thread, and the cleanup after the loop is
-                    // skipped.
-                    return;
+                    // Any tracking exception ends the thread after clearing the layer, and the
+                    // cleanup after the loop still runs.
+                    if (this.renderThread.faceLayer != null) {
+                        this.renderThread.faceLayer.updateFaces(null, null, frontFacing);
+                    }
+                    break;
                 }
                 if (track != null) {
                     // Keeps the largest face count seen since the thread started.
