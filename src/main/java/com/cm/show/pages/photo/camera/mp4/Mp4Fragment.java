@@ -787,8 +787,8 @@ public class Mp4Fragment extends Fragment {
         try {
             // The front camera mirrors the angle. For example, a displayAngle of 90 gives a hint
             // of 270, while the back camera passes 90 through unchanged.
-            int orientationHint = cameraDelegate.isFrontCamera() ? 360 -
-                    cameraController.displayAngle : cameraController.displayAngle;
+            int orientationHint = cameraDelegate.isFrontCamera() ? (360 -
+                    cameraController.displayAngle) % 360 : cameraController.displayAngle;
             mediaRecorder.setOrientationHint(orientationHint);
             mediaRecorder.prepare();
         } catch (Exception e) {
@@ -874,6 +874,7 @@ public class Mp4Fragment extends Fragment {
                 }
             }
         } catch (Exception ignored) {
+            releaseRecorder();
             if (getActivity() != null && getActivity() instanceof CaptureListener) {
                 CaptureListener captureListener = (CaptureListener) getActivity();
             }
