@@ -51,9 +51,9 @@ final class PreviewFrameTask implements Runnable {
             // Returns the frame array to the camera's callback buffer queue so it can be reused
             // for a later frame.
             this.camera.addCallbackBuffer(this.frameData);
-            // Only the width is compared. Coordinates and the face matrix are rebuilt when the
-            // width changes or after resetFrameState zeroes it.
-            if (thread.imageWidth != this.previewSize.width) {
+            // Width and height are compared. Coordinates and the face matrix are rebuilt when
+            // either changes or after resetFrameState zeroes the width.
+            if (thread.imageWidth != this.previewSize.width || thread.imageHeight != this.previewSize.height) {
                 thread.imageWidth = this.previewSize.width;
                 thread.imageHeight = this.previewSize.height;
                 PreviewRenderThread.access$6600(thread);
