@@ -7,6 +7,7 @@ import com.cm.common.cloud.CloudMgr;
 import com.cm.common.http.NetException;
 import com.cm.show.pages.photo.camera.utils.CameraInfoC;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,30 +93,33 @@ public class FileUploader {
                             + "Content-Disposition: form-data; name=\"file\"; filename=\"" + entry.getKey() + "\"\r\n"
                             + "Content-Type: application/octet-stream; charset=UTF-8\r\n\r\n").getBytes());
                     final InputStream fileStream = new FileInputStream(entry.getValue());
-                    final byte[] buffer = new byte[1024];
-                    entry.getValue().length();
-                    int read;
-                    while ((read = fileStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
-                        outputStream.size();
+                    try {
+                        final byte[] buffer = new byte[1024];
+                        entry.getValue().length();
+                        int read;
+                        while ((read = fileStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                            outputStream.size();
+                        }
+                    } finally {
+                        fileStream.close();
                     }
-                    fileStream.close();
                     outputStream.write("\r\n".getBytes());
                 }
             }
             outputStream.write(("--" + boundary + "--\r\n").getBytes());
             outputStream.flush();
             final int responseCode = connection.getResponseCode();
-            inputStream = connection.getInputStream();
-            final StringBuilder response = new StringBuilder();
+            final ByteArrayOutputStream response = new ByteArrayOutputStream();
             if (responseCode == 200) {
+                inputStream = connection.getInputStream();
                 int read;
                 while ((read = inputStream.read()) != -1) {
-                    response.append((char) read);
+                    response.write(read);
                 }
                 if (listener != null) {
                     try {
-                        listener.onResponse(responseCode, response.toString());
+                        listener.onResponse(responseCode, response.toString("UTF-8"));
                     } catch (Exception ex) {
                         // failures inside the listener are ignored
                     }
@@ -126,6 +130,9 @@ public class FileUploader {
                     throw new NetException("UnknownException");
                 }
                 success = false;
+                if (listener != null) {
+                    listener.onError(new NetException("UnknownException"));
+                }
             }
         } catch (UnknownHostException ex) {
             if (listener != null) {
