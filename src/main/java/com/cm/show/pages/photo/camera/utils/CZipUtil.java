@@ -34,8 +34,9 @@ public class CZipUtil {
      */
     static boolean unzipFile(String zipFileString, String outPathString, String lib_FileName,
                              UnzipCallBack callBack) {
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(zipFileString);
+            zipFile = new ZipFile(zipFileString);
             Enumeration<?> zipentry = zipFile.entries();
             ZipEntry entry;
             InputStream inputStream;
@@ -71,15 +72,24 @@ public class CZipUtil {
                 OutputStream outputStream = new BufferedOutputStream(
                         new FileOutputStream(dst));
 
-                inputStream = new BufferedInputStream(
-                        zipFile.getInputStream(entry));
+                inputStream = null;
+                try {
+                    inputStream = new BufferedInputStream(
+                            zipFile.getInputStream(entry));
 
-                while ((count = inputStream.read(buffer, 0, 1024)) != -1) {
-                    outputStream.write(buffer, 0, count);
+                    while ((count = inputStream.read(buffer, 0, 1024)) != -1) {
+                        outputStream.write(buffer, 0, count);
+                    }
+                    outputStream.flush();
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-                outputStream.flush();
-                inputStream.close();
-                outputStream.close();
             }
             zipFile.close();
 
@@ -100,6 +110,13 @@ public class CZipUtil {
         } catch (IOException e) {
             if (callBack != null) {
                 callBack.onFailure();
+            }
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                }
             }
         }
         return false;
