@@ -185,8 +185,8 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
         switch (requestCode) {
             case 3:
                 try {
-                    // Any failure in decoding or writing is caught and only printed, so the
-                    // preview is not updated.
+                    // Any failure in decoding or writing is caught, printed and shown to the user,
+                    // so the preview is not updated.
                     Bitmap newBitMap = SelectIconHelper.loadBitmap(this, data.getData(),
                             maxImageSize);
                     // The old file is deleted before the new one is written. A failure after this
@@ -195,10 +195,16 @@ public final class FeedbackActivity extends ShineBaseActivity implements View.On
                     File feedbackJPGFile = new File(imagePath);
                     feedbackJPGFile.getParentFile().mkdirs();
                     // Written at JPEG quality 100 to the same path that sendFeedback uploads.
-                    newBitMap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(feedbackJPGFile));
+                    FileOutputStream out = new FileOutputStream(feedbackJPGFile);
+                    try {
+                        newBitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                     imageView.setImageBitmap(newBitMap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("Could not attach the picture.");
                 }
                 break;
             default:
