@@ -194,7 +194,8 @@ public final class SettingActivity extends ShineBaseActivity implements View.OnC
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Shine");
-                String nickname = LoginDataHelper.getInstance().getLoginUserInfo().getNickname();
+                ShineLoginUserInfo loginUserInfo = LoginDataHelper.getInstance().getLoginUserInfo();
+                String nickname = loginUserInfo != null ? loginUserInfo.getNickname() : "";
                 intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app_with_friends, nickname));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent, getTitle()));
