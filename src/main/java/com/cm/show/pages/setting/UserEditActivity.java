@@ -402,6 +402,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                 if (tmpUserInfo != null) {
                     PersonalCenterHelper.getInstance().saveUserInfo(tmpUserInfo);
                     userCenterInfo = tmpUserInfo;
+                    onVideoFinished();
                 }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
@@ -451,7 +452,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                             newGender = loginUserInfo.getGender();
                             // A real gender change sets the persistent "modify_gender_flag" and
                             // reloads the rate config.
-                            if (!oldGender.equals(newGender)) {
+                            if (!TextUtils.equals(oldGender, newGender)) {
                                 genderChanged = false;
                                 ServiceConfigManager.getInstance().putBoolean("modify_gender_flag", true);
                                 ShineRateCore.getInstance().loadConfig();
@@ -460,19 +461,23 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                     }
                     reportGenderChange((byte) 1, newGender, oldGender);
 
-                    // The cache entry at cachePath/shine/.image/<md5 of icon URL> is deleted, then
-                    // overwritten with a copy of the picked temp icon file.
+                    // When a new icon was picked, the cache entry at cachePath/shine/.image/<md5 of
+                    // icon URL> is deleted, then overwritten with a copy of the picked temp icon file.
                     File newIconFile = new File(SelectIconHelper.tempIconPath);
                     KFileCacheManager.init();
                     String cachePath = KFileCacheManager.getCachePath(this);
-                    if (!TextUtils.isEmpty(cachePath)) {
+                    if (iconChanged && !TextUtils.isEmpty(cachePath)) {
                         String imageURL = LoginDataHelper.getInstance().getLoginUserInfo().getIcon();
                         String iconCacheDir = cachePath + "/shine/.image" + File.separatorChar + Md5Util.md5OfString(imageURL);
                         File iconFile = new File(iconCacheDir);
                         if (iconFile.exists()) {
                             iconFile.delete();
                         }
-                        FileUtils.copyFile(newIconFile, iconFile);
+                        try {
+                            FileUtils.copyFile(newIconFile, iconFile);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // The result extras and the MainPersonalEventUpdateProfile carry the server's
@@ -678,8 +683,12 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                             ArrayList<UserTag> modifyTags =
                                     (ArrayList<UserTag>) data.getSerializableExtra("resutl_extra_tag_list");
                             if (modifyTags != null) {
-                                userCenterInfo.getData().setTags(modifyTags);
-                                PersonalCenterHelper.getInstance().setUserCenterInfo(userCenterInfo);
+                                if (userCenterInfo != null && userCenterInfo.getData() != null) {
+                                    userCenterInfo.getData().setTags(modifyTags);
+                                    PersonalCenterHelper.getInstance().setUserCenterInfo(userCenterInfo);
+                                } else {
+                                    userTags = modifyTags;
+                                }
                                 onVideoFinished();
                             }
                         }
