@@ -26,10 +26,19 @@ public class CityUtil {
 		if (cachedAddressBook != null) {
 			return cachedAddressBook;
 		}
+		BufferedReader reader = null;
 		try {
 			// A read or parse failure leaves the cache null, so the next call tries again.
-			cachedAddressBook = new Gson().fromJson(new BufferedReader(new InputStreamReader(ApplicationDelegate.getApplication().getAssets().open("city.txt"))), AddressBean.class);
+			reader = new BufferedReader(new InputStreamReader(ApplicationDelegate.getApplication().getAssets().open("city.txt")));
+			cachedAddressBook = new Gson().fromJson(reader, AddressBean.class);
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return cachedAddressBook;
 	}
