@@ -162,6 +162,9 @@ public class ListViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.collect_fragment_list_view, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 
         listView = (XListView) rootView.findViewById(R.id.listView);
@@ -350,9 +353,11 @@ public class ListViewFragment extends Fragment {
                 }
             }
             // Posts only on a change. A total of "12" against a stored "12" posts nothing.
-            if (!totalCount.equals(tagEvent.tagData.getTotal())) { // 总数改变，发送事件通知刷新
+            if (!TextUtils.equals(totalCount, tagEvent.tagData.getTotal())) { // 总数改变，发送事件通知刷新
                 totalCount = tagEvent.tagData.getTotal();
-                EventBus.getDefault().post(new TagCollectRefreshOk(cameraTagInfo.name, totalCount));
+                if (cameraTagInfo != null) {
+                    EventBus.getDefault().post(new TagCollectRefreshOk(cameraTagInfo.name, totalCount));
+                }
             }
 
             ArrayList<ShineCollectTagData$Data> mFediaBeans = tagEvent.tagData.getData();
