@@ -370,6 +370,7 @@ public class TagCollectNormalWebpItemView extends FrameLayout {
                 }
 
                 this.liked = !this.liked;
+                this.refreshLikeState();
                 CustomToast.showResourceText(this.context, R.string.message_for_request_failed);
             }
         }
