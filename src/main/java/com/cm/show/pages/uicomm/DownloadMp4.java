@@ -26,7 +26,7 @@ public class DownloadMp4 implements Runnable {
     String filePath;
     String tempPath;
     ArrayList<DownloadMp4$DownMp4Listener> listeners = new ArrayList();
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     HttpDownload downloader;
     long startTime;
 
