@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  *
  */
 public class Mp4DownThreadPool {
-    private static Mp4DownThreadPool instance = null;
+    private static volatile Mp4DownThreadPool instance = null;
     /**
      * At most four downloads run at once; further tasks wait in the executor queue.
      */
