@@ -12,19 +12,29 @@ final class SurfaceListener implements TextureView.SurfaceTextureListener {
 
     final Mp4Viewer viewer;
 
+    private Surface surface;
+
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfacetexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        // Returning true lets TextureView release the SurfaceTexture itself.
         if (viewer.player != null)
             viewer.player.setSurface((Surface) null);
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfacetexture, int i, int j) {
         // Each newly available texture is wrapped in a new Surface.
-        if (viewer.player != null)
-            viewer.player.setSurface(new Surface(surfacetexture));
+        if (viewer.player != null) {
+            if (surface != null)
+                surface.release();
+            surface = new Surface(surfacetexture);
+            viewer.player.setSurface(surface);
+        }
     }
 
     @Override
