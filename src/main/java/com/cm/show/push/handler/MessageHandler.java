@@ -344,6 +344,6 @@ public class MessageHandler implements IPushHandle {
         lastIntent.putExtra("key_from", 1000);
         NotificationHelper.notifyWithPendingIntentCreator(context, intentList);
 
-        PushHelper.reportPushStage1(pushMessage.getValue(MessageKey.pushId), pushMessage.getValue(MessageKey.channel), pushMessage.getValue(MessageKey.action), (byte) 6, (byte) 0);
+        PushHelper.reportPushStage1(pushMessage.getValue(MessageKey.pushId), pushMessage.getValue(MessageKey.channel), pushMessage.getValue(MessageKey.action), (byte) 6, (byte) 1);
     }
 }
