@@ -19,7 +19,7 @@ public final class SnsShareManager {
     static String saveDir;
     static String shareDir;
     static String synthesisDir;
-    private static SnsShareManager instance;
+    private static volatile SnsShareManager instance;
     private static SnsShareEvent event;
     public SnsShareManager$InnerHandler handler;
     private HandlerThread handlerThread;
