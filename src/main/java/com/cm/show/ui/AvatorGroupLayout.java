@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.cm.show.pages.detail.view.AsyncCircleImageView;
 import com.cmcm.shine.R;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -19,7 +20,8 @@ public final class AvatorGroupLayout extends ViewGroup {
     private static final String TAG = AvatorGroupLayout.class.getSimpleName();
     private int itemSize;
     private int itemSpacing;
-    private List<String> urls;
+    private List<String> urls = new ArrayList<String>();
+    private boolean avatarsChanged;
 
     protected AvatorGroupLayout() {
         super(null);
@@ -106,10 +108,11 @@ public final class AvatorGroupLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are positioned only when this view's bounds change.
-        if (!changed) {
+        // Children are positioned when this view's bounds change or the avatars were updated.
+        if (!changed && !avatarsChanged) {
             return;
         }
+        avatarsChanged = false;
 
         final int childCount = getChildCount();
         if (childCount <= 0) {
@@ -140,6 +143,7 @@ public final class AvatorGroupLayout extends ViewGroup {
     }
 
     private void updateAvatars() {
+        avatarsChanged = true;
         int newCount = urls.size();
         int oldCount = getChildCount();
 
