@@ -70,12 +70,12 @@ public final class ShineCornerTagView extends View {
 		int wBand = 0;
 		int hBand = 0;
 		// Band size comes from the text only with text and a positive size; 60 px of text and 20
-		// px padding give sqrt(100 / 2), so 7.
+		// px padding give 100 / sqrt(2), so 70.
 		if (!TextUtils.isEmpty(text) && (Float.compare(textSize, 0) > 0)) {
 			float textWidth = paint.measureText(text);
 			float squareWidth = textWidth + 2 * textPadding;
 			
-			wBand = hBand = (int)Math.sqrt(squareWidth / 2);
+			wBand = hBand = (int)(squareWidth / Math.sqrt(2));
 		}
 		
 		int minWidth = getSuggestedMinimumWidth();
@@ -134,6 +134,10 @@ public final class ShineCornerTagView extends View {
 		canvas.drawRect(contentDst, paint);
 		
 		// 文字
+		if (TextUtils.isEmpty(text)) {
+			canvas.restore();
+			return;
+		}
 		float measureTextWidth = paint.measureText(text);
 		Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 		// Centers the glyphs on the view middle, then applies the band's offsetY so the text stays
