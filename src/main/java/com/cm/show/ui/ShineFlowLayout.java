@@ -124,7 +124,7 @@ public class ShineFlowLayout extends ViewGroup {
 			int needWidth = index == 0 ? width + childWidth	: width + horizontalDivider + childWidth;
 			// Width 300, divider 10, children 120, 120, 80: totals 120 and 250 fit, 340 exceeds
 			// 300, so 80 starts a new row.
-			if (needWidth > wSize) {
+			if (index > 0 && MeasureSpec.UNSPECIFIED != wMode && needWidth > wSize) {
 				newRow = true;
 			}
 
@@ -148,8 +148,7 @@ public class ShineFlowLayout extends ViewGroup {
 			childInfo.width = childWidth;
 			childInfo.height = childHeight;
 			if (newRow) {
-				// If the first visible child is already too wide, row is still null, so a null
-				// entry and a zero height both sit at index 0.
+				// The first visible child never starts a new row, so row is not null here.
 				if (!rows.contains(row)) {
 					rows.add(row);
 				}
@@ -187,10 +186,6 @@ public class ShineFlowLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (!changed) {
-			return;
-		}
-		
 		int left = 0;
 		int top = 0;
 		int index = -1;
@@ -216,18 +211,21 @@ public class ShineFlowLayout extends ViewGroup {
 				
 				// Centers the child vertically: 30 px in a 40 px row starts 5 px down.
 				int childTop = top + ((h - childInfo.height) / 2);
-				if(left != l) {
+				if(left != 0) {
 					left += horizontalDivider;
 				}
 				
-				child.layout(left, childTop, left + childInfo.width,	childTop + childInfo.height);
+				MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+				int childLeft = left + lp.leftMargin;
+				int childTopM = childTop + lp.topMargin;
+				child.layout(childLeft, childTopM, childLeft + child.getMeasuredWidth(),	childTopM + child.getMeasuredHeight());
 
 				left += childInfo.width;
 			}
 			
-			if(left != l) {
+			if(left != 0) {
 				top += h + verticalDivider;
-				left = l;
+				left = 0;
 			}
 		}
 	}
