@@ -53,9 +53,11 @@ public class ShineGridLayout extends ViewGroup {
         // Height follows the aspect ratio unless the parent fixes it
         int desiredHeight = height;
         if (width > 0 && Float.compare(this.ratio, 0f) > 0) {
-            // The ratio is width over height. For example, width 400 with ratio 0.75 gives a
-            // desired height of 533.
-            desiredHeight = (int) (width / this.ratio);
+            // The ratio is each cell's width over height. The desired height covers all rows, the
+            // gaps between them and the vertical padding.
+            final float cellWidth = (width - (this.getPaddingLeft() + this.getPaddingRight()) - (this.columns - 1) * this.spacing) / this.columns;
+            desiredHeight = (int) (this.rows * (cellWidth / this.ratio) + (this.rows - 1) * this.spacing
+                    + this.getPaddingTop() + this.getPaddingBottom());
         }
 
         final int desiredWidth = Math.max(width, this.getSuggestedMinimumWidth());
@@ -98,10 +100,6 @@ public class ShineGridLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are placed only when this view's own bounds change.
-        if (!changed) {
-            return;
-        }
         final int count = this.getChildCount();
         if (count <= 0) {
             return;
