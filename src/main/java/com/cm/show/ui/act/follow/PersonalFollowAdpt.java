@@ -2,6 +2,7 @@ package com.cm.show.ui.act.follow;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -159,6 +160,7 @@ final class PersonalFollowAdpt extends BaseAdapter {
             holder.nameView = (TextView) contentView.findViewById(R.id.nameTv);
             holder.genderView = (ImageView) contentView.findViewById(R.id.genderIv);
             holder.actionButton = (TextView) contentView.findViewById(R.id.btnRight);
+            holder.actionButton.setTag(R.id.btnRight, holder.actionButton.getBackground());
 
             contentView.setTag(holder);
         }
@@ -185,6 +187,7 @@ final class PersonalFollowAdpt extends BaseAdapter {
             // These fields hold the most recently bound row. ButtonClickListener reports them.
             lastOpenid = ((PersonalFollowBaseBean$Data) bean).getOpenid();
 
+            holder.actionButton.setBackgroundDrawable((Drawable) holder.actionButton.getTag(R.id.btnRight));
             // 聊天按钮
             if ("50008".equals(relation)) {
                 holder.actionButton.setEnabled(true);
