@@ -63,6 +63,8 @@ public final class HotRankCategoryCardView extends ShineListBaseWebpView2<HotRan
     public void bindWebp() {
         // Does nothing until data is set.
         if (data != null) {
+            coverColor = 0;
+            bgColor = 0;
             // Set the background before loading starts so the type color shows behind the image
             // while it loads.
             webpView.setBackgroundColor(getBgColor());
@@ -108,7 +110,7 @@ public final class HotRankCategoryCardView extends ShineListBaseWebpView2<HotRan
     /**
      * Same hue as the background, with alpha 0x80 (about half opaque) so the cover stays visible
      * under the overlay. 0 means "not resolved yet", so an unknown type returns 0 and is looked up
-     * again on the next call. The first resolved color is kept for the life of the view.
+     * again on the next call. The first resolved color is kept until the next bind.
      */
     private int getCoverColor() {
         if (coverColor == 0 && data != null) {
