@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class MainDataCacheMgr {
     
-    private static MainDataCacheMgr instance;
+    private static volatile MainDataCacheMgr instance;
     
     private static final String TAG = MainDataCacheMgr.class.getSimpleName();
     
