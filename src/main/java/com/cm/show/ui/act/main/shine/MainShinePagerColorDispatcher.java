@@ -10,7 +10,7 @@ import com.cm.show.ui.RandomDispatcher;
  * Process-wide holder of the card color pools. Each pool is filled lazily on first use.
  */
 public final class MainShinePagerColorDispatcher {
-    private static MainShinePagerColorDispatcher instance;
+    private static volatile MainShinePagerColorDispatcher instance;
     public RandomDispatcher<RandomColorDispatcher$ShineCardColor> shineDispatcher = new RandomDispatcher<>();
     public RandomDispatcher<RandomColorDispatcher$TagCardColor> tagDispatcher = new RandomDispatcher<>();
     public RandomDispatcher<RandomColorDispatcher$UploadCardColor> uploadDispatcher = new RandomDispatcher<>();
