@@ -77,7 +77,7 @@ public final class MainShinePagerView$WebpUploadListener
                         uploadState.resId = videoData.resid;
                     // A face card takes the server resid as its key, so the WebpUploadOK event
                     // below carries the new key.
-                    if (BaseCard$CardType.CARD_FACE == card.type) {
+                    if (card != null && BaseCard$CardType.CARD_FACE == card.type) {
                         FaceCard faceCard = (FaceCard) card;
                         faceCard.key = videoData.resid;
                         faceCard.picUrl = videoData.pic_url;
@@ -86,7 +86,8 @@ public final class MainShinePagerView$WebpUploadListener
                 // Saves the current tag as used, then clears it. This order must be kept.
                 MainShinePagerView.access$3200();
                 MainShinePagerView.access$3700();
-                EventBus.getDefault().post(new WebpUploadOK(card.key, uploadId));
+                EventBus.getDefault().post(new WebpUploadOK(card != null ? card.key
+                        : (videoData != null ? videoData.resid : null), uploadId));
             }
         } else if (owner.attached) {
             reportResult(owner.adapter.getCardById(uploadId), false, code);
