@@ -235,8 +235,12 @@ public class ShineCardCameraView extends RelativeLayout implements ShineCardView
     private boolean isVisibleEnough() {
         boolean result = false;
 
-        // Measures the ancestor three levels up. getParent() returns null, so this needs the card
-        // to be attached at least that deep.
+        // Measures the ancestor three levels up. A card not yet attached that deep counts as not
+        // visible.
+        if (getParent() == null || getParent().getParent() == null
+                || !(getParent().getParent().getParent() instanceof View)) {
+            return result;
+        }
         View shineRootView = (View) getParent().getParent().getParent();
         int viewTop = shineRootView.getTop();
         int viewBottom = shineRootView.getBottom();
