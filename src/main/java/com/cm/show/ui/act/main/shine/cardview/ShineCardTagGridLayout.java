@@ -93,11 +93,12 @@ public final class ShineCardTagGridLayout extends ShineGridLayout {
         // A null list counts as 0 URLs.
         int urlCount = list == null ? 0 : list.size();
         int size = getChildCount();
+        boolean queued = false;
         // URL数量不足时不更新
         if (urlCount >= size) {
             // Only the first getChildCount() URLs are used; extra ones are ignored. If this loop
-            // is skipped, or every URL is empty, pendingUrls stays empty and onLoadFinish is not
-            // called from here.
+            // is skipped, or every URL is empty, nothing is queued and onLoadFinish is called
+            // right after it.
             for (int i = 0; i < size; i++) {
                 View child = getChildAt(i);
                 if (isChildVisible(child)) {
@@ -107,6 +108,7 @@ public final class ShineCardTagGridLayout extends ShineGridLayout {
                         // The set stores duplicates once. For example, ["a", "a"] gives one
                         // pending entry, so the first load of "a" finishes the whole grid.
                         pendingUrls.add(url);// 添加到等待DL队列当中
+                        queued = true;
                         TagGridImageListener fwListener = new TagGridImageListener(this, url);
                         if (!TextUtils.isEmpty(url)) {
                             photoView.controllerListener = fwListener;
@@ -115,6 +117,9 @@ public final class ShineCardTagGridLayout extends ShineGridLayout {
                     }
                 }
             }
+        }
+        if (!queued && progressListener != null) {
+            progressListener.onLoadFinish();
         }
     }
 
