@@ -132,6 +132,7 @@ public class ShineCardUploadView extends RelativeLayout implements View.OnClickL
         if (bitmap != null && !bitmap.isRecycled()) {
             snapshotView.setImageBitmap(bitmap);
         } else {
+            snapshotView.setImageDrawable(null);
             snapshotView.setBackgroundColor(getColor());
         }
 
