@@ -10,7 +10,7 @@ import com.cm.show.locate.LocateManager;
  */
 public final class UserFilterManager {
     /** The singleton instance. */
-    private static UserFilterManager instance;
+    private static volatile UserFilterManager instance;
 
     /** The parameter of the user filter. */
     UserFilterParam param = new UserFilterParam();
