@@ -182,6 +182,7 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
                     // The adapter's items are replaced wholesale, not appended.
                     adapter.items.clear();
                     adapter.items.addAll(list);
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 // A bean with no users shows the network error text.
@@ -290,13 +291,17 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
     @Override
     public void onResume() {
         super.onResume();
-        this.videoContainer.playMp4();
+        if (this.videoContainer != null) {
+            this.videoContainer.playMp4();
+        }
     }
 
     @Override
     public void onPause() {
         // Playback pauses before the base pause and resumes only after the base resume.
-        this.videoContainer.pauseMp4();
+        if (this.videoContainer != null) {
+            this.videoContainer.pauseMp4();
+        }
         super.onPause();
     }
 
@@ -307,8 +312,10 @@ public class TopUserActivity extends ShineBaseActivity implements IShineBaseHand
             this.adapter.context = null;
         }
         // Load states are reported before the mp4 request is released.
-        ShineInfocReporter.reportRankingVideoStatic(this.videoContainer.getMp4LoadState(), this.videoContainer.getWebpLoadState());
-        this.videoContainer.releaseMp4Request();
+        if (this.videoContainer != null) {
+            ShineInfocReporter.reportRankingVideoStatic(this.videoContainer.getMp4LoadState(), this.videoContainer.getWebpLoadState());
+            this.videoContainer.releaseMp4Request();
+        }
         super.onDestroy();
     }
 
