@@ -129,6 +129,11 @@ public final class AccountPasswordLayout extends RelativeLayout implements View.
             if(statusCallback != null) {
                 notifyValidState();
             }
+        } else {
+            passwordClearable = TextUtils.isEmpty(passwordEt.getText());
+            if(statusCallback != null) {
+                notifyValidState();
+            }
         }
     }
 
