@@ -51,7 +51,11 @@ public class RegisterSelectCountryActivity extends ShineBaseActivity implements
             // If the asset cannot be opened or read, the error is only printed and the list stays
             // empty.
             InputStream is = getAssets().open("countrylist.properties");
-            properties.load(is);
+            try {
+                properties.load(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
