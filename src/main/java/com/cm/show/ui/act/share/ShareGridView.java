@@ -1,5 +1,7 @@
 package com.cm.show.ui.act.share;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,5 +22,13 @@ public class ShareGridView extends GridView {
 
     protected ShareGridView() {
         super(null);
+    }
+
+    public ShareGridView(Context context) {
+        super(context);
+    }
+
+    public ShareGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
