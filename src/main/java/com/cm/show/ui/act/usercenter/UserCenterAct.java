@@ -508,7 +508,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 				UserDetailInfoBean$Data data = this.userDetail.getData();
 				final UserDetailInfoBean$Info info = data.getInfo();
 				final ShineLoginUserInfo loginInfo = LoginDataHelper.getInstance().getLoginUserInfo();
-				if (new UserDetailReportRequest("", loginInfo.getNickname(), data.getOpenid(), info.getNickname(),
+				if (new UserDetailReportRequest("", null != loginInfo ? loginInfo.getNickname() : "", data.getOpenid(), info.getNickname(),
 						"UNKNOWN").send(new ReportResultCallback(this))) {
 					ShineInfocReporter.reportOtherPage(param.url, param.type, (byte) 8);
 					this.showLoadingDialog(R.string.photostrim_tag_str_loading);
@@ -1255,6 +1255,7 @@ public class UserCenterAct extends ShineBaseActivity implements View.OnClickList
 		if (!this.downloading) {
 			if (!TextUtils.isEmpty(this.coverResId) && !TextUtils.isEmpty(this.coverDetailUrl)) {
 				if (this.checkNetworkAvailable()) {
+					this.startTimeMs = SystemClock.uptimeMillis();
 					final MP4DownloadRequest request = new MP4DownloadRequest();
 					request.setPriority((byte) 1);
 					request.setCacheName(this.coverResId);
