@@ -200,8 +200,8 @@ public class CommentActivity extends BaseActivity implements
 	 * value only shows a toast.
 	 */
 	public void onEventMainThread(DetailResultEvent event) {
-		hideLoading();
 		if (event.requestTime == requestTime) {
+			hideLoading();
 			// The keyboard opens for the first matching result only, whether or not that result
 			// succeeded.
 			if (showKeyboardOnOpen) {
@@ -415,7 +415,7 @@ public class CommentActivity extends BaseActivity implements
 		int contentIndex = commentText.indexOf(":");
 
 		if (commentText.startsWith(getString(R.string.comment_send_reply))
-				&& replayIndex > 0 && contentIndex > 0) {
+				&& replayIndex > 0 && contentIndex > replayIndex) {
 			String replayuname = commentText.substring(replayIndex + 1,
 					contentIndex);
 			if (!TextUtils.isEmpty(replayuname) && commentAdapter != null
@@ -531,7 +531,7 @@ public class CommentActivity extends BaseActivity implements
 			// The controller counts positions across all commentCount comments, not adapter
 			// indexes.
 			int commentPos = commentCount - commentAdapter.getCount()
-					+ position - 2;
+					+ position - 1;
 			boolean isSending = commentAdapter.controller.isSending(commentPos);
 			// Comments still being sent skip both menus and go straight to reply.
 			if (DetailHelper.isSameOpenId(openId)

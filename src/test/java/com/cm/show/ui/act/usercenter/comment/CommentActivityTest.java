@@ -63,10 +63,15 @@ public class CommentActivityTest {
         Await.until("the comment", () -> cover.comments.size() == 1);
         assertEquals("love it", cover.comments.get(0).content);
         assertEquals(1, ((ListView) activity.findViewById(R.id.comment_activity_list_view)).getAdapter().getCount() - 1);
+        // a colon before the first space names no one: the whole text goes as a plain comment
+        ((EditText) activity.findViewById(R.id.emoji_input_view)).setText("Reply:so true");
+        activity.findViewById(R.id.send_button).performClick();
+        Await.until("the second comment", () -> cover.comments.size() == 2);
+        assertEquals("Reply:so true", cover.comments.get(1).content);
 
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(26214, shadowOf(activity).getResultCode());
         assertEquals(cover.resid, result.getStringExtra("result_extra_resid"));
-        assertEquals(1, result.getIntExtra("result_extra_comment_count", -1));
+        assertEquals(2, result.getIntExtra("result_extra_comment_count", -1));
     }
 }
