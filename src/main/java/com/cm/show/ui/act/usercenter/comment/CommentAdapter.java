@@ -44,7 +44,7 @@ final class CommentAdapter extends BaseAdapter {
 			DetailBean$Data$Comment comment, int position) {
 		// Computed before removal because getCount() shrinks afterwards.
 		int commentPos = adapter.activity.commentCount - adapter.getCount()
-				+ position - 2;
+				+ position - 1;
 		adapter.controller.removeComment(commentPos);
 		adapter.comments.remove(comment);
 		adapter.notifyDataSetChanged();
