@@ -190,6 +190,9 @@ public final class CameraVideoButton extends View {
                 if (CameraVideoButtonState.RECORDING == this.state) {
                     // Progress comes from elapsed time at draw time; 2500 ms gives 0.25. Each draw
                     // queues the next until progress reaches 1.
+                    if (this.pressTime == 0) {
+                        this.pressTime = SystemClock.uptimeMillis();
+                    }
                     this.progress = (((float) (SystemClock.uptimeMillis() - this.pressTime)) * 1.0f) / ((float) recordDuration);
                     if (Float.compare(this.progress, 1.0f) >= 0) {
                         startCollapseAnimation();
@@ -312,6 +315,7 @@ public final class CameraVideoButton extends View {
      */
     private void startCollapseAnimation() {
         this.state = CameraVideoButtonState.COLLAPSING;
+        this.pressTime = 0;
         if (this.timer != null) {
             this.timer.cancel();
             this.timer.purge();
