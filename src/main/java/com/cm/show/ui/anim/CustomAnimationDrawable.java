@@ -2,10 +2,11 @@ package com.cm.show.ui.anim;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.Looper;
 
 public abstract class CustomAnimationDrawable extends AnimationDrawable {
     private long frameDelay;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable frameTask;
 
     @Override
