@@ -29,6 +29,7 @@ public class VideoShowAnimView extends View implements Animation.AnimationListen
 
     public VideoShowAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.visible = getVisibility() == VISIBLE;
     }
 
     @Override
