@@ -38,10 +38,10 @@ public abstract class BaseTabPagerStrip extends LinearLayout {
     public abstract View createTabView(int index);
 
     /**
-     * The part of the tab at index that takes taps; the whole tab unless a subclass says otherwise.
+     * The part of the tab at index that takes taps; null (the whole tab) unless a subclass says otherwise.
      */
     protected View getTabIndicatorView(int index) {
-        return createTabView(index);
+        return null;
     }
 
     /**
