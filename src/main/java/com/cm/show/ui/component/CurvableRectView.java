@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.cm.common.common.DimenUtils;
@@ -29,9 +30,13 @@ public class CurvableRectView extends View {
     private Paint   paint;
 
     public CurvableRectView(final Context context) {
-        super(context, null, 0);
+        this(context, null);
+    }
 
-        final TypedArray a = context.obtainStyledAttributes(null,
+    public CurvableRectView(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CurvableRectView);
         // Defaults when no value is supplied: full curvature, zero heights, color 0.
         this.curvature = a.getFloat(3, 1);
