@@ -25,7 +25,7 @@ import java.util.Set;
  * ShineRec rows looked up by resid, which the methods below keep in step with the shineRec table.
  */
 public final class ShinePermanentDBMgr {
-    private static ShinePermanentDBMgr instance;
+    private static volatile ShinePermanentDBMgr instance;
     public ShineDBCache dbCache;
     public SQLiteDatabase database;
     public DaoSession daoSession;
