@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ShineTagRecMgr {
     private static final String TAG = ShineTagRecMgr.class.getSimpleName();
-    private static ShineTagRecMgr    instance;
+    private static volatile ShineTagRecMgr    instance;
     public  Map<String, TagRec> tagCache;
 
     public static ShineTagRecMgr getInstance() {
