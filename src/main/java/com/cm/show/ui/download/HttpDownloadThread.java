@@ -13,7 +13,7 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public final class HttpDownloadThread {
     private static final String logTag;
-    private static HttpDownloadThread instance;
+    private static volatile HttpDownloadThread instance;
     private ExecutorService executor;
 
     /**
