@@ -15,12 +15,13 @@ final class WorkThreadHolder {
 	}
 
 	/**
-	 * Posts nothing once started is false, which also keeps it away from the handler nulled at
+	 * Posts nothing once started is false or the handler has been nulled at
 	 * teardown.
 	 */
 	final void post(final Runnable runnable) {
-		if (this.started) {
-			this.handler.post(runnable);
+		final Handler h = this.handler;
+		if (this.started && h != null) {
+			h.post(runnable);
 		}
 	}
 }
