@@ -68,8 +68,8 @@ public abstract class ShineListBasePairWebpView extends LinearLayout {
                 } else {
                     AbsListView parentView = (AbsListView) parent;
 
-                    int parentTop = parentView.getTop();
-                    int parentBottom = parentView.getBottom();
+                    int parentTop = 0;
+                    int parentBottom = parentView.getHeight();
 
                     // Visible when the center lies between the parent's top and bottom, inclusive.
                     // For example, top 100 and bottom 300 give a center of 200.
