@@ -134,7 +134,7 @@ public abstract class ShineListBaseWebpView2<T extends ShineListBaseWebpData> ex
             float webpHeight = webpWidth / ratio;
             ViewGroup.LayoutParams lp = webpView.getLayoutParams();
 
-            if (lp.width != webpWidth && lp.height != webpHeight) {
+            if (lp.width != webpWidth || lp.height != (int) webpHeight) {
                 lp.width = webpWidth;
                 lp.height = (int) webpHeight;
 
