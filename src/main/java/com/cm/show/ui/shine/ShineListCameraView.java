@@ -80,6 +80,7 @@ public final class ShineListCameraView extends RelativeLayout {
     @Override
     protected final void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
+        stopCamera();
         super.onDetachedFromWindow();
     }
 
