@@ -67,14 +67,14 @@ public class GeocoderUtils {
 
         // location is "country,adminArea,subAdminArea,locality,subLocality"
         String[] arr = location.split(",");
-        if (arr[1] != null) {
+        if (arr.length > 1 && !"null".equals(arr[1])) {
             tmp = arr[1] + ", " + arr[0];
         } else {
-            if (arr[3] != null) {
+            if (arr.length > 3 && arr[3] != null) {
                 tmp += arr[3] + ", " + arr[0];
-            } else if (arr[2] != null) {
+            } else if (arr.length > 2 && arr[2] != null) {
                 tmp += arr[2] + ", " + arr[0];
-            } else if (arr[4] != null) {
+            } else if (arr.length > 4 && arr[4] != null) {
                 tmp += arr[4] + ", " + arr[0];
             }
 

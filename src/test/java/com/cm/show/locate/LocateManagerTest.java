@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 
 import com.cm.crash.ServiceConfigManager;
+import com.cm.show.util.GeocoderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class LocateManagerTest {
         UserLocation location = manager.getUserLocation();
         assertEquals(-6.2, location.latitude, 0);
         assertEquals(106.8, location.longitude, 0);
+    }
+
+    @Test
+    public void aPlaceWithNoAdminAreaIsNamedByItsCountry() {
+        assertEquals("Indonesia", GeocoderUtils.formatLocation("Indonesia,null,null,Bekasi,null"));
     }
 
     @Test
