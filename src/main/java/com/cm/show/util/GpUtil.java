@@ -26,7 +26,7 @@ import com.nineoldandroids.animation.ValueAnimator;
  * here.
  */
 public class GpUtil {
-    private static GpUtil instance;
+    private static volatile GpUtil instance;
     Context context;
     WindowManager windowManager;
     View toastView;
@@ -113,12 +113,33 @@ public class GpUtil {
         try {
             PackageInfo vendingPkgInfo = pm.getPackageInfo("com.android.vending",
                     PackageManager.GET_ACTIVITIES);
-            int result = vendingPkgInfo.versionName.compareTo("4.9.13");
+            int result = compareVersion(vendingPkgInfo.versionName, "4.9.13");
             return result >= 0;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    private static int compareVersion(String version, String target) {
+        String[] a = version.split("\\.");
+        String[] b = target.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? leadingNumber(a[i]) : 0;
+            long y = i < b.length ? leadingNumber(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        long n = 0;
+        for (int i = 0; i < part.length() && i < 18 && Character.isDigit(part.charAt(i)); i++) {
+            n = n * 10 + (part.charAt(i) - '0');
+        }
+        return n;
     }
 
     /**
