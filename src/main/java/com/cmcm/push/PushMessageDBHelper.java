@@ -77,6 +77,7 @@ public class PushMessageDBHelper extends SQLiteOpenHelper {
 
                 // Only one message is kept per channel and action, so the older one is removed
                 // before the insert.
+                db.beginTransaction();
                 db.delete("push_msg_table", "push_channel=? AND push_action=?", new String[]{_channel, String.valueOf(_message.action)});
 
                 String strSQL = "insert into push_msg_table(push_id, push_channel, push_action, push_version, push_content) values(?,?,?,?,?)";
@@ -84,11 +85,15 @@ public class PushMessageDBHelper extends SQLiteOpenHelper {
                 // pushId is the numeric push id; a message whose id is not a number was skipped above.
                 db.execSQL(strSQL, new Object[]{Integer.valueOf(_message.pushId), _channel, Integer.valueOf(_message.action), _message.getValue(PushMessageSectionName.pushVersion),
                 		_message.content});
+                db.setTransactionSuccessful();
                 success = true;
             } catch (Exception e) {
             	success = false;
             } finally {
                 if (db != null) {
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                     db.close();
                 }
             }
