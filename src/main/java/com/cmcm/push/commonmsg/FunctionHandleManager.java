@@ -49,13 +49,15 @@ public class FunctionHandleManager implements DownloadObserver {
 		}
 		IPushHandle handle = null;
 		HandleEntry entry = null;
-		Iterator<HandleEntry> it = handleEntries.iterator();
-		while (it.hasNext()) {
-			HandleEntry current = it.next();
-			if (current.id == id) {
-				entry = current;
-				handle = current.handle;
-				break;
+		synchronized (this) {
+			Iterator<HandleEntry> it = handleEntries.iterator();
+			while (it.hasNext()) {
+				HandleEntry current = it.next();
+				if (current.id == id) {
+					entry = current;
+					handle = current.handle;
+					break;
+				}
 			}
 		}
 
@@ -228,8 +230,10 @@ public class FunctionHandleManager implements DownloadObserver {
 						if (service != null) {
 							path = service.getFunctionFilePath(context, funcName,
 									pushId);
+							if (path != null) {
+								path += ".tmp";
+							}
 						}
-						path += ".tmp";
 					}
 				}
 			}
