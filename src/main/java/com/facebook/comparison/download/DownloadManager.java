@@ -6,7 +6,7 @@ import com.facebook.comparison.instrumentation.Instrumentation;
  * Single shared instance; the constructor starts a worker thread at once.
  */
 public class DownloadManager {
-    private static DownloadManager instance ;
+    private static volatile DownloadManager instance ;
     static String TAG = "DownloadManager" ;
     private WorkThread thread;
     private DownloadManager(){
@@ -32,7 +32,7 @@ public class DownloadManager {
      */
     public static DownloadManager getInstance(){
         if (instance == null){
-            synchronized (TAG){
+            synchronized (DownloadManager.class){
                 if (instance == null){
                     instance = new DownloadManager();
                 }
