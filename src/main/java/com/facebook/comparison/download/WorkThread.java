@@ -53,7 +53,10 @@ public class WorkThread {
 
 	}
 	public void stop(){
-		mRuning = false;
-		mList.clear();
+		synchronized (TAG) {
+			mRuning = false;
+			mList.clear();
+			TAG.notifyAll();
+		}
 	}
 }
