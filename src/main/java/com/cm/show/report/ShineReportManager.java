@@ -31,7 +31,7 @@ public final class ShineReportManager
 {
 	private static final String TAG = ShineReportManager.class.getSimpleName();
 	
-	private static ShineReportManager instance;
+	private static volatile ShineReportManager instance;
 	
 	public static ShineReportManager getInstance()
 	{

@@ -10,7 +10,7 @@ import com.facebook.appevents.AppEventsLogger;
  */
 public class AppLoggerUtils {
 
-    private static AppLoggerUtils instance = null;
+    private static volatile AppLoggerUtils instance = null;
     // Facebook app events logger
     public AppEventsLogger logger = AppEventsLogger.newLogger(ShowApplication.getContext());
 

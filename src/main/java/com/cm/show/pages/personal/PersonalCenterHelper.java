@@ -23,7 +23,7 @@ import java.io.File;
  * the app files directory.
  */
 public class PersonalCenterHelper {
-	private static PersonalCenterHelper instance = null;
+	private static volatile PersonalCenterHelper instance = null;
 	private UserCenterInfo userCenterInfo;
 	public Context context = ApplicationDelegate.getContext();
 

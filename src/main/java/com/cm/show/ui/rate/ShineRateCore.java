@@ -16,7 +16,7 @@ import com.cm.show.ui.ShineUIHelper;
 public final class ShineRateCore {
     public static final String tag = ShineRateCore.class.getSimpleName();
 
-    private static ShineRateCore instance;
+    private static volatile ShineRateCore instance;
 
     /** 开关是否开启 */
     private boolean switchEnabled;

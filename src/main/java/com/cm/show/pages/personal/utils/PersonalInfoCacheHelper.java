@@ -29,7 +29,7 @@ public class PersonalInfoCacheHelper {
      * Cleared by resetSyncing and reported by isSyncing.
      */
     public static boolean syncing;
-    public static PersonalInfoCacheHelper instance = null;
+    public static volatile PersonalInfoCacheHelper instance = null;
     public PersonalInfoCacheHelper$OnSyncCompleteListener syncListener;
 
     // Writes the text into a private file of the application

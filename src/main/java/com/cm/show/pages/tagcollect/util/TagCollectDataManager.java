@@ -5,7 +5,7 @@ import com.cm.common.http.HttpMsg;
 import com.cm.show.pages.tagcollect.request.RequestTagCollect;
 
 public class TagCollectDataManager {
-    public static TagCollectDataManager instance = null;
+    public static volatile TagCollectDataManager instance = null;
     private HttpManager httpManager;
 
     private TagCollectDataManager() {

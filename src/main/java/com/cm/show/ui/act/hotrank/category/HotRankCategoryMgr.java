@@ -25,7 +25,7 @@ import java.util.Set;
 public final class HotRankCategoryMgr {
     private static final String TAG = HotRankCategoryMgr.class.getSimpleName();
 
-    private static HotRankCategoryMgr instance = null;
+    private static volatile HotRankCategoryMgr instance = null;
 
     /**
      * Started in the constructor. Its looper drives CategoryHandler for as long as the process
