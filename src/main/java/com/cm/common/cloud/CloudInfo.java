@@ -3,6 +3,7 @@ package com.cm.common.cloud;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class CloudInfo implements CloudKeepBase {
             if (!TextUtils.isEmpty(this.key_value)) {
                 // key_value is a JSON object stored as a string; null or empty leaves keyValueMap
                 // null.
-                this.keyValueMap = new Gson().fromJson(this.key_value, HashMap.class);
+                this.keyValueMap = new Gson().fromJson(this.key_value, new TypeToken<HashMap<String, String>>() {}.getType());
             }
         }
     }
