@@ -58,9 +58,10 @@ public class TagCollectNormalItem extends TagCollectBaseItem {
         // width 540 and height 540 / 0.75 = 720.
         int width = (parent.getWidth() - spacing * 3) / 2;
         int height = (int) ((float) width / 0.75F);
-        // List bounds are stored on the view as visibleTop and visibleBottom.
-        final int visibleTop = mLstContent.getTop();
-        final int visibleBottom = mLstContent.getBottom();
+        // List bounds, in the list's own coordinates as the item's getTop, are stored on the view
+        // as visibleTop and visibleBottom.
+        final int visibleTop = 0;
+        final int visibleBottom = mLstContent.getHeight();
         view.faceWidth = width;
         view.cardHeight = height;
         view.visibleTop = visibleTop;
