@@ -25,8 +25,9 @@ final class StateMachine {
      * Drops null states, and anything posted after the work thread holder has been removed.
      */
     final void postStateChange(final State state) {
-        if (state != null && this.player.workThreadHolder != null) {
-            this.player.workThreadHolder.post(new StateChangeTask(this, state));
+        final WorkThreadHolder holder = this.player.workThreadHolder;
+        if (state != null && holder != null) {
+            holder.post(new StateChangeTask(this, state));
         }
     }
 
