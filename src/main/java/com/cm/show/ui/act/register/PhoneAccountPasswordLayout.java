@@ -121,13 +121,18 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
     }
 
     /**
-     * Only a non-visible value changes state: the flag is cleared and, if a callback is set, the
-     * form status is re-evaluated. Showing the row again leaves the flag false.
+     * A non-visible value clears the flag; showing the row again sets it from the field, as the
+     * text watcher does. Either way, if a callback is set, the form status is re-evaluated.
      */
     public final void setPasswordLayoutVisibility(int visibility) {
         ShineUIHelper.setVisibility(passwordLayout, visibility);
         if (visibility != View.VISIBLE) {
             passwordLayoutVisible = false;
+            if (null != statusCallback) {
+                updateFormStatus();
+            }
+        } else {
+            passwordLayoutVisible = TextUtils.isEmpty(passwordEditText.getText());
             if (null != statusCallback) {
                 updateFormStatus();
             }
@@ -138,6 +143,11 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
         ShineUIHelper.setVisibility(accountLayout, visibility);
         if (visibility != View.VISIBLE) {
             accountLayoutVisible = false;
+            if (null != statusCallback) {
+                updateFormStatus();
+            }
+        } else {
+            accountLayoutVisible = TextUtils.isEmpty(accountEditText.getText());
             if (null != statusCallback) {
                 updateFormStatus();
             }
