@@ -85,13 +85,12 @@ public class PersonalListView extends ListView implements
 			this.lastTouchY = paramMotionEvent.getY();
 			this.activePointerId = paramMotionEvent.getPointerId(0);
 			
-			// Integer division, so the ratio is truncated: a start height of 450 over a header
-			// height of 300 gives 1, not 1.5. headerHeight must already be non-zero from onLayout.
-			maxPullRatio = touchStartHeight / headerHeight;
+			// A start height of 450 over a header height of 300 gives 1.5. headerHeight must
+			// already be non-zero from onLayout.
+			maxPullRatio = touchStartHeight * 1.0F / headerHeight;
 			
-			// Also integer division, so pullRatio starts as a whole number; a bottom of 300 over
-			// 300 gives 1.
-			pullRatio = headerContainer.getBottom() / headerHeight;
+			// A bottom of 300 over 300 gives 1.
+			pullRatio = headerContainer.getBottom() * 1.0F / headerHeight;
 			break;
 
 		}
@@ -188,8 +187,8 @@ public class PersonalListView extends ListView implements
 			}
 			this.lastTouchY = paramMotionEvent.getY();
 			this.activePointerId = paramMotionEvent.getPointerId(0);
-			maxPullRatio = touchStartHeight / headerHeight;
-			pullRatio = this.headerContainer.getBottom() / this.headerHeight;
+			maxPullRatio = touchStartHeight * 1.0F / headerHeight;
+			pullRatio = this.headerContainer.getBottom() * 1.0F / this.headerHeight;
 			break;
 		}
 		case MotionEvent.ACTION_CANCEL: {
