@@ -115,39 +115,39 @@ public class TabPagerIndicator extends HorizontalScrollView implements PagerIndi
     }
     
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
         // Recorded so that onPageSelected can tell a selection made while idle from one made
         // during a drag or settle.
-        this.scrollState = arg0;
+        this.scrollState = state;
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(arg0);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
     
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Read by TabIndicatorLayout.onDraw, which slides the highlight by this offset times the
         // tab width.
-        this.positionOffset = arg1;
-        this.currentPosition = arg0;
+        this.positionOffset = positionOffset;
+        this.currentPosition = position;
         tabContainer.invalidate();
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
     
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         // Only an idle selection, such as a direct jump, moves the highlight here. During a drag
         // or settle, onPageScrolled keeps it updated.
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            this.currentPosition = arg0;
+            this.currentPosition = position;
             this.positionOffset = 0;
             tabContainer.invalidate();
         }
-        setCurrentItem(arg0);
+        setCurrentItem(position);
         if (pageChangeListener != null) {
-            pageChangeListener.onPageSelected(arg0);
+            pageChangeListener.onPageSelected(position);
         }
     }
     
