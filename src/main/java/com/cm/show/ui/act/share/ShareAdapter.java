@@ -54,14 +54,14 @@ public final class ShareAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
-        return getItemAt(arg0);
+    public final Object getItem(int position) {
+        return getItemAt(position);
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         // The position serves as the item id.
-        return arg0;
+        return position;
     }
 
     @Override
