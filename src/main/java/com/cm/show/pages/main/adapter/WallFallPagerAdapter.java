@@ -327,9 +327,9 @@ public class WallFallPagerAdapter extends PagerAdapter implements XListView.IXLi
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
