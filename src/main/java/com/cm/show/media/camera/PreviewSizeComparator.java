@@ -17,9 +17,9 @@ final class PreviewSizeComparator implements Comparator {
      * equally close ratios.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Camera.Size size = (Camera.Size) obj;
-        Camera.Size size2 = (Camera.Size) obj2;
+    public final int compare(Object first, Object second) {
+        Camera.Size size = (Camera.Size) first;
+        Camera.Size size2 = (Camera.Size) second;
         if (size.width <= size2.width) {
             return size.width < size2.width ? -1 : size.height > size2.height ? 1 : size.height < size2.height ? -1 : 0;
         }

@@ -9,8 +9,8 @@ import java.util.Comparator;
 final class StringComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        return ((String)obj).compareTo((String)obj1);
+    public final int compare(Object first, Object second) {
+        return ((String)first).compareTo((String)second);
     }
 
     StringComparator() {
