@@ -32,12 +32,12 @@ final class DownloadHandler extends Handler {
                      
                 } else
                 if (msg.arg1 == 2) {
-                    String obj = (String) msg.obj;
-                    download.notifyResult(false, obj);
+                    String url = (String) msg.obj;
+                    download.notifyResult(false, url);
                 }
             } else
             if (msg.what == 2) {
-                Object obj1 = msg.obj;
+                Object url = msg.obj;
                 // arg1 carries the downloader's content length and arg2 the observer's third
                 // value.
                 download.notifyProgress(msg.arg1, msg.arg2);
