@@ -174,19 +174,19 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
             // The description strip uses the same cover color as the image background.
             this.descLayout.setBackgroundColor(getWebpCoverColor());
             this.descLayout.setOnClickListener(cardClickListener);
-            String str2 = ((FaceCard) this.data).desc;
-            if (TextUtils.isEmpty(str2)) {
+            String text = ((FaceCard) this.data).desc;
+            if (TextUtils.isEmpty(text)) {
                 this.descTv.setVisibility(8);
             } else {
                 this.descTv.setVisibility(0);
-                this.descTv.setText(str2);
+                this.descTv.setText(text);
             }
-            // str2 is reused here. An empty distance shows the "no location" string.
-            str2 = this.data.getDistanceTextWithCity();
-            if (TextUtils.isEmpty(str2)) {
+            // text is reused here. An empty distance shows the "no location" string.
+            text = this.data.getDistanceTextWithCity();
+            if (TextUtils.isEmpty(text)) {
                 this.locationTv.setText(context.getString(R.string.shine_card_no_location_distance));
             } else {
-                this.locationTv.setText(str2);
+                this.locationTv.setText(text);
             }
             // With viewFace 1 the method returns here, so the comment count is not parsed.
             if (1 == this.viewFace) {
@@ -196,8 +196,8 @@ public final class ShineListNormalView2 extends ShineListBaseWebpView2<FaceCard>
             this.commentLayout.setVisibility(0);
             // Parsed the same way as the like count, but with no minimum of 1 and no write-back.
             try {
-                String str3 = ((FaceCard) this.data).commentCount;
-                intValue = TextUtils.isEmpty(str3) ? 0 : Integer.valueOf(str3).intValue();
+                String commentCountText = ((FaceCard) this.data).commentCount;
+                intValue = TextUtils.isEmpty(commentCountText) ? 0 : Integer.valueOf(commentCountText).intValue();
                 if (intValue < 0) {
                     intValue = 0;
                 }
