@@ -530,8 +530,8 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
         String str = null;
         if (faceBean != null) {
             FaceDataMgr.getInstance();
-            String str2 = faceBean.id;
-            String dir = FaceDataMgr.getImagesDir() + str2 + File.separator;
+            String faceId = faceBean.id;
+            String dir = FaceDataMgr.getImagesDir() + faceId + File.separator;
             File file = new File(dir + "music.mp3");
             if (file.exists() && file.isFile()) {
                 str = file.getAbsolutePath();
