@@ -64,62 +64,62 @@ public abstract class PushRegister {
      */
     public boolean isDeviceInfoChanged() {
         boolean changed =  true;
-        String num = null;
-        String num2 = null;
+        String channel = null;
+        String apkVersion = null;
         PushConfigManager manager = PushConfigManager.getInstance(context);
         if(manager != null) {
-            String str = manager.getString("channel_push_topic", "");
-            num = DeviceParams.getChannel(context);
+            String savedChannel = manager.getString("channel_push_topic", "");
+            channel = DeviceParams.getChannel(context);
             // 检测渠道信息
-            if(num != null && !str.equalsIgnoreCase(num)) {
+            if(channel != null && !savedChannel.equalsIgnoreCase(channel)) {
                 CMPushLog.getInstance();
                 changed = true;
             } else {
-                String str1 = manager.getString("apk_version_cm_push_topic", "");
-                num2 = DeviceParams.getApkVersion(context);
+                String savedApkVersion = manager.getString("apk_version_cm_push_topic", "");
+                apkVersion = DeviceParams.getApkVersion(context);
                 // 检测apk版本号
-                if(num2 != null && !str1.equalsIgnoreCase(num2)) {
+                if(apkVersion != null && !savedApkVersion.equalsIgnoreCase(apkVersion)) {
                     CMPushLog.getInstance();
                     changed = true;
                 } else {
-                    String str2 = manager.getString("language_push_topic", "");
-                    String str3 = DeviceParams.getLanguage(context);
+                    String savedLanguage = manager.getString("language_push_topic", "");
+                    String language = DeviceParams.getLanguage(context);
                     // 检测系统语言
-                    if(str3 != null && !str2.equalsIgnoreCase(str3)) {
+                    if(language != null && !savedLanguage.equalsIgnoreCase(language)) {
                         CMPushLog.getInstance();
                         changed = true;
                     } else {
-                        String str4 = manager.getString("country_push_topic", "");
-                        String str5 = DeviceParams.getCountry(context);
+                        String savedCountry = manager.getString("country_push_topic", "");
+                        String country = DeviceParams.getCountry(context);
                         // 检测系统国家
-                        if(str5 != null && !str4.equalsIgnoreCase(str5)) {
+                        if(country != null && !savedCountry.equalsIgnoreCase(country)) {
                             CMPushLog.getInstance();
                             changed = true;
                         } else {
-                            String str6 = manager.getString("country_language_push_topic", "");
-                            String str7 = DeviceParams.getCountryLanguage(context);
+                            String savedCountryLanguage = manager.getString("country_language_push_topic", "");
+                            String countryLanguage = DeviceParams.getCountryLanguage(context);
                             // 检测系统国家的语言
-                            if(str7 != null && !str6.equalsIgnoreCase(str7)) {
+                            if(countryLanguage != null && !savedCountryLanguage.equalsIgnoreCase(countryLanguage)) {
                                 CMPushLog.getInstance();
                                 changed = true;
                             } else {
-                                String str8 = manager.getString("mcc_push_topic", "");
-                                String str9 = DeviceParams.getMcc(context);
+                                String savedMcc = manager.getString("mcc_push_topic", "");
+                                String mcc = DeviceParams.getMcc(context);
                                 // 检测MCC
-                                if(str9 != null && !str8.equalsIgnoreCase(str9)) {
+                                if(mcc != null && !savedMcc.equalsIgnoreCase(mcc)) {
                                     CMPushLog.getInstance();
                                     changed = true;
                                 } else {
-                                    String str10 = manager.getString("mnc_push_topic", "");
-                                    String str11 = DeviceParams.getMnc(context);
+                                    String savedMnc = manager.getString("mnc_push_topic", "");
+                                    String mnc = DeviceParams.getMnc(context);
                                     // 检测MNC
-                                    if(str11 != null && !str10.equalsIgnoreCase(str11)) {
+                                    if(mnc != null && !savedMnc.equalsIgnoreCase(mnc)) {
                                         changed = true;
                                         CMPushLog instance10 = CMPushLog.getInstance();
                                     } else {
-                                        String str12 = manager.getString("manufacture_push_topic", "");
-                                        String str13 = Build.MANUFACTURER;
-                                        if(str13 != null && !str12.equalsIgnoreCase(str13)) {
+                                        String savedManufacturer = manager.getString("manufacture_push_topic", "");
+                                        String manufacturer = Build.MANUFACTURER;
+                                        if(manufacturer != null && !savedManufacturer.equalsIgnoreCase(manufacturer)) {
                                             CMPushLog.getInstance();
                                             changed = true;
                                         } else {
