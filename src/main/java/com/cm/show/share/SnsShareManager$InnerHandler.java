@@ -46,12 +46,12 @@ public final class SnsShareManager$InnerHandler extends Handler {
 			// A source that needs no download is used where it is.
 			request.localPath = request.source;
 			// Later checks override earlier ones. submitted picks save (10) over share (8), and
-			// needsWatermark false sends the request to step 4 whatever submitted is.
+			// watermarked false sends the request to step 4 whatever submitted is.
 			int what = 8;
 			if (request.submitted) {
 				what = 10;
 			}
-			if (!request.needsWatermark) {
+			if (!request.watermarked) {
 				what = 4;
 			}
 			Message next = this.manager.handler.obtainMessage(what);

@@ -28,9 +28,9 @@ public final class SnsShareRequest {
      */
     boolean needsDownload;
     /**
-     * 需要水印合成
+     * The video is the already watermarked copy, so no new watermark is needed.
      */
-    boolean needsWatermark;
+    boolean watermarked;
 
     long startTime;
 
@@ -99,7 +99,7 @@ public final class SnsShareRequest {
      * Set once the shared copy was made: no new watermark is needed.
      */
     public static void setFacebookShared(SnsShareRequest request, boolean shared) {
-        request.needsWatermark = shared;
+        request.watermarked = shared;
     }
 
     public static void setCallback(SnsShareRequest request, OnStateChangedListener listener) {
