@@ -123,7 +123,7 @@ public class AppUtil {
      * Reads the app-op mode through reflection. Returns true when the mode equals MODE_ALLOWED,
      * and also when any lookup or call throws.
      */
-    public static boolean checkOpAllowed(Context context, int permissionCode, String pack) {
+    public static boolean checkOpAllowed(Context context, int uid, String pack) {
         boolean permitted = true;
 
         Class<?> contextClass;
@@ -144,7 +144,7 @@ public class AppUtil {
 
                 int code = (int) appOpsManagerClass
                         .getMethod("checkOp", int.class, int.class, String.class)
-                        .invoke(trackerObj, 26, permissionCode, pack);
+                        .invoke(trackerObj, 26, uid, pack);
                 // Any mode other than MODE_ALLOWED counts as not permitted.
                 permitted = (code == allowedValue);
             }
