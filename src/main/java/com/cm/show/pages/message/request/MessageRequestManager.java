@@ -240,7 +240,7 @@ public class MessageRequestManager {
 	}
 
 	final boolean fetchMultiMessages(String multiOpenIds) {
-		boolean networkErrorOccur = false;
+		boolean fetched = false;
 		if (!TextUtils.isEmpty(multiOpenIds)) {
 			TypedValue requestRet = new TypedValue();
 			final String url = "http://chat.example/im/mget?";
@@ -252,10 +252,10 @@ public class MessageRequestManager {
 				e.printStackTrace();
 			}
 			if (requestRet.data == TypedValue.TYPE_NULL) {
-				networkErrorOccur = true;
+				fetched = true;
 			}
 		}
-		return networkErrorOccur;
+		return fetched;
 	}
 
 	public final boolean blockUser(String otherOpenId) {
