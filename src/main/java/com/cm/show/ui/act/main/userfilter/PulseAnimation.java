@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 
 /**
  * Writes interpolated time (0 to 1) into pulseProgress. Frames are ignored unless the view is in
- * PULSE, so other phases are untouched.
+ * ORBIT, the phase it is started in, so other phases are untouched.
  */
 final class PulseAnimation extends Animation {
     final UserFilterSearchAnimView view;
