@@ -167,7 +167,7 @@ public class HotRankActivity extends ShineBaseActivity implements IShineBaseHand
     /**
      * Answer of the page requestId: its cards join the list.
      */
-    static void access$3000(HotRankActivity activity, int requestId, ShinePostBaseRequest$Result result) {
+    static void onRequestResult(HotRankActivity activity, int requestId, ShinePostBaseRequest$Result result) {
         if (activity.loadingPage == requestId) {
             activity.loadingPage = 0;
         }
@@ -198,7 +198,7 @@ public class HotRankActivity extends ShineBaseActivity implements IShineBaseHand
     /**
      * The like area of a card was tapped: the like toggles and is sent.
      */
-    static void access$3100(HotRankActivity activity, HotBaseCard card, View view) {
+    static void toggleCardLike(HotRankActivity activity, HotBaseCard card, View view) {
         if (card == null || !(view instanceof HotRankItemView)) {
             return;
         }
@@ -210,7 +210,7 @@ public class HotRankActivity extends ShineBaseActivity implements IShineBaseHand
     /**
      * Asks for the next page; false when none was sent.
      */
-    static boolean access$3800(HotRankActivity activity) {
+    static boolean requestNextPage(HotRankActivity activity) {
         boolean sent = activity.requestPage(activity.loadedPage + 1);
         if (sent) {
             activity.pullCount++;

@@ -19,7 +19,7 @@ final class HotRankHandler extends ShineBaseHandler {
                     i = message.arg1;
                     obj = (ShinePostBaseRequest$Result) message.obj;
                 }
-                HotRankActivity.access$3000(hotRankActivity, i, obj);
+                HotRankActivity.onRequestResult(hotRankActivity, i, obj);
                 return;
             default:
                 // Other message codes go to the base handler.

@@ -35,7 +35,7 @@ final class HotRankItemClickListener implements HotRankPairAdapter$OnItemCompone
                         // Any side other than 1 or 2 passes a null card.
                         hotBaseCard = 2 == b2 ? (HotBaseCard) adapter.getPair(i).second : null;
                     }
-                    HotRankActivity.access$3100(hotRankActivity, hotBaseCard, view);
+                    HotRankActivity.toggleCardLike(hotRankActivity, hotBaseCard, view);
                     return;
                 }
                 return;

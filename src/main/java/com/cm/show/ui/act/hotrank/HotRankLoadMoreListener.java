@@ -14,7 +14,7 @@ final class HotRankLoadMoreListener implements PullToRefreshBase$OnLastItemVisib
         boolean loadStarted = false;
         // If the load throws, finally still runs, so the refresh state is finished.
         try {
-            loadStarted = !this.activity.adapter.isFull() && HotRankActivity.access$3800(this.activity);
+            loadStarted = !this.activity.adapter.isFull() && HotRankActivity.requestNextPage(this.activity);
         } finally {
             // Finish the refresh state unless a new page load was started
             if (!loadStarted) {
