@@ -25,6 +25,6 @@ final class DistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.distanceKm = (int) (this.activity.distanceRangeMin + ((((float) progress) * 1.0f) / 100.0f * ((float) (this.activity.distanceRangeMax - this.activity.distanceRangeMin))));
             this.activity.filterState.sendEmptyMessage(1);
         }
-        UserFilterActivity.access$4400(this.activity);
+        UserFilterActivity.markInitialized(this.activity);
     }
 }

@@ -228,7 +228,7 @@ public class UserFilterActivity extends ShineBaseActivity implements View.OnClic
      * The slider has reported its first position, set from the stored filter: from now on its
      * changes are the user's.
      */
-    static void access$4400(UserFilterActivity activity) {
+    static void markInitialized(UserFilterActivity activity) {
         activity.initializing = false;
     }
 
