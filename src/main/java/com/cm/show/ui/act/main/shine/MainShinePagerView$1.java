@@ -13,9 +13,9 @@ public final class MainShinePagerView$1
     @Override
     public final void onDataChanged(byte source, byte type, Object data) {
         if (1 == source) {
-            MainShinePagerView.access$2900(view, type, data);
+            MainShinePagerView.onCachedResultChanged(view, type, data);
         } else if (2 == source) {
-            MainShinePagerView.access$3300(view, type, data);
+            MainShinePagerView.onJustShineChanged(view, type, data);
         }
     }
 }

@@ -84,8 +84,8 @@ public final class MainShinePagerView$WebpUploadListener
                     }
                 }
                 // Saves the current tag as used, then clears it. This order must be kept.
-                MainShinePagerView.access$3200();
-                MainShinePagerView.access$3700();
+                MainShinePagerView.saveCurrentTagAsUsed();
+                MainShinePagerView.clearCurrentTag();
                 EventBus.getDefault().post(new WebpUploadOK(card != null ? card.key
                         : (videoData != null ? videoData.resid : null), uploadId));
             }

@@ -57,7 +57,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
      * whole card list, and types 10 and 11 update it. A null, non-list or empty payload is
      * ignored. All work is posted to the view's thread.
      */
-    static void access$2900(MainShinePagerView view, byte type, Object data) {
+    static void onCachedResultChanged(MainShinePagerView view, byte type, Object data) {
         if (view.attached) {
             switch (type) {
                 case 4:
@@ -84,7 +84,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
     }
 
     // Stores the current tag as the last used one.
-    static void access$3200() {
+    static void saveCurrentTagAsUsed() {
         ApplicationDelegate.getContext();
         ServiceConfigManager manager = ServiceConfigManager.getInstance();
         manager.putString("tag_used_name", manager.getString("tag_name", ""));
@@ -95,7 +95,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
      * Handles changes from source 2 whether or not the view is attached. Every accepted change is
      * posted to the view's thread.
      */
-    static void access$3300(MainShinePagerView view, byte type, Object data) {
+    static void onJustShineChanged(MainShinePagerView view, byte type, Object data) {
         switch (type) {
             case 4:
                 if (data != null && data instanceof List) {
@@ -154,7 +154,7 @@ public final class MainShinePagerView extends FrameLayout implements IMainCardVi
     }
 
     // Clears the current tag.
-    static void access$3700() {
+    static void clearCurrentTag() {
         ApplicationDelegate.getContext();
         ServiceConfigManager manager = ServiceConfigManager.getInstance();
         manager.putString("tag_name", "");
