@@ -1,7 +1,7 @@
 package com.cm.show.ui.anim;
 
 /**
- * When run, passes the held view to ShineCardLoadingView.access$3200.
+ * When run, passes the held view to ShineCardLoadingView.clearLoopAnimation.
  */
 final class ShineCardLoadingSyncRunnable implements Runnable {
     final ShineCardLoadingView view;
@@ -12,6 +12,6 @@ final class ShineCardLoadingSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShineCardLoadingView.access$3200(this.view);
+        ShineCardLoadingView.clearLoopAnimation(this.view);
     }
 }

@@ -233,7 +233,7 @@ public final class ShineCardLoadingView extends View implements Animation.Animat
     /**
      * Posted after a delayed hide: drops the loop animation that was still attached.
      */
-    static void access$3200(ShineCardLoadingView view) {
+    static void clearLoopAnimation(ShineCardLoadingView view) {
         view.clearAnimation();
     }
 
