@@ -95,7 +95,7 @@ public class CameraManager {
      * Failures during open are swallowed and leave state unchanged.
      */
     public final void openCamera(boolean front) {
-        if (!this.cameraReady || !CameraStateHandler.access$2900(this.stateHandler, 0)) {
+        if (!this.cameraReady || !CameraStateHandler.canRunNow(this.stateHandler, 0)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFront", front);
             this.stateHandler.sendCommand(0, bundle);
@@ -220,7 +220,7 @@ public class CameraManager {
         if (texture != null) {
             this.surfaceTexture = texture;
             this.previewCallback = callback;
-            if (!this.cameraReady || !CameraStateHandler.access$2900(this.stateHandler, 1)) {
+            if (!this.cameraReady || !CameraStateHandler.canRunNow(this.stateHandler, 1)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("width", 640);
                 bundle.putInt("height", 480);
@@ -375,7 +375,7 @@ public class CameraManager {
     public final void stopPreview() {
         this.surfaceTexture = null;
         this.previewCallback = null;
-        if (!this.cameraReady || !CameraStateHandler.access$2900(this.stateHandler, 2)) {
+        if (!this.cameraReady || !CameraStateHandler.canRunNow(this.stateHandler, 2)) {
             this.stateHandler.sendCommand(2, null);
             return;
         }
@@ -396,7 +396,7 @@ public class CameraManager {
     }
 
     public final void release() {
-        if (!this.cameraReady || !CameraStateHandler.access$2900(this.stateHandler, 3)) {
+        if (!this.cameraReady || !CameraStateHandler.canRunNow(this.stateHandler, 3)) {
             this.stateHandler.sendCommand(3, null);
             return;
         }

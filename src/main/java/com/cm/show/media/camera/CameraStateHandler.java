@@ -24,7 +24,7 @@ final class CameraStateHandler extends Handler {
     /**
      * Whether the command may run at once: nothing is queued before it and the state allows it.
      */
-    static boolean access$2900(CameraStateHandler handler, int command) {
+    static boolean canRunNow(CameraStateHandler handler, int command) {
         for (int what = 0; what <= 3; what++) {
             if (handler.hasMessages(what)) {
                 return false;
