@@ -49,7 +49,7 @@ public class CameraManager {
     public int viewHeight;
     public int viewWidth;
 
-    static void access$3000(CameraManager manager, int width, int height) {
+    static void startPreviewInternal(CameraManager manager, int width, int height) {
         manager.configurePreview(width, height);
     }
 

@@ -72,7 +72,7 @@ final class CameraStateHandler extends Handler {
                     manager.doOpenCamera(data.getBoolean("isFront"));
                     break;
                 case 1:
-                    CameraManager.access$3000(manager, data.getInt("width", 640), data.getInt("height", 480));
+                    CameraManager.startPreviewInternal(manager, data.getInt("width", 640), data.getInt("height", 480));
                     break;
                 case 2:
                     manager.stopPreviewInternal();
