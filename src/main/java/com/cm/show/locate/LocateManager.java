@@ -32,7 +32,7 @@ public class LocateManager {
     private final long minUpdateIntervalMs = 10000;
     private UserLocation userLocation = new UserLocation();
 
-    static void access$3000(LocateManager manager, Location location) {
+    static void onLocationUpdate(LocateManager manager, Location location) {
         manager.saveLocation(location);
     }
 

@@ -16,7 +16,7 @@ final class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        LocateManager.access$3000(manager, location);
+        LocateManager.onLocationUpdate(manager, location);
     }
 
     @Override
