@@ -293,7 +293,7 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback 
                     break;
                 case 4:
                     if (t.displaySurface != null) {
-                        PreviewRenderThread.access$3200(t, msg.arg1, msg.arg2 != 0);
+                        PreviewRenderThread.updateFilterChain(t, msg.arg1, msg.arg2 != 0);
                     } else {
                         t.filterType = msg.arg1;
                         t.beautyEnabled = msg.arg2 != 0;
@@ -312,7 +312,7 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback 
                     }
                     setEncoder(t, null);
                     onSurfaceDestroyed(t);
-                    PreviewRenderThread.access$7900(t);
+                    PreviewRenderThread.quitAndRelease(t);
                     break;
                 case 8:
                     setMeteringPoint(t, msg.arg1, msg.arg2);
@@ -334,7 +334,7 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback 
             PreviewRenderThread.setupGlState();
             t.createFrameRect();
             t.filterInitialized = false;
-            PreviewRenderThread.access$3200(t, t.filterType, t.beautyEnabled);
+            PreviewRenderThread.updateFilterChain(t, t.filterType, t.beautyEnabled);
         }
 
         /**

@@ -56,7 +56,7 @@ final class PreviewFrameTask implements Runnable {
             if (thread.imageWidth != this.previewSize.width || thread.imageHeight != this.previewSize.height) {
                 thread.imageWidth = this.previewSize.width;
                 thread.imageHeight = this.previewSize.height;
-                PreviewRenderThread.access$6600(thread);
+                PreviewRenderThread.adjustImageScaling(thread);
                 // Maps tracker coordinates from the preview image to the output surface.
                 thread.faceMatrix.reset();
                 // Steps: centre on the image, rotate, mirror x for the front camera and flip y,

@@ -92,7 +92,7 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
     byte[] frameCopy;
 
     // Rebuilds the filter chain when the filter type or the beauty flag changes.
-    static void access$3200(PreviewRenderThread thread, int type, boolean beauty) {
+    static void updateFilterChain(PreviewRenderThread thread, int type, boolean beauty) {
         // Rebuilds only on the first call or when type or beauty differ, so repeating the same
         // selection does no work.
         if (!thread.filterInitialized || thread.filterType != type || thread.beautyEnabled != beauty) {
@@ -168,7 +168,7 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
     }
 
     // Recomputes vertex and texture coordinates for the current image and output size.
-    static void access$6600(PreviewRenderThread thread) {
+    static void adjustImageScaling(PreviewRenderThread thread) {
         // Example: output 1080x1920 with ROTATION_270 gives a view of 1920x1080. For a 640x480
         // image, ratio = max(3, 2.25) = 3, scaled size 1920x1440, ratioWidth 1 and ratioHeight
         // about 1.333.
@@ -204,7 +204,7 @@ final class PreviewRenderThread extends Thread implements Camera.PreviewCallback
     }
 
     // Stops the looper and releases GL, filter and buffer resources.
-    static void access$7900(PreviewRenderThread thread) {
+    static void quitAndRelease(PreviewRenderThread thread) {
         // Quits the looper of the calling thread, so this must run on the render thread. Any
         // failure here is ignored and cleanup continues.
         try {
