@@ -26,16 +26,16 @@ final class EncoderHandler extends Handler {
         }
         switch (what) {
             case 0: {
-                TextureMovieEncoder.access$3200(textureMovieEncoder, (TextureMovieEncoder$EncoderConfig)obj);
+                TextureMovieEncoder.handleStartRecording(textureMovieEncoder, (TextureMovieEncoder$EncoderConfig)obj);
                 break;
             }
             case 1: {
-                TextureMovieEncoder.access$2900(textureMovieEncoder);
+                TextureMovieEncoder.handleStopRecording(textureMovieEncoder);
                 return;
             }
             case 2: {
                 // the timestamp is split into a high (arg1) and a low (arg2) 32-bit half
-                TextureMovieEncoder.access$3300(textureMovieEncoder, (float[])obj, (long)message.arg1 << 32 | ((long)message.arg2 & 0xFFFFFFFFL));
+                TextureMovieEncoder.handleFrameAvailable(textureMovieEncoder, (float[])obj, (long)message.arg1 << 32 | ((long)message.arg2 & 0xFFFFFFFFL));
                 break;
             }
             case 3: {
@@ -43,7 +43,7 @@ final class EncoderHandler extends Handler {
                 break;
             }
             case 4: {
-                TextureMovieEncoder.access$3100(textureMovieEncoder, (EGLContext)message.obj);
+                TextureMovieEncoder.handleUpdatedSharedContext(textureMovieEncoder, (EGLContext)message.obj);
                 break;
             }
             case 5: {

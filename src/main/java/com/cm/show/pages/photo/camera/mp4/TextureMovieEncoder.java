@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Runnable whose thread owns a Looper and the EncoderHandler. The access$ methods run there, with
+ * Runnable whose thread owns a Looper and the EncoderHandler. The handle* methods run there, with
  * the EGL context current on that thread.
  */
 public class TextureMovieEncoder implements Runnable {
@@ -29,7 +29,7 @@ public class TextureMovieEncoder implements Runnable {
     TextureMovieEncoder$EncoderCallback callback;
 
     // Drains the encoder to the end of stream and releases all encoder and EGL resources
-    static void access$2900(TextureMovieEncoder encoder) {
+    static void handleStopRecording(TextureMovieEncoder encoder) {
         // Drain with end of stream first, so the last frames reach the muxer before the codec
         // stops.
         encoder.videoEncoder.drainEncoder(true);
@@ -61,7 +61,7 @@ public class TextureMovieEncoder implements Runnable {
     }
 
     // Recreates the EGL state on top of a new shared context
-    static void access$3100(TextureMovieEncoder encoder, EGLContext context) {
+    static void handleUpdatedSharedContext(TextureMovieEncoder encoder, EGLContext context) {
         new StringBuilder("handleUpdatedSharedContext ").append(context);
         // Only the EGL surface is dropped. The window surface keeps its codec input surface, so
         // recreate can bind it to the new context.
@@ -76,7 +76,7 @@ public class TextureMovieEncoder implements Runnable {
         encoder.fullFrameRect = new FullFrameRect(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
     }
 
-    static void access$3200(TextureMovieEncoder encoder, TextureMovieEncoder$EncoderConfig config) {
+    static void handleStartRecording(TextureMovieEncoder encoder, TextureMovieEncoder$EncoderConfig config) {
         new StringBuilder("handleStartRecording ").append(config);
         // The frame counter restarts for every recording.
         encoder.frameNumber = 0;
@@ -102,7 +102,7 @@ public class TextureMovieEncoder implements Runnable {
         encoder.callback = callback;
     }
 
-    static void access$3300(TextureMovieEncoder encoder, float[] transform, long timestampNanos) {
+    static void handleFrameAvailable(TextureMovieEncoder encoder, float[] transform, long timestampNanos) {
         // Drain pending output first so codec buffers don't back up as new frames are submitted.
         encoder.videoEncoder.drainEncoder(false);
         encoder.fullFrameRect.drawFrame(encoder.textureId, transform);
