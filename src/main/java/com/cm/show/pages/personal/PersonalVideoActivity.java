@@ -42,7 +42,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
     boolean requesting;
 
     // Applies the result of a finished video request to the list of the current page
-    static void access$3000(PersonalVideoActivity activity, Message message) {
+    static void onRequestResult(PersonalVideoActivity activity, Message message) {
         UserDetailVideoBean videoBean = null;
         PersonalVideoLikeBean likeBean = null;
         // Cleared first so a later refresh can start even when this result is unusable. The
@@ -83,15 +83,15 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
         activity.updateEmptyView();
     }
 
-    static boolean access$3300(PersonalVideoActivity activity) {
+    static boolean loadFromStart(PersonalVideoActivity activity) {
         return activity.loadPage(1, 0L, 0L);
     }
 
-    static boolean access$3600(PersonalVideoActivity activity) {
+    static boolean showLoadingText(PersonalVideoActivity activity) {
         return activity.showLoadingDialog(R.string.photostrim_tag_str_loading);
     }
 
-    static void access$3800(PersonalVideoActivity activity) {
+    static void loadNewer(PersonalVideoActivity activity) {
         // When loadPage refuses (offline or a request already running), no result will arrive to
         // end the pull-down refresh. A stop task is therefore posted instead. Nothing is posted
         // while the activity is finishing.
@@ -100,7 +100,7 @@ public final class PersonalVideoActivity extends ShineBaseActivity implements IS
         }
     }
 
-    static void access$4400(PersonalVideoActivity activity) {
+    static void loadOlder(PersonalVideoActivity activity) {
         // Same handling for pulling up, which passes the adapter's last id as the second bound.
         if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastTime())) {
             activity.handler.post(new PersonalVideoLikeRefreshStopTask(activity));

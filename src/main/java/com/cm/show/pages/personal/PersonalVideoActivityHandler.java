@@ -18,7 +18,7 @@ final class PersonalVideoActivityHandler extends ShineBaseHandler {
 		// falls through to ShineBaseHandler.
 		switch (msg.what) {
 		case 1:
-			PersonalVideoActivity.access$3000(activity, msg);
+			PersonalVideoActivity.onRequestResult(activity, msg);
 			break;
 		default:
 			super.handleTargetMessage(activity, msg);

@@ -11,9 +11,10 @@ final class PersonalVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// If access$3300 returns true, access$3600 runs; otherwise only the empty view is updated.
-		if (PersonalVideoActivity.access$3300(activity)) {
-			PersonalVideoActivity.access$3600(activity);
+		// If loadFromStart returns true, showLoadingText runs; otherwise only the empty view is
+		// updated.
+		if (PersonalVideoActivity.loadFromStart(activity)) {
+			PersonalVideoActivity.showLoadingText(activity);
 		} else {
 			activity.updateEmptyView();
 		}

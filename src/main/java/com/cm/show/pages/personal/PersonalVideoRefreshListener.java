@@ -12,16 +12,16 @@ final class PersonalVideoRefreshListener implements PullToRefreshBase$OnRefreshL
 	}
 
 	/**
-	 * Pull down calls access$3800 and pull up calls access$4400, so each direction has its own
+	 * Pull down calls loadNewer and pull up calls loadOlder, so each direction has its own
 	 * load path.
 	 */
 	@Override
 	public final void onPullDownToRefresh() {
-		PersonalVideoActivity.access$3800(activity);
+		PersonalVideoActivity.loadNewer(activity);
 	}
 
 	@Override
 	public final void onPullUpToRefresh() {
-		PersonalVideoActivity.access$4400(activity);
+		PersonalVideoActivity.loadOlder(activity);
 	}
 }

@@ -21,7 +21,7 @@ final class PersonalVideoRequestCallback implements ShinePostBaseRequest$IReques
 	@Override
 	public final void onResult(ShinePostBaseRequest$Result result) {
 		// The result goes through the activity's handler so it is processed on that handler's
-		// thread; PersonalVideoActivityHandler routes what 1 to access$3000.
+		// thread; PersonalVideoActivityHandler routes what 1 to onRequestResult.
 		Message msg = activity.handler.obtainMessage(1);
 		msg.arg1 = position;
 		// A null result still sends the message, with obj left null, so the receiver must accept a
