@@ -52,7 +52,7 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
     private boolean coverUpdated = false;
 
     // Applies the result of a finished video request to the list
-    static void access$3000(PersonalVideoChooseActivity activity, Message message) {
+    static void onRequestResult(PersonalVideoChooseActivity activity, Message message) {
         // Cleared first so the next pull can send a request. The loading UI is not touched once
         // the activity is finishing.
         activity.requesting = false;
@@ -80,11 +80,11 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
         activity.onVideoFinished();
     }
 
-    static boolean access$3200(PersonalVideoChooseActivity activity) {
+    static boolean loadFromStart(PersonalVideoChooseActivity activity) {
         return activity.loadPage(1, 0L, 0L);
     }
 
-    static void access$3700(PersonalVideoChooseActivity activity) {
+    static void loadNewer(PersonalVideoChooseActivity activity) {
         // When loadPage refuses, no result will end the refresh, so a stop task is posted. Nothing
         // is posted while finishing.
         if (!activity.isFinishing() && !activity.loadPage(1, activity.adapter.getFirstTime(), 0L)) {
@@ -92,7 +92,7 @@ public final class PersonalVideoChooseActivity extends BaseActivity implements I
         }
     }
 
-    static void access$3800(PersonalVideoChooseActivity activity) {
+    static void loadOlder(PersonalVideoChooseActivity activity) {
         // Same handling for loading more, bounded by the adapter's last id.
         if (!activity.isFinishing() && !activity.loadPage(2, 0L, activity.adapter.getLastTime())) {
             activity.handler.post(new PersonalVideoChooseReloadTask(activity));

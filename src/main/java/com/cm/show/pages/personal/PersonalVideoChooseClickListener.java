@@ -11,9 +11,9 @@ final class PersonalVideoChooseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// When access$3200 returns true, the loading view is shown; otherwise onVideoFinished
+		// When loadFromStart returns true, the loading view is shown; otherwise onVideoFinished
 		// runs.
-		if (PersonalVideoChooseActivity.access$3200(activity)) {
+		if (PersonalVideoChooseActivity.loadFromStart(activity)) {
 			activity.showLoading();
 		} else {
 			activity.onVideoFinished();

@@ -18,7 +18,7 @@ final class PersonalVideoChooseHandler extends ShineBaseHandler {
 		// code goes to ShineBaseHandler.
 		switch (msg.what) {
 		case 1:
-			PersonalVideoChooseActivity.access$3000(activity, msg);
+			PersonalVideoChooseActivity.onRequestResult(activity, msg);
 			break;
 		default:
 			super.handleTargetMessage(activity, msg);

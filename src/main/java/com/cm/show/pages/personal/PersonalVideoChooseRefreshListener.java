@@ -12,16 +12,16 @@ final class PersonalVideoChooseRefreshListener implements PullToRefreshBase$OnRe
 	}
 
 	/**
-	 * Pull down triggers access$3700 and pull up triggers access$3800, one method per load
+	 * Pull down triggers loadNewer and pull up triggers loadOlder, one method per load
 	 * direction.
 	 */
 	@Override
 	public final void onPullDownToRefresh() {
-		PersonalVideoChooseActivity.access$3700(activity);
+		PersonalVideoChooseActivity.loadNewer(activity);
 	}
 
 	@Override
 	public final void onPullUpToRefresh() {
-		PersonalVideoChooseActivity.access$3800(activity);
+		PersonalVideoChooseActivity.loadOlder(activity);
 	}
 }

@@ -21,7 +21,7 @@ final class PersonalVideoChooseRequestCallback implements ShinePostBaseRequest$I
 	@Override
 	public final void onResult(ShinePostBaseRequest$Result result) {
 		// Goes through the activity's handler so the result is processed on that handler's thread;
-		// what 1 reaches access$3000.
+		// what 1 reaches onRequestResult.
 		Message msg = activity.handler.obtainMessage(1);
 		msg.arg1 = position;
 		// A null result still sends the message, with obj left null.
