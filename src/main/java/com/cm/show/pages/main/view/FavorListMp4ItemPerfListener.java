@@ -20,8 +20,8 @@ final class FavorListMp4ItemPerfListener extends PerfListener {
     public final void reportSuccess(long costTime) {
         super.reportSuccess(costTime);
 
-        FavorListMp4ItemView.access$2900(itemView);
-        FavorListMp4ItemView.access$3000(itemView);
+        FavorListMp4ItemView.hideLoadingView(itemView);
+        FavorListMp4ItemView.hideMaskView(itemView);
         if((itemView.videoView != null) && (itemView.videoView.getController() != null) && (itemView.videoView.getController().getAnimatable()) != null)
         {
             Animatable animatable = itemView.videoView.getController().getAnimatable();

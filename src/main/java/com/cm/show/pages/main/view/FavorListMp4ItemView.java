@@ -80,13 +80,13 @@ public final class FavorListMp4ItemView extends FrameLayout {
     }
 
     /** The video is showing: the loading bird stops and hides. */
-    static void access$2900(FavorListMp4ItemView itemView) {
+    static void hideLoadingView(FavorListMp4ItemView itemView) {
         itemView.loadingView.stop();
         itemView.loadingView.setVisibility(View.GONE);
     }
 
     /** The video is showing: the placeholder mask goes. */
-    static void access$3000(FavorListMp4ItemView itemView) {
+    static void hideMaskView(FavorListMp4ItemView itemView) {
         itemView.maskView.setVisibility(View.GONE);
     }
 }
