@@ -54,7 +54,7 @@ public class TabPagerIndicator extends HorizontalScrollView implements PagerIndi
     /**
      * 清除待执行的滚动任务
      */
-    static Runnable access$2900(TabPagerIndicator indicator) {
+    static Runnable clearScrollRunnable(TabPagerIndicator indicator) {
         indicator.scrollRunnable = null;
         return null;
     }

@@ -19,6 +19,6 @@ final class TabScrollRunnable implements Runnable {
     public final void run() {
         int scrollX = tabView.getLeft() - (indicator.getWidth() - tabView.getWidth()) / 2;
         indicator.smoothScrollTo(scrollX, 0);
-        TabPagerIndicator.access$2900(indicator);
+        TabPagerIndicator.clearScrollRunnable(indicator);
     }
 }
