@@ -25,8 +25,8 @@ final class AccountPasswordAccountWatcher extends ShineUIHelper.SimpleTextWatche
         // The clear button is visible (0) only while the field has text, and invisible (4) when it
         // is empty.
         ShineUIHelper.setVisibility(this.layout.clearIv, this.layout.accountClearable ? 4 : 0);
-        // While any error flag is set, each edit runs access$5000 and then refreshes the tip, so
-        // the tip tracks the new text.
+        // While any error flag is set, each edit runs validateAccount and then refreshes the tip,
+        // so the tip tracks the new text.
         if (this.layout.errorFlags != 0) {
             this.layout.validateAccount();
             this.layout.notifyErrorTip();

@@ -24,7 +24,7 @@ final class AccountPasswordPasswordWatcher extends ShineUIHelper.SimpleTextWatch
         }
         // The eye toggle is visible (0) only while the password field has text.
         ShineUIHelper.setVisibility(this.layout.eyeCb, this.layout.passwordClearable ? 4 : 0);
-        // While any error flag is set, each edit runs access$5000 and then refreshes the tip.
+        // While any error flag is set, each edit runs validatePassword and then refreshes the tip.
         if (this.layout.errorFlags != 0) {
             this.layout.validatePassword();
             this.layout.notifyErrorTip();

@@ -24,7 +24,7 @@ final class PhoneAccountPhoneWatcher extends ShineUIHelper.SimpleTextWatcher {
         }
         // The clear view is visible (0) only while the phone field has text.
         ShineUIHelper.setVisibility(this.layout.clearView, this.layout.accountLayoutVisible ? 4 : 0);
-        // Any nonzero validationState makes each edit run access$5100 and then refresh the tip.
+        // Any nonzero validationState makes each edit run validateAccount and then refresh the tip.
         if (this.layout.validationState != 0) {
             this.layout.validateAccount();
             this.layout.updateErrorTip();
