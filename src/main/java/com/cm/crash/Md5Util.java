@@ -1,5 +1,7 @@
 package com.cm.crash;
 
+import com.cm.common.io.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -24,12 +26,7 @@ public class Md5Util {
 				}
 				in.close();
 			} catch (Exception e) {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (Exception ignored) {
-					}
-				}
+				FileUtils.close(in);
 				return md5;
 			}
 			md5 = toHex(digest.digest());

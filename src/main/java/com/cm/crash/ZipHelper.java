@@ -1,6 +1,7 @@
 package com.cm.crash;
 
-import java.io.Closeable;
+import com.cm.common.io.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,20 +50,10 @@ public class ZipHelper {
       } catch (IOException e) {
          ;
       } finally {
-         closeQuietly(input);
-         closeQuietly(zipOutput);
+         FileUtils.close(input);
+         FileUtils.close(zipOutput);
       }
 
       return success;
-   }
-
-   private static void closeQuietly(Closeable stream) {
-      if(stream != null) {
-         try {
-            stream.close();
-         } catch (IOException e) {
-            ;
-         }
-      }
    }
 }

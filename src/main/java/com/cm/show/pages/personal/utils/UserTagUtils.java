@@ -1,5 +1,6 @@
 package com.cm.show.pages.personal.utils;
 
+import com.cm.common.io.FileUtils;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.personal.model.UserTagBean;
 import com.google.gson.Gson;
@@ -27,12 +28,7 @@ public class UserTagUtils {
         } catch (Exception e) {
             ;
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (Exception ignored) {
-                }
-            }
+            FileUtils.close(reader);
         }
 
         return cachedTag;

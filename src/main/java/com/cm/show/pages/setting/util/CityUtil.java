@@ -2,6 +2,7 @@ package com.cm.show.pages.setting.util;
 
 import android.text.TextUtils;
 
+import com.cm.common.io.FileUtils;
 import com.cm.common.runtime.ApplicationDelegate;
 import com.cm.show.pages.login.LoginDataHelper;
 import com.cm.show.pages.login.model.ShineLoginUserInfo;
@@ -33,12 +34,7 @@ public class CityUtil {
 			cachedAddressBook = new Gson().fromJson(reader, AddressBean.class);
 		} catch (Exception e) {
 		} finally {
-			if (reader != null) {
-				try {
-					reader.close();
-				} catch (Exception e) {
-				}
-			}
+			FileUtils.close(reader);
 		}
 		return cachedAddressBook;
 	}

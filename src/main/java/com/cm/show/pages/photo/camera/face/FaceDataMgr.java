@@ -263,12 +263,7 @@ public class FaceDataMgr {
             beans = assetFaceResult.data;
         } catch (Exception e) {
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                }
-            }
+            FileUtils.close(reader);
         }
         return beans;
     }

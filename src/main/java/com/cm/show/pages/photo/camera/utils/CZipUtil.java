@@ -2,6 +2,8 @@ package com.cm.show.pages.photo.camera.utils;
 
 import android.text.TextUtils;
 
+import com.cm.common.io.FileUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -112,12 +114,7 @@ public class CZipUtil {
                 callBack.onFailure();
             }
         } finally {
-            if (zipFile != null) {
-                try {
-                    zipFile.close();
-                } catch (IOException e) {
-                }
-            }
+            FileUtils.close(zipFile);
         }
         return false;
     }
