@@ -20,7 +20,7 @@ public final class MyCrashHandler$2 implements ANRChecker$ANRListener {
     public final void onAnr(String anrLog) {
         // Only about 5% of ANRs are written to disk
         if (new Random().nextInt(100) < 5) {
-            FileWriter writer = null;
+            FileWriter writer;
             try {
                 // Trimmed before writing, so at most three older ANR files stay next to the new
                 // one.
@@ -33,18 +33,13 @@ public final class MyCrashHandler$2 implements ANRChecker$ANRListener {
                 f = new File(MyCrashHandler.getAnrDir() + "anr_" + MyCrashHandler.appVersion + "_" + dataStr + ".txt");
                 String deviceInfo = this.handler.buildDeviceInfo() + "\n\n";
                 writer = new FileWriter(f);
-                writer.write(deviceInfo + anrLog);
-                writer.close();
+                try {
+                    writer.write(deviceInfo + anrLog);
+                } finally {
+                    writer.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
