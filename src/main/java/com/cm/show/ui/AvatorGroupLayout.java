@@ -21,7 +21,6 @@ public final class AvatorGroupLayout extends ViewGroup {
     private int itemSize;
     private int itemSpacing;
     private List<String> urls = new ArrayList<String>();
-    private boolean avatarsChanged;
 
     protected AvatorGroupLayout() {
         super(null);
@@ -108,12 +107,6 @@ public final class AvatorGroupLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are positioned when this view's bounds change or the avatars were updated.
-        if (!changed && !avatarsChanged) {
-            return;
-        }
-        avatarsChanged = false;
-
         final int childCount = getChildCount();
         if (childCount <= 0) {
             return;
@@ -143,7 +136,6 @@ public final class AvatorGroupLayout extends ViewGroup {
     }
 
     private void updateAvatars() {
-        avatarsChanged = true;
         int newCount = urls.size();
         int oldCount = getChildCount();
 
