@@ -473,11 +473,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                         if (iconFile.exists()) {
                             iconFile.delete();
                         }
-                        try {
-                            FileUtils.copyFile(newIconFile, iconFile);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        FileUtils.copyFile(newIconFile, iconFile);
                     }
 
                     // The result extras and the MainPersonalEventUpdateProfile carry the server's
