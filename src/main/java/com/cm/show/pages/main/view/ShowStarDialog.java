@@ -209,12 +209,13 @@ public class ShowStarDialog extends Dialog implements View.OnClickListener{
 
         switch (v.getId()){
 
-            // Close dismisses and then notifies. Detail notifies, opens the tag page and then
-            // dismisses.
+            // Close dismisses and then notifies, through the listener read before dismiss, because
+            // detaching drops it. Detail notifies, opens the tag page and then dismisses.
             case R.id.closeIv:
+                OnComponentClickListener listener = componentClickListener;
                 dismiss();
-                if(componentClickListener != null){
-                    componentClickListener.onComponentClick(ComponentId.CLOSE_IV);
+                if(listener != null){
+                    listener.onComponentClick(ComponentId.CLOSE_IV);
                 }
                 break;
             case R.id.detailBtn:

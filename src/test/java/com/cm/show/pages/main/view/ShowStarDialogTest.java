@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.cm.common.cache.KFileCacheManager;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -91,13 +95,17 @@ public class ShowStarDialogTest {
         Screens.closeAll();
     }
 
-    @Test
-    public void showsItsPictureAndTextOnTheCameraAndDetailOpensTheTagPage() {
-        // the start fetches the dialog's picture, then opens the camera screen
+    /** The start fetches the dialog's picture, then opens the camera screen, which shows it. */
+    private CameraActivity openTheCamera() {
         Screens.open(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         File cached = new File(KFileCacheManager.getInstance().cacheDir, Md5Util.md5OfString(PIC));
         Await.until("the picture cached", cached::exists);
-        CameraActivity activity = Screens.open(CameraActivity.class, Screens.started(CameraActivity.class));
+        return Screens.open(CameraActivity.class, Screens.started(CameraActivity.class));
+    }
+
+    @Test
+    public void showsItsPictureAndTextOnTheCameraAndDetailOpensTheTagPage() {
+        CameraActivity activity = openTheCamera();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShowStarDialog && dialog.isShowing());
@@ -111,5 +119,19 @@ public class ShowStarDialogTest {
         Intent tag = shadowOf(activity).getNextStartedActivity();
         assertEquals(TagMainActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("stars", ((CameraTagInfo) tag.getParcelableExtra("extra_taginfo")).name);
+    }
+
+    @Test
+    public void closeDismissesItAndIsReported() throws Exception {
+        openTheCamera();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog's window is attached with its first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        dialog.findViewById(R.id.closeIv).performClick();
+        assertFalse(dialog.isShowing());
+        // the show is reported first, then the close
+        List<Map<String, String>> rows = server.store.await("kinfoc.shine_popup_static", 2, 10000);
+        assertEquals("1", rows.get(0).get("act"));
+        assertEquals("3", rows.get(1).get("act"));
     }
 }
