@@ -107,6 +107,20 @@ public class DownloadMp4 implements Runnable {
         return mp4Down;
     }
 
+    /**
+     * Drops one listener, and cancels the download only once no listener is left, so a task that
+     * obtain() shares keeps running for the others.
+     */
+    public final void cancel(DownloadMp4$DownMp4Listener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+            if (!listeners.isEmpty()) {
+                return;
+            }
+        }
+        cancel();
+    }
+
     public final void cancel() {
         cancelled = true;
         if (downloader != null)

@@ -71,9 +71,9 @@ public class Mp4Viewer extends TextureView implements DownloadMp4$DownMp4Listene
                 player.setDataSource(getCachePath(videourl));
             } else {
                 if (downloadTask != null) {
-                    // obtain() shares one task per URL, so this cancel stops it for every
-                    // listener.
-                    downloadTask.cancel();
+                    // obtain() shares one task per URL, so this viewer only leaves it; the
+                    // download stops once no listener is left.
+                    downloadTask.cancel(this);
                 }
                 downloadTask = DownloadMp4.obtain(videourl);
                 downloadTask.addListener(this);
@@ -115,14 +115,15 @@ public class Mp4Viewer extends TextureView implements DownloadMp4$DownMp4Listene
     }
 
     public final void release() {
-        // Sets state 7, then unregisters the receiver at most once and cancels any download.
+        // Sets state 7, then unregisters the receiver at most once and leaves any download, which
+        // stops unless another listener shares it.
         this.player.setState(7);
         if (receiverRegistered) {
             getContext().unregisterReceiver(successReceiver);
             receiverRegistered = false;
         }
         if (downloadTask != null) {
-            downloadTask.cancel();
+            downloadTask.cancel(this);
             downloadTask = null;
         }
     }

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import testing.Await;
@@ -98,5 +100,30 @@ public class Mp4ViewerTest {
                     && url.equals(sent.getStringExtra("DownSuccessBroadcastReceiver_MP4_URL"));
         }
         assertTrue(announced);
+    }
+
+    @Test
+    public void aViewerThatLeavesASharedDownloadLeavesItToTheOthers() throws Exception {
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'};
+        server.store.files.put("cdn/mp4/shared.mp4", video);
+        String url = "http://s1.images.example/mp4/shared.mp4";
+        // the file host answers once the second viewer has gone
+        CountDownLatch gone = new CountDownLatch(1);
+        StubServer.Handler[] files = new StubServer.Handler[1];
+        files[0] = server.route("s1.images.example", "", r -> {
+            gone.await(10, TimeUnit.SECONDS);
+            return files[0].handle(r);
+        });
+        try {
+            Mp4Viewer other = new Mp4Viewer(Robolectric.buildActivity(Activity.class).setup().get());
+            assertTrue(viewer.setVideoUrl(url));
+            assertTrue(other.setVideoUrl(url));
+            other.release();
+            gone.countDown();
+            Await.until("the shared clip playing", this::playing);
+            assertEquals(ShowApplication.getInstance().getMp4Dir() + Md5Util.md5OfString(url), source());
+        } finally {
+            server.route("s1.images.example", "", files[0]);
+        }
     }
 }
