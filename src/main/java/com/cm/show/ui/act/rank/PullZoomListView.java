@@ -112,8 +112,9 @@ public class PullZoomListView extends ListView {
             this.currentScale = (1.0f * ((float) this.headerView.getBottom())) / ((float) this.headerHeight);
             break;
         case 1:
-            // ACTION_UP clears the gesture state. If the header is still stretched, a 200 ms
-            // ease-back starts from its current height ratio.
+        case 3:
+            // ACTION_UP and ACTION_CANCEL clear the gesture state. If the header is still
+            // stretched, a 200 ms ease-back starts from its current height ratio.
             this.touchY = -1.0f;
             this.activePointerId = -1;
             this.maxScale = -1.0f;
@@ -166,12 +167,12 @@ public class PullZoomListView extends ListView {
                 break;
             }
             break;
-        case 3:
+        case 5:
             pointerIndex = ev.getActionIndex();
             this.touchY = ev.getY(pointerIndex);
             this.activePointerId = ev.getPointerId(pointerIndex);
             break;
-        case 5:
+        case 6:
             int pointerIndexUp = ev.getAction() >> 8;
             if (ev.getPointerId(pointerIndexUp) == this.activePointerId && pointerIndexUp != 0) {
                 this.touchY = ev.getY(0);

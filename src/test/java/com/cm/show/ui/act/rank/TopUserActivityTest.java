@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -117,6 +123,36 @@ public class TopUserActivityTest {
         Intent user = shadowOf(top).getNextStartedActivity();
         assertEquals(UserCenterAct.class.getName(), user.getComponent().getClassName());
         assertEquals(stranger.openid, ((UserCenterActParam) user.getParcelableExtra("extra_param")).url);
+    }
+
+    @Test
+    public void theHeaderPulledDownEasesBackWhenTheGestureIsCancelled() {
+        ranked("Best", 2);
+        ranked("Next", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUserActivity.class);
+        intent.putExtra("key_rank_id", "likes");
+        TopUserActivity top = Screens.open(TopUserActivity.class, intent);
+        Await.until("the ranked users", () -> row(top, "Next") != null);
+        PullZoomListView list = top.listView;
+        ViewGroup.LayoutParams header = list.headerView.getLayoutParams();
+        int rest = header.height;
+
+        // a finger pulls the header down, then a parent takes the gesture over
+        float x = list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 110, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 210, 0));
+        assertTrue(header.height > rest);
+        // the stretched header is laid out with the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_CANCEL, x, 210, 0));
+        // the ease-back reposts itself at once: time moves on between its steps
+        for (int i = 0; i < 100 && header.height != rest; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(rest, header.height);
     }
 
     @Test
