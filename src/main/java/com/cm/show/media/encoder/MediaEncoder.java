@@ -102,7 +102,11 @@ public abstract class MediaEncoder implements Runnable {
             } else {
                 synchronized (sync) {
                     try {
-                        sync.wait();
+                        // A stop or frame announced since the flags were read has already
+                        // notified, so the worker waits only when there is none.
+                        if (!requestStop && requestDrain == 0) {
+                            sync.wait();
+                        }
                     } catch (InterruptedException e) {
                         break;
                     }
