@@ -85,12 +85,19 @@ public abstract class BasePagerIndicator extends View {
     public abstract Space getIndicatorSpace();
 
     /**
-     * Uses postInvalidate, so it may be called off the UI thread. An equal value does nothing, and
-     * a new one only requests a redraw.
+     * Uses post and postInvalidate, so it may be called off the UI thread. An equal value does
+     * nothing, and a new one requests a layout, since the natural size follows the count, and a
+     * redraw.
      */
     public final void setIndicatorCount(int value) {
         if (this.count != value) {
             this.count = value;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
             postInvalidate();
         }
     }
