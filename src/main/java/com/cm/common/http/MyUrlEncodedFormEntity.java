@@ -1,7 +1,7 @@
 package com.cm.common.http;
 
 import java.io.UnsupportedEncodingException;
-import java.util.List;
+import java.util.Collections;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -9,10 +9,10 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 public class MyUrlEncodedFormEntity extends UrlEncodedFormEntity {
 
 	/**
-	 * Protected, so only subclasses or this package can create it.
+	 * Protected, so only subclasses or this package can create it. It starts as an empty form.
 	 */
 	protected MyUrlEncodedFormEntity() throws UnsupportedEncodingException {
-		super((List<? extends NameValuePair>) null, (String) null);
+		super(Collections.<NameValuePair>emptyList(), (String) null);
 	}
 	
 }

@@ -9,6 +9,11 @@ public class SimpleNameValuePair implements NameValuePair {
 	private String name;
 	private String value;
 
+	public SimpleNameValuePair(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
 	@Override
 	public String getName() {
 		return name;
