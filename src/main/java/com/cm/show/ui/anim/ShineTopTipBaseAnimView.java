@@ -1,5 +1,6 @@
 package com.cm.show.ui.anim;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -15,7 +16,7 @@ public abstract class ShineTopTipBaseAnimView extends RelativeLayout {
         this.hideListener = listener;
     }
 
-    protected ShineTopTipBaseAnimView() {
-        super(null);
+    protected ShineTopTipBaseAnimView(Context context) {
+        super(context);
     }
 }
