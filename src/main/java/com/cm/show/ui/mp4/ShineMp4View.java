@@ -1,5 +1,6 @@
 package com.cm.show.ui.mp4;
 
+import android.content.Context;
 import android.view.TextureView;
 
 import com.cm.common.device.ApiCompatibilityUtils;
@@ -7,10 +8,10 @@ import com.cm.show.ui.mp4.ShineMp4Player.IStateOnMainThread;
 import com.cm.show.ui.mp4.ShineMp4Player.State;
 
 public final class ShineMp4View extends TextureView {
-    private ShineMp4Player player;
+    private ShineMp4Player player = new ShineMp4Player();
 
-    protected ShineMp4View() {
-        super(null);
+    protected ShineMp4View(Context context) {
+        super(context);
     }
 
     /**
