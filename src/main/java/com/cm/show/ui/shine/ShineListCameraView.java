@@ -1,6 +1,7 @@
 package com.cm.show.ui.shine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
@@ -38,8 +39,12 @@ public final class ShineListCameraView extends RelativeLayout {
     private CameraPauseTask openTask;
     private CameraResumeTask closeTask;
 
-    protected ShineListCameraView() {
-        super(null);
+    protected ShineListCameraView(Context context) {
+        super(context);
+        openTask = new CameraPauseTask();
+        openTask.cameraView = this;
+        closeTask = new CameraResumeTask();
+        closeTask.cameraView = this;
     }
 
     /** 打开相机，并在前后发送相机状态事件 */
