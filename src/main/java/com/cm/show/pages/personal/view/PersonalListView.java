@@ -1,6 +1,8 @@
 package com.cm.show.pages.personal.view;
 
+import android.content.Context;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,8 +355,8 @@ public class PersonalListView extends ListView implements
 		shadowView.setBackgroundResource(id);
 	}
 
-	protected PersonalListView() {
-		super(null);
+	public PersonalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public interface OnLastItemShownListener {
