@@ -359,13 +359,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            com.cm.common.io.FileUtils.close(writer);
         }
         return message;
 
