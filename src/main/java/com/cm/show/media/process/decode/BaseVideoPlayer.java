@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.Surface;
 
+import com.cm.common.io.FileUtils;
 import com.cm.show.application.ShowApplication;
 import com.cm.show.media.process.effect.EffectGLRender;
 import com.cm.show.media.process.engine.CodecEncoder;
@@ -384,11 +385,7 @@ public abstract class BaseVideoPlayer {
                         try {
                             player.metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         } finally {
-                            try {
-                                afd.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            FileUtils.close(afd);
                         }
 
                         String metaDuration = player.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
