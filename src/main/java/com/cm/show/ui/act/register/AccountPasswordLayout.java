@@ -126,14 +126,11 @@ public final class AccountPasswordLayout extends RelativeLayout implements View.
         // keep the valid state false.
         if(visibility != VISIBLE) {
             passwordClearable = false;
-            if(statusCallback != null) {
-                notifyValidState();
-            }
         } else {
             passwordClearable = TextUtils.isEmpty(passwordEt.getText());
-            if(statusCallback != null) {
-                notifyValidState();
-            }
+        }
+        if(statusCallback != null) {
+            notifyValidState();
         }
     }
 

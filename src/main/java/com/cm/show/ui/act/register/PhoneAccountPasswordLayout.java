@@ -128,14 +128,11 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
         ShineUIHelper.setVisibility(passwordLayout, visibility);
         if (visibility != View.VISIBLE) {
             passwordLayoutVisible = false;
-            if (null != statusCallback) {
-                updateFormStatus();
-            }
         } else {
             passwordLayoutVisible = TextUtils.isEmpty(passwordEditText.getText());
-            if (null != statusCallback) {
-                updateFormStatus();
-            }
+        }
+        if (null != statusCallback) {
+            updateFormStatus();
         }
     }
 
@@ -143,14 +140,11 @@ public final class PhoneAccountPasswordLayout extends RelativeLayout
         ShineUIHelper.setVisibility(accountLayout, visibility);
         if (visibility != View.VISIBLE) {
             accountLayoutVisible = false;
-            if (null != statusCallback) {
-                updateFormStatus();
-            }
         } else {
             accountLayoutVisible = TextUtils.isEmpty(accountEditText.getText());
-            if (null != statusCallback) {
-                updateFormStatus();
-            }
+        }
+        if (null != statusCallback) {
+            updateFormStatus();
         }
     }
 
